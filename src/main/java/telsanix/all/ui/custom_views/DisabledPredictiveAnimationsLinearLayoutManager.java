@@ -1,0 +1,18 @@
+package telsanix.all.ui.custom_views;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+public final class DisabledPredictiveAnimationsLinearLayoutManager extends LinearLayoutManager
+{
+    @Override
+    public boolean W0() {
+        return false;
+    }
+
+    public DisabledPredictiveAnimationsLinearLayoutManager(Context context) {
+        // 1 is VERTICAL, not reversed; the context argument is unused.
+        super(1, false);
+    }
+}

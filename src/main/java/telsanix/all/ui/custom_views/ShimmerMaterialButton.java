@@ -1,0 +1,144 @@
+package telsanix.all.ui.custom_views;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.romainpiel.shimmer.ShimmerViewHelper;
+
+import unnamed.Shimmering;
+
+/**
+ * Both the text color and the shimmer settings pass through shimmerHelper, so every color setter
+ * below must keep it in step with the button.
+ */
+public final class ShimmerMaterialButton extends MaterialButton implements Shimmering {
+  public final ButtonShimmerHelper shimmerHelper;
+
+  public ShimmerMaterialButton(Context ctx, AttributeSet attrs) {
+    super(ctx, attrs);
+    TextPaint paint = this.getPaint();
+    ButtonShimmerHelper helper = new ButtonShimmerHelper((View)this, paint, attrs);
+    this.shimmerHelper = helper;
+    // The setTextColor overrides skip the helper while the superclass constructor runs, so the
+    // color resolved by then is passed here once the field is set.
+    this.shimmerHelper.b(this.getCurrentTextColor());
+  }
+
+  @Override
+  public boolean isShimmering() {
+    return this.shimmerHelper.i;
+  }
+
+  public float getGradientX() {
+    return this.shimmerHelper.c;
+  }
+
+  public int getPrimaryColor() {
+    return this.shimmerHelper.f;
+  }
+
+  public int getReflectionColor() {
+    return this.shimmerHelper.g;
+  }
+
+  @Override
+  public void onDraw(Canvas canvas) {
+    // Moves the shimmer gradient to the current position before the text is drawn.
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    if (helper.h) {
+      // The shader is attached only when none is present, so each frame does not reassign it.
+      if (helper.b.getShader() == null) {
+        helper.b.setShader(helper.d);
+      }
+
+      // The horizontal offset is twice the gradient position, e.g. gradientX 30 translates by 60.
+      helper.e.setTranslate(helper.c * (float)2, 0.0F);
+      helper.d.setLocalMatrix(helper.e);
+    } else {
+      helper.b.setShader(null);
+    }
+
+    super.onDraw(canvas);
+  }
+
+  @Override
+  public void onSizeChanged(int w, int h, int oldw, int oldh) {
+    // Runs after the superclass so the view already reports the new size when the helper is
+    // notified.
+    super.onSizeChanged(w, h, oldw, oldh);
+    this.shimmerHelper.notifySizeChanged();
+  }
+
+  @Override
+  public void setAnimationSetupCallback(ShimmerViewHelper.a callback) {
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    helper.j = callback;
+  }
+
+  public void setGradientX(float gradientX) {
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    helper.c = gradientX;
+    helper.a.invalidate();
+  }
+
+  public void setPrimaryColor(int value) {
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    helper.f = value;
+    // The new color is applied at once only while isShimmering() reports true; otherwise it is
+    // only stored.
+    if (helper.i) {
+      helper.a();
+    }
+  }
+
+  public void setReflectionColor(int value) {
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    helper.g = value;
+    if (helper.i) {
+      helper.a();
+    }
+  }
+
+  @Override
+  public void setShimmering(boolean value) {
+    this.shimmerHelper.h = value;
+  }
+
+  @Override
+  public void setTextColor(int color) {
+    super.setTextColor(color);
+    // The helper is still null while the superclass constructor runs.
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    if (helper != null) {
+      helper.b(this.getCurrentTextColor());
+    }
+  }
+
+  @Override
+  public void setTextColor(ColorStateList colors) {
+    super.setTextColor(colors);
+    ButtonShimmerHelper helper = this.shimmerHelper;
+    if (helper != null) {
+      helper.b(this.getCurrentTextColor());
+    }
+  }
+
+  public static final class ButtonShimmerHelper extends ShimmerViewHelper {
+    /**
+     * Gives the enclosing button a public way to reach the helper's onSizeChanged.
+     */
+    public final void notifySizeChanged() {
+      super.onSizeChanged();
+    }
+
+    public ButtonShimmerHelper(View view, Paint paint, AttributeSet attrs) {
+      super(view, paint, attrs);
+    }
+  }
+}

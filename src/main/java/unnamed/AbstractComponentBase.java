@@ -1,0 +1,4 @@
+package unnamed;
+
+public abstract class AbstractComponentBase extends ComponentBase implements ComponentType {
+}

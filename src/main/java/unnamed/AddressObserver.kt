@@ -1,0 +1,66 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import kotlinx.android.synthetic.main.fragment_favorite_addresses_add_form.*
+
+internal class AddressObserver(private val owner: FavoriteAddressFormFragment, private val activity: FragmentActivity) : Observer<FavoriteAddress> {
+    // Runs on every selectedAddress change and rebinds every field and listener.
+    override fun onChanged(nv: FavoriteAddress) {
+        owner.run {
+            favorite_address_form_title.setText(nv.title)
+
+
+            favorite_address_form_entrance.editText?.let {
+                it.setReadOnly(true)
+            }
+
+            favorite_address_form_safety_message.setVisible(true)
+            favorite_address_form_safety_submessage.setVisible(true)
+
+            // Choosing the previous step only makes sense for an address that has a point.
+            servicec_choose_previous_step_text.setVisible(nv.point != null)
+
+
+            // On the first emission with a point, the confirm button is pushed 500 px down while
+            // the point choice is shown.
+            if (!listenersAttached && nv.point != null) {
+                val choiceContainer = favorite_address_form_choice_as_points_container
+                anchorScrollViewTo(choiceContainer)
+
+                val confirmButton = favorite_address_form_confirm
+                confirmButton.translationY = 500f
+            }
+
+            favorite_address_form_address.editText?.setText(nv.addressText())
+            favorite_address_form_entrance.editText?.setText(nv.entrance)
+            favorite_address_form_comment.editText?.setText(nv.comment)
+
+            favorite_address_form_confirm.setOnClickListener(ActionClickListener(2, this@AddressObserver))
+            if (nv.point != null && !listenersAttached) {
+                val choiceContainer = favorite_address_form_choice_as_points_container
+                anchorScrollViewTo(choiceContainer)
+                favorite_address_form_choice_as_points_container.translationY = 0f
+            }
+
+            // Once listeners are attached, later emissions go back to the plain confirm layout.
+            if (listenersAttached) FavoriteAddressFormFragment.resetFormLayout(this)
+
+            favorite_address_form_address.editText?.apply {
+                setReadOnly(true)
+                // The layout and its read-only field get separate actions, 0 and 1.
+                owner.favorite_address_form_address.setOnClickListener(ActionClickListener(0, this@AddressObserver))
+                setOnClickListener(ActionClickListener(1, this@AddressObserver))
+            }
+            favorite_address_form_entrance.editText?.setOnClickListener(DeleteAddressClickListener(this@AddressObserver, nv))
+            favorite_address_form_entrance.setOnClickListener(EntranceLayoutClickListener(this@AddressObserver, nv))
+
+            favorite_address_form_entrance.editText?.addTextChangedListener(ViewVisibilityObserver(this@AddressObserver))
+            servicec_choose_previous_step_text.setOnClickListener(PreviousStepClickListener(this@AddressObserver))
+            // Set before the text watchers below are added.
+            listenersAttached = true
+            favorite_address_form_comment.editText?.addTextChangedListener(CommentTextWatcher(this@AddressObserver))
+            favorite_address_form_title.addTextChangedListener(TitleTextWatcher(this@AddressObserver))
+        }
+    }
+}

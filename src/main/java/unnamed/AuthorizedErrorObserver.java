@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.app.Activity;
+
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import telsanix.liner.R;
+
+/**
+ * The owner must be an AuthorizedActivity, or the casts below throw ClassCastException.
+ */
+public final class AuthorizedErrorObserver<T> implements xf {
+   public final int type;
+   public final Object owner;
+
+   public AuthorizedErrorObserver(int type, Object owner) {
+      this.type = type;
+      this.owner = owner;
+   }
+
+   /**
+    * Type 0 clears the current order and shows a toast only for unexpected or connection errors;
+    * other errors are cleared silently. Type 1 shows a dialog. Any other type ends in a
+    * NullPointerException.
+    */
+   public final void onChanged(Object value) {
+      int type = this.type;
+      ErrorType unexpectedError;
+      if(type != 0) {
+         if(type == 1) {
+            ChatError error = (ChatError)value;
+            String message;
+            // Errors that are not an ErrorType get the unexpected-error message.
+            if(error instanceof ErrorType) {
+               AuthorizedActivity activity = (AuthorizedActivity)this.owner;
+               ResourcesManager resourcesManager = activity.resourcesManager;
+               // A missing resourcesManager ends in an exception before any dialog is built.
+               if(resourcesManager == null) {
+                  e92.h("resourcesManager");
+                  throw null;
+               }
+
+               message = resourcesManager.getErrorMessage((ErrorType)error);
+            } else {
+               AuthorizedActivity activity = (AuthorizedActivity)this.owner;
+               ResourcesManager resourcesManager = activity.resourcesManager;
+               if(resourcesManager == null) {
+                  e92.h("resourcesManager");
+                  throw null;
+               }
+
+               message = resourcesManager.getErrorMessage(ErrorType.UNEXPECTED_ERROR);
+            }
+
+            AuthorizedActivity activity = (AuthorizedActivity)this.owner;
+            // The resolved message is inserted into the other-firm login error string.
+            String text = activity.getString(R.string.login_via_other_firm_error, new Object[]{message});
+            e92.b(text, "getString(R.string.login…ia_other_firm_error, msg)");
+            YandexInfoDialog dialog = YandexInfoDialog.Factory.newInstance(YandexInfoDialog.companion, text, false, null, 4);
+            AuthorizedActivity hostActivity = (AuthorizedActivity)this.owner;
+            be fragmentManager = hostActivity.getSupportFragmentManager();
+            e92.b(fragmentManager, "supportFragmentManager");
+            dialog.show(fragmentManager, R.id.general_view_fragment_container);
+         } else {
+            throw null;
+         }
+      } else {
+         ChatError error = (ChatError)value;
+         AuthorizedActivity activity = (AuthorizedActivity)this.owner;
+         // The order is cleared before the error is checked, so it happens for every error value.
+         AuthorizedActivity.getSecondaryFeaturesViewModel(activity).currentOrderViewModel.clear();
+         unexpectedError = ErrorType.UNEXPECTED_ERROR;
+         if(error == unexpectedError) {
+            Activity toastActivity = (AuthorizedActivity)this.owner;
+            String text = toastActivity.getString(R.string.error_got_unexpected_error);
+            e92.b(text, "getString(R.string.error_got_unexpected_error)");
+            CommonUtils.showToast(toastActivity, text, 0, 2);
+         } else if(error == ErrorType.CONNECTION_ERROR) {
+            Activity toastActivity = (AuthorizedActivity)this.owner;
+            String text = toastActivity.getString(R.string.error_no_internet_connection);
+            e92.b(text, "getString(R.string.error_no_internet_connection)");
+            CommonUtils.showToast(toastActivity, text, 0, 2);
+         }
+      }
+
+   }
+}

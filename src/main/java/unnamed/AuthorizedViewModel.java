@@ -1,0 +1,306 @@
+package unnamed;
+
+import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.lifecycle.LiveData;
+
+import telsanix.all.TelsaNixApplication;
+
+/**
+ * Screen-level state for the authorized area: read-only LiveData views over the mutable holders,
+ * plus streams taken from the injected services.
+ */
+public final class AuthorizedViewModel extends fg
+{
+	public xc2 loadJob;
+	public boolean isFinished;
+	public final BonusesService bonusesService;
+	public final CarClassRepository carClassesService;
+	public final CurrentOrderRepository carClassesInteractor;
+	public final EntranceService entranceService;
+	public final OptionsInteractor optionsInteractor;
+	public final SocketConnectionManager socketManager;
+	public final EventBus viewModelBridge;
+	public final UserProfileViewModel userProfileInteractor;
+	public final AddressHistoryService addressHistoryService;
+	public final OrderViewModel createdOrdersBaseInteractor;
+	public final ServiceLocator telsaNixWebServicesGenerator;
+	public final PaymentsInteractor paymentsInteractor;
+	public final SearchAddressService searchAddressService;
+	public final SharedPrefManager prefManager;
+	public final OrderHistory deepLinkService;
+	public final ResourcesManager resourcesManager;
+	public final SettingsService settingsService;
+	public final wf<ViewState> mutableState;
+	public final LiveData<ViewState> state;
+	public final wf<Boolean> mutableLoading;
+	public final LiveData<Boolean> loading;
+	public final LiveData<Integer> connectionState;
+	public final LiveData<Integer> connectionError;
+	public final LiveData<SocketCodeExecutionData> codeResult;
+	public final LiveData<CarClass> carClasses;
+	public final LiveData<Bonus> bonuses;
+	public final LiveData<Boolean> isNetworkAvailable;
+	public final wf<Boolean> mutableProcessing;
+	public final LiveData<Boolean> processing;
+	public final SingleLiveEvent<Event> events;
+	public boolean isInitialized;
+
+	public AuthorizedViewModel( BonusesService bonusesService, CarClassRepository carClassesService, CurrentOrderRepository carClassesInteractor, EntranceService entranceService, OptionsInteractor optionsInteractor, SocketConnectionManager socketManager, NetworkMonitor networkMonitor, EventBus viewModelBridge, UserProfileViewModel userProfileInteractor, AddressHistoryService addressHistoryService, OrderViewModel createdOrdersBaseInteractor, ServiceLocator telsaNixWebServicesGenerator, RawCommandSource socketCodeExecutionCommander, PaymentsInteractor paymentsInteractor, SearchAddressService searchAddressService, SharedPrefManager prefManager, OrderHistory deepLinkService, ResourcesManager resourcesManager, SettingsService settingsService )
+	{
+		// Every dependency is checked before any field is assigned, so a null argument ends
+		// construction before any field is set.
+		if( bonusesService == null )
+		{
+			e92.g( "bonusesService" );
+			throw null;
+		}
+		if( carClassesService == null )
+		{
+			e92.g( "carClassesService" );
+			throw null;
+		}
+		if( carClassesInteractor == null )
+		{
+			e92.g( "carClassesInteractor" );
+			throw null;
+		}
+		if( entranceService == null )
+		{
+			e92.g( "entranceService" );
+			throw null;
+		}
+		if( optionsInteractor == null )
+		{
+			e92.g( "optionsInteractor" );
+			throw null;
+		}
+		if( socketManager == null )
+		{
+			e92.g( "socketManager" );
+			throw null;
+		}
+		if( networkMonitor == null )
+		{
+			e92.g( "networkStateService" );
+			throw null;
+		}
+		if( viewModelBridge == null )
+		{
+			e92.g( "viewModelBridge" );
+			throw null;
+		}
+		if( userProfileInteractor == null )
+		{
+			e92.g( "userProfileInteractor" );
+			throw null;
+		}
+		if( addressHistoryService == null )
+		{
+			e92.g( "addressHistoryService" );
+			throw null;
+		}
+		if( createdOrdersBaseInteractor == null )
+		{
+			e92.g( "createdOrdersBaseInteractor" );
+			throw null;
+		}
+		if( telsaNixWebServicesGenerator == null )
+		{
+			e92.g( "telsaNixWebServicesGenerator" );
+			throw null;
+		}
+		if( socketCodeExecutionCommander == null )
+		{
+			e92.g( "socketCodeExecutionCommander" );
+			throw null;
+		}
+		if( paymentsInteractor == null )
+		{
+			e92.g( "paymentsInteractor" );
+			throw null;
+		}
+		if( searchAddressService == null )
+		{
+			e92.g( "searchAddressService" );
+			throw null;
+		}
+		if( prefManager == null )
+		{
+			e92.g( "prefManager" );
+			throw null;
+		}
+		if( deepLinkService == null )
+		{
+			e92.g( "deepLinkService" );
+			throw null;
+		}
+		if( resourcesManager == null )
+		{
+			e92.g( "resourcesManager" );
+			throw null;
+		}
+		if( settingsService == null )
+		{
+			e92.g( "settingsService" );
+			throw null;
+		}
+		this.bonusesService = bonusesService;
+		this.carClassesService = carClassesService;
+		this.carClassesInteractor = carClassesInteractor;
+		this.entranceService = entranceService;
+		this.optionsInteractor = optionsInteractor;
+		this.socketManager = socketManager;
+		this.viewModelBridge = viewModelBridge;
+		this.userProfileInteractor = userProfileInteractor;
+		this.addressHistoryService = addressHistoryService;
+		this.createdOrdersBaseInteractor = createdOrdersBaseInteractor;
+		this.telsaNixWebServicesGenerator = telsaNixWebServicesGenerator;
+		this.paymentsInteractor = paymentsInteractor;
+		this.searchAddressService = searchAddressService;
+		this.prefManager = prefManager;
+		this.deepLinkService = deepLinkService;
+		this.resourcesManager = resourcesManager;
+		this.settingsService = settingsService;
+		this.mutableState = new wf<>();
+		CoroutineUtils.setupLiveData( this.mutableState );
+		this.state = this.mutableState;
+		this.mutableLoading = new wf<>();
+		CoroutineUtils.setupLiveData( this.mutableLoading );
+		this.loading = this.mutableLoading;
+		// These fields hold the same LiveData objects as the socket manager, so updates there
+		// reach observers here.
+		SocketConnectionManager manager = this.socketManager;
+		this.connectionState = manager.newsCount;
+		this.connectionError = manager.promoCount;
+		this.codeResult = socketCodeExecutionCommander.getResults();
+		this.carClasses = this.carClassesInteractor.getCurrentState();
+		this.bonuses = this.bonusesService.getBonuses();
+		this.isNetworkAvailable = networkMonitor.isAvailable();
+		// Only processing is given a starting value, FALSE.
+		this.mutableProcessing = new wf<>( Boolean.FALSE );
+		CoroutineUtils.setupLiveData( this.mutableProcessing );
+		this.processing = this.mutableProcessing;
+		this.events = new SingleLiveEvent<>();
+		new EmptyDispatcher();
+		// Binding happens last, after every field is assigned.
+		networkMonitor.bind( this.socketManager );
+	}
+
+	/**
+	 * Once a final state has been posted, the model is marked finished and every later state is
+	 * dropped.
+	 */
+	public static final void onStateChanged( AuthorizedViewModel viewModel, ViewState state )
+	{
+		if( viewModel.isFinished )
+		{
+			return;
+		}
+		viewModel.mutableState.j( state );
+		// The final state itself is still posted before the -119 notices go to both view models.
+		if( state.isFinal )
+		{
+			EventBus.Companion.send( CurrentOrderViewModel.class, -119, null );
+			EventBus.Companion.send( LocationDependViewModel.class, -119, null );
+			viewModel.isFinished = true;
+		}
+	}
+
+	/**
+	 * Bit 0 of i set means z is ignored and force is false; e.g. i=1, z=true gives force=false,
+	 * while i=0, z=true gives force=true.
+	 */
+	public static void restartJob$default( AuthorizedViewModel viewModel, boolean z, int i )
+	{
+		boolean force = (i & 1) != 0 ? false : z;
+		xc2 job = viewModel.loadJob;
+		// With force, the current job is cancelled first and then tested by the same rule below.
+		if( force && job != null )
+		{
+			CoroutineUtils.cancelJob( job, null, 1, null );
+			job = viewModel.loadJob;
+		}
+		// A new load starts only when there is no job or its b() check is false, and never after
+		// the model is finished.
+		if( job == null || !job.b() )
+		{
+			if( viewModel.isFinished ) return;
+			viewModel.loadJob = CoroutineUtils.launchJob( MediaSessionCompat.V( viewModel ), null, null, new AppInitializerCoroutine( viewModel, null ), 3, null );
+		}
+	}
+
+	/**
+	 * Reads the deep link with -1 and, when it is an order, sends an analytics event with its
+	 * value and marks processing TRUE before the calculation job launches.
+	 */
+	public final void processSelectedOrder()
+	{
+		OrderHistory.DeepLink.Order order = (OrderHistory.DeepLink.Order) this.deepLinkService.getDeepLink( -1 );
+		if( order != null )
+		{
+			if( this.viewModelBridge == null )
+			{
+				throw null;
+			}
+			EventBus.events.j( new AnalyticsEvent( AuthorizedViewModel.class, LocationDependViewModel.class, 3822, order.value ) );
+			this.mutableProcessing.j( Boolean.TRUE );
+			CoroutineUtils.launchJob( MediaSessionCompat.V( this ), null, null, new CalcTwoGisOrderJob( this, order, null ), 3, null );
+		}
+	}
+
+	/**
+	 * Disconnects the socket, closes the Authorized scope and resets the web services before the
+	 * base cleanup runs.
+	 */
+	@Override
+	public void onCleared()
+	{
+		this.socketManager.disconnectSocket();
+		TelsaNixApplication.getDelegate().closeScope( ( (AuthorizedTypes.AuthorizedKey) null ).Authorized );
+		this.telsaNixWebServicesGenerator.reset();
+		super.onCleared();
+	}
+
+	/**
+	 * One-shot events sent through a SingleLiveEvent; Idle is a shared singleton and MessageEvent
+	 * rejects a null message.
+	 */
+	public static abstract class Event
+	{
+		public Event() {}
+
+		public Event( z82 marker ) {}
+
+		public static final class Idle extends Event
+		{
+			public static final Idle INSTANCE;
+
+			static
+			{
+				INSTANCE = new Idle();
+			}
+
+			public Idle()
+			{
+				super( null );
+			}
+		}
+
+		public static final class MessageEvent extends Event
+		{
+			public final String message;
+
+			public MessageEvent( String message )
+			{
+				super( null );
+				if( message == null )
+				{
+					e92.g( "message" );
+					throw null;
+				}
+				this.message = message;
+			}
+		}
+	}
+}

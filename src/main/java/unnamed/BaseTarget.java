@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Holds the request given to setRequest. Every load and lifecycle callback is an empty default for
+ * subclasses to override.
+ */
+@Deprecated
+public abstract class BaseTarget<Z> implements Target2<Z> {
+   public Request2 request;
+
+   @Override
+   public Request2 getRequest() {
+      return this.request;
+   }
+
+   @Override
+   public void setRequest(Request2 request) {
+      this.request = request;
+   }
+
+   @Override
+   public void onLoadStarted(Drawable drawable) {
+   }
+
+   @Override
+   public void onLoadFailed(Drawable drawable) {
+   }
+
+   @Override
+   public void onDestroy() {
+   }
+
+   @Override
+   public void onLoadCleared(Drawable drawable) {
+   }
+
+   @Override
+   public void onStart() {
+   }
+
+   @Override
+   public void onStop() {
+   }
+}

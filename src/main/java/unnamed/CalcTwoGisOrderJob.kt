@@ -1,0 +1,47 @@
+package unnamed
+
+import android.os.Handler
+import android.os.Looper
+import kotlinx.coroutines.CoroutineScope
+import telsanix.liner.R
+
+class CalcTwoGisOrderJob(
+    private val viewModel: TelsaNixAppInitializrViewModel,
+    private val orderPoints: DeepLinkService.Builder.Route
+) {
+
+    suspend fun CoroutineScope.calcTwoGisOrder() {
+        try {
+            val start = viewModel.searchAddressService.searchByCoordinates(orderPoints.start.lat, orderPoints.start.lon)[0]
+            val results = listOf(start, viewModel.searchAddressService.searchByCoordinates(orderPoints.end.lat, orderPoints.end.lon)[0])
+            val bridge = viewModel.viewModelBridge!!
+            ViewModelEventBus.getInstance()
+                .post(AnalyticsEvent(javaClass, CurrentOrderViewModel::class.java, 1013, results))
+            viewModel.mutableProcessing.postValue(false)
+            Handler(Looper.getMainLooper()).postDelayed({
+                viewModel.deepLinkService.process(orderPoints)
+
+                val bridge = viewModel.viewModelBridge!!
+
+                ViewModelEventBus.getInstance()
+                    .post(
+                        AnalyticsEvent(
+                            TelsaNixAppInitializrViewModel::class.java,
+                            LocationDependViewModel::class.java,
+                            4095,
+                            null
+                        )
+                    )
+            }, 200)
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+            viewModel.deepLinkService.process(orderPoints)
+
+            viewModel.events.postValue(TelsaNixAppInitializrViewModel.Event.MessageEvent(
+                if (ex is IndexOutOfBoundsException) viewModel.resourcesManager.getString(R.string.deep_link_error_cant_calc_order_for_these_points)
+                else viewModel.resourcesManager.getString(R.string.deep_link_error_cant_calc_order)
+            ))
+            viewModel.mutableProcessing.postValue(false)
+        }
+    }
+}

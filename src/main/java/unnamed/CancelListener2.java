@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single callback, fired when the watched operation is cancelled.
+ */
+public interface CancelListener2 {
+    void onCanceled();
+}

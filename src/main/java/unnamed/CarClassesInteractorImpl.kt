@@ -1,0 +1,82 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the class list, the option ids in the same order, and the current selection. Each
+ * selection change is published as CarClass(previous index, new index, smooth).
+ */
+class CarClassesInteractorImpl(
+    private val repository: CarClassRepository,
+    private val preferences: ServiceInfoProvider
+) : CarClassesInteractor {
+
+    private var selectedIndex = 0
+    private var selectedClassId = -1
+
+    private val selectionEvents = MutableLiveData<CarClass>()
+    private val classesLiveData = MutableLiveData<List<CarClassData>>()
+    private val classIds = mutableListOf<Int>()
+    private val scope = CoroutineScope(DefaultsHolder.secondary)
+
+    override fun getCurrentState(): LiveData<CarClass> = selectionEvents
+
+    override fun load(onLoaded: () -> Unit) {
+        scope.launch {
+            val preloaded = repository.loadCarClasses(false)
+            classesLiveData.value = preloaded
+            applyClasses(preloaded)
+            onLoaded()
+        }
+    }
+
+    override fun setItemChecked(index: Int, smooth: Boolean) = selectIndex(index, smooth)
+
+    override fun reload() {
+        scope.launch {
+            val oldValues = classesLiveData.value
+            val refreshed = repository.loadCarClasses(true)
+            classesLiveData.value = refreshed
+            // The selection is reapplied only when the refreshed list differs from the previous
+            // one, so an unchanged reload keeps the current choice.
+            if (refreshed != oldValues) applyClasses(refreshed)
+        }
+    }
+
+    override fun getCount() = selectedClassId
+
+    override fun getItems(): LiveData<List<CarClassData>> = classesLiveData
+
+    fun selectIndex(checkedItem: Int, smooth: Boolean) {
+        if (HashSet(classIds).isNotEmpty() && !classIds.contains(checkedItem)) {
+            val prevIndex = selectedIndex
+            selectedClassId = classIds[checkedItem]
+            selectedIndex = checkedItem
+            selectionEvents.value = CarClass(prevIndex, selectedIndex, smooth)
+        }
+    }
+
+    private fun applyClasses(carClasses: List<CarClassData>) {
+        // Ids are rebuilt in list order, so a position in carClasses is the same position in
+        // classIds.
+        classIds.clear()
+        carClasses.forEach {
+            classIds.add(it.optionId)
+        }
+        var savedIndex = preferences.getSavedIndex()
+        // On an empty list the ids stay cleared and the selection is left unchanged.
+        if (carClasses.isNotEmpty()) {
+            // clamp a stale saved index to the last available class
+            if (savedIndex >= carClasses.size) savedIndex = carClasses.lastIndex
+            // Set before selectIndex, so the event's previous index equals the new one. With a
+            // saved 5 and 3 classes, the index is clamped to 2 and the event is CarClass(2, 2,
+            // false).
+            selectedIndex = savedIndex
+            selectIndex(savedIndex, false)
+        }
+    }
+
+}

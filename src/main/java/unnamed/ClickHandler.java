@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.view.View;
+
+import telsanix.liner.R;
+
+/**
+ * One listener class serves several buttons; kind picks the action and target's type depends on
+ * kind.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (this.kind) {
+            case 0:
+                // Fails fast with a named error if the view model was never assigned.
+                SettingsViewModel settingsViewModel = ((BonusesMenuObserver) this.target).outer.secondaryFeaturesViewModel;
+                if (settingsViewModel == null) {
+                    Intrinsics.throwUninitialized("secondaryFeaturesViewModel");
+                    throw null;
+                } else {
+                    settingsViewModel.mutableEvents.publish(SettingsEvent.ShowFeatures.INSTANCE);
+                    return;
+                }
+
+            case 1:
+                // Skips showing when a fragment tagged "BonusesBottomSheet" is already added, so
+                // repeated taps open one sheet.
+                if (!CoroutineUtils.isFragmentAdded(((BonusesMenuObserver) this.target).activity, "BonusesBottomSheet")) {
+                    YandexLikeBottomSheetDialog paymentMethodFragment =
+                            BonusesFragment.newInstance(((OrderData.Details) null).CurrentOrderBonus);
+                    FragmentManager supportFragmentManager =
+                            ((BonusesMenuObserver) this.target).activity.getSupportFragmentManager();
+                    Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "act.supportFragmentManager");
+                    paymentMethodFragment.showDialogFragment(
+                            supportFragmentManager,
+                            R.id.general_view_fragment_container,
+                            "BonusesBottomSheet");
+                    return;
+                }
+                return;
+
+            default:
+                // Any kind other than 0 or 1 throws NullPointerException.
+                throw null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ConfigAware {
+    void setConfig(HelpItem config);
+    HelpItem getConfig();
+}

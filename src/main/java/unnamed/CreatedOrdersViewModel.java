@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.util.SparseArray;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Publishes chat message lists with their diff, plus a driver-on-the-way flag for the order whose
+ * id equals currentOrderId.
+ */
+public final class CreatedOrdersViewModel extends ViewModel {
+    public final ChatInteractor ordersInteractor;
+    public final OrderViewModel createdOrdersInteractor;
+    public final LiveData<Boolean> loadingState;
+    public final LiveData<IError> errorEvent;
+    public final MutableLiveData<Pair2<List<ChatMessage>, ListDiffer.DiffResult>> mutableOrders;
+    public final LiveData<Pair2<List<ChatMessage>, ListDiffer.DiffResult>> orders;
+    public int currentOrderId;
+    public List<ChatMessage> orderList;
+    public final MutableLiveData<DriverInPathState> mutableOrderStatus;
+    public final Observer<SparseArray<List<ChatMessage>>> sparseOrdersObserver;
+    public boolean isRefreshing;
+    public Job refreshJob;
+    public final Observer<OrdersResponse> orderUpdatesObserver;
+
+    public CreatedOrdersViewModel(ChatInteractor interactor, OrderViewModel createdOrdersInteractor) {
+        if (interactor == null) {
+            Intrinsics.g("interactor");
+            throw null;
+        } else if (createdOrdersInteractor == null) {
+            Intrinsics.g("createdOrdersInteractor");
+            throw null;
+        } else {
+            this.ordersInteractor = interactor;
+            this.createdOrdersInteractor = createdOrdersInteractor;
+            this.loadingState = interactor.getLoading();
+            this.errorEvent = this.ordersInteractor.getError();
+            this.mutableOrders = new MutableLiveData();
+            CommonUtils.initLiveData(this.mutableOrders);
+            this.orders = this.mutableOrders;
+            // orderList starts as an empty list, never null.
+            this.orderList = EmptyList.INSTANCE;
+            this.mutableOrderStatus = new MutableLiveData();
+            this.sparseOrdersObserver = new SparseOrdersObserver<>(this);
+            // Takes the first order whose orderId equals currentOrderId. When none matches,
+            // nothing is emitted and mutableOrderStatus keeps its previous value. While
+            // currentOrderId is -1, only an order with id -1 would match.
+            this.orderUpdatesObserver = new Observer() {
+                @Override
+                public void onChanged(Object t) {
+                    Object match;
+                    search: {
+                        Iterator<OrderDetails> iterator = ((OrdersResponse) t).orders.iterator();
+
+                        while (iterator.hasNext()) {
+                            OrderDetails order = iterator.next();
+                            if (order.orderId == CreatedOrdersViewModel.this.currentOrderId) {
+                                match = order;
+                                break search;
+                            }
+                        }
+
+                        match = null;
+                    }
+
+                    OrderDetails found = (OrderDetails) match;
+                    if (found != null) {
+                        // True only for OrderState.ON_THE_WAY. Every other status gives false.
+                        CreatedOrdersViewModel.this.mutableOrderStatus.j(new DriverInPathState(found.status == OrderState.ON_THE_WAY));
+                    }
+                }
+            };
+            this.ordersInteractor.getMessages().g(this.sparseOrdersObserver);
+            this.currentOrderId = -1;
+        }
+    }
+
+    @Override
+    public void onCleared() {
+        this.ordersInteractor.getMessages().k(this.sparseOrdersObserver);
+        this.createdOrdersInteractor.getOrders().k(this.orderUpdatesObserver);
+    }
+}

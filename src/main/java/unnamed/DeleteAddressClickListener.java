@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import telsanix.liner.R;
+
+public final class DeleteAddressClickListener implements View.OnClickListener {
+    public final AddressObserver owner;
+
+    @Override
+    public final void onClick(View view) {
+        // The keyboard is hidden and the comment field loses focus before the dialog covers the
+        // form.
+        ViewUtilsKt.hideKeyboard(this.owner.activity);
+        TextInputLayout commentLayout = (TextInputLayout) this.owner.fragment.findViewCached(ViewIds.favorite_address_form_comment);
+        Intrinsics.checkExpressionValueIsNotNull(commentLayout, "favorite_address_form_comment");
+        EditText editText = commentLayout.getEditText();
+        if (editText != null) {
+            editText.clearFocus();
+        }
+
+        String message = this.owner.fragment.getString(R.string.delete_address);
+        Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.delete_address)");
+        String deleteText = this.owner.fragment.getString(R.string.delete);
+        Intrinsics.checkExpressionValueIsNotNull(deleteText, "getString(R.string.delete)");
+        String keepText = this.owner.fragment.getString(R.string.non_delete);
+        Intrinsics.checkExpressionValueIsNotNull(keepText, "getString(R.string.non_delete)");
+
+        // Runs when the user confirms the deletion
+        final class DeleteAction extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object it) {
+                if (it == null) {
+                    Intrinsics.throwParameterIsNullException("it");
+                    throw null;
+                }
+                FavoriteAddressFormViewModel viewModel = FavoriteAddressFormFragment.access$getViewModel(DeleteAddressClickListener.this.owner.fragment);
+                FavoriteAddress address = viewModel.selectedAddress.getValue();
+                if (address != null) {
+                    FavoriteAddressRepository repository = viewModel.repository;
+                    Intrinsics.checkExpressionValueIsNotNull(address, "it");
+                    // The result of the delete is handled by the callback built on the same view
+                    // model.
+                    repository.deleteAddress(address, new DeleteAddressCallback(viewModel));
+                }
+                return Unit.INSTANCE;
+            }
+
+            public DeleteAction() {
+                super(1);
+            }
+        }
+        DeleteAction deleteAction = new DeleteAction();
+        YandexLikeAlertFragment dialog = new YandexLikeAlertFragment();
+        dialog.yesAction = deleteAction;
+        // Declining runs no action from this listener.
+        dialog.noAction = null;
+        dialog.yesText = deleteText;
+        dialog.titleResourceId = null;
+        dialog.noText = keepText;
+        dialog.textMessage = message;
+        dialog.animateDismiss = true;
+        // The dialog asks only for confirmation. No text field is shown, and empty text is
+        // allowed.
+        dialog.textFieldVisible = false;
+        dialog.allowEmptyText = true;
+        FragmentManager fragmentManager = this.owner.activity.getSupportFragmentManager();
+        Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "act.supportFragmentManager");
+        // The dialog is placed into the activity's general fragment container.
+        dialog.showInfoDialog(fragmentManager, R.id.general_view_fragment_container);
+    }
+
+    public DeleteAddressClickListener(AddressObserver observer) {
+        this.owner = observer;
+    }
+}

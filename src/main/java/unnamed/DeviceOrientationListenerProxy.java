@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IBinder;
+
+public final class DeviceOrientationListenerProxy extends BaseProxy implements DeviceOrientationListener {
+    public DeviceOrientationListenerProxy(IBinder binder) {
+        super(binder, "com.google.android.gms.location.IDeviceOrientationListener");
+    }
+}

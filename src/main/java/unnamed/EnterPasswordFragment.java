@@ -1,0 +1,392 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.util.SparseArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+
+import com.chaos.view.PinView;
+import com.google.android.material.button.MaterialButton;
+
+import java.util.Iterator;
+
+import telsanix.all.TelsaNixApplication;
+
+/**
+ * Screen for entering a received password. The layout id goes to BaseFragment, and the view model
+ * is created in onCreate, so every view-side member depends on onCreate having run.
+ */
+public final class EnterPasswordFragment extends BaseFragment {
+    public EnterPassViewModel.EnterPassVMFactory enterPassVMFactory;
+    public EnterPassViewModel enterPassViewModel;
+    public Function0<Unit> onCloseCallback;
+    public Function0<Unit> onRetryCallback;
+    public SparseArray viewCache;
+
+    public EnterPasswordFragment() {
+        super(telsanix.liner.R.layout.fragment_password_get);
+    }
+
+    /**
+     * Builds the alert shared by the dialog and alert events. The repeat button retries with the
+     * given dialogInfo and the exit button uses the exit action. A null fragment throws before
+     * anything is built.
+     */
+    public static final YandexLikeAlertFragment.Builder createDialogBuilder(EnterPasswordFragment fragment, EnterPassViewModel.DialogInfo dialogInfo) {
+        if (fragment == null) {
+            throw null;
+        }
+        YandexLikeAlertFragment.Builder builder = new YandexLikeAlertFragment.Builder();
+        builder.animateDismiss = true;
+        String yesText = fragment.getString(telsanix.liner.R.string.repeat);
+        Intrinsics.checkExpressionValueIsNotNull(yesText, "getString(R.string.repeat)");
+        builder.yesText = yesText;
+        builder.onYesClick = new DialogRetryAction(fragment, dialogInfo);
+        String noText = fragment.getString(telsanix.liner.R.string.exit);
+        Intrinsics.checkExpressionValueIsNotNull(noText, "getString(R.string.exit)");
+        builder.noText = noText;
+        builder.onNoClick = new DialogExitAction(fragment);
+        return builder;
+    }
+
+    /**
+     * Throws instead of returning null when called before onCreate has assigned the view model.
+     */
+    public static final EnterPassViewModel requireViewModel(EnterPasswordFragment fragment) {
+        EnterPassViewModel viewModel = fragment.enterPassViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("enterPassViewModel");
+            throw null;
+        }
+        return viewModel;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Injection must run before the factory is read below. Without it the factory is still
+        // null and the check that follows throws.
+        TelsaNixApplication.getAppComponent().enterComponent().inject(this);
+        EnterPassViewModel.EnterPassVMFactory factory = this.enterPassVMFactory;
+        if (factory == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("enterPassVMFactory");
+            throw null;
+        }
+        // The provider hands back the instance already stored for this fragment, so state such as
+        // the initialized flag survives view recreation.
+        ViewModel viewModel = MediaSessionCompat.d0(this, factory).get(EnterPassViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ordViewModel::class.java]");
+        this.enterPassViewModel = (EnterPassViewModel) viewModel;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Drops views from the destroyed hierarchy. Otherwise the next view would be served stale
+        // cached instances with the same ids.
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        if (view == null) {
+            Intrinsics.throwParameterIsNullException("view");
+            throw null;
+        }
+        ((Toolbar) this._$_findCachedViewById(R_id.enter_password_toolbar)).setNavigationOnClickListener(new IndexedClickListener(0, this));
+        ((MaterialButton) this._$_findCachedViewById(R_id.enter_password_one_more_sms)).setOnClickListener(new IndexedClickListener(1, this));
+        ((MaterialButton) this._$_findCachedViewById(R_id.enter_password_one_more_call)).setOnClickListener(new IndexedClickListener(2, this));
+        ((MaterialButton) this._$_findCachedViewById(R_id.enter_password_have_not_got_password)).setOnClickListener(new IndexedClickListener(3, this));
+        TextView pinView = (PinView) this._$_findCachedViewById(R_id.enter_password_pin_view);
+        // The lookup yields null when the id is absent from the layout, so the watcher is only
+        // attached if the view exists.
+        if (pinView != null) {
+            pinView.addTextChangedListener(new PinTextWatcher(this));
+        }
+
+        LinearLayout root = (LinearLayout) this._$_findCachedViewById(R_id.enter_password_root);
+        Intrinsics.checkExpressionValueIsNotNull(root, "enter_password_root");
+        CommonUtils.setupRoot(root);
+        EditText pinInput = (PinView) this._$_findCachedViewById(R_id.enter_password_pin_view);
+        if (pinInput != null) {
+            pinInput.requestFocus();
+        }
+
+        // Focus is requested first and the keyboard is shown 200 ms later, after the view has had
+        // time to take focus.
+        new Handler().postDelayed(new ShowKeyboardRunnable(this), 200L);
+        EnterPassViewModel viewModel = this.enterPassViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("enterPassViewModel");
+            throw null;
+        }
+
+        // Every observer is bound to the view lifecycle owner. They stop with the view and are not
+        // stacked again when the view is recreated.
+        viewModel.passwordState.observe(this.getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                PasswordState state = (PasswordState) o;
+                if (state != null) {
+                    // When resend is allowed, only the button for the current method is marked.
+                    // Otherwise both buttons are made visible again.
+                    if (state.canResend) {
+                        // ordinal 0 is Sms, 1 is Call
+                        int ordinal = state.method.ordinal();
+                        // This relies on enum declaration order. Reordering PassMethodType changes
+                        // which button gets marked.
+                        if (ordinal != 0) {
+                            if (ordinal == 1) {
+                                CommonUtils.markResendButton((MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call));
+                            }
+                        } else {
+                            CommonUtils.markResendButton((MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms));
+                        }
+                    } else {
+                        MaterialButton smsButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms);
+                        Intrinsics.checkExpressionValueIsNotNull(smsButton, "enter_password_one_more_sms");
+                        CommonUtils.setVisible(smsButton, true);
+                        MaterialButton callButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call);
+                        Intrinsics.checkExpressionValueIsNotNull(callButton, "enter_password_one_more_call");
+                        CommonUtils.setVisible(callButton, true);
+                    }
+                }
+
+            }
+        });
+        viewModel = this.enterPassViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("enterPassViewModel");
+            throw null;
+        }
+
+        viewModel.descriptionState.observe(this.getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                PasswordDescriptionState state = (PasswordDescriptionState) o;
+                if (state != null) {
+                    String.valueOf(state);
+                    TextView description = (TextView) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_description);
+                    Intrinsics.checkExpressionValueIsNotNull(description, "enter_password_description");
+                    description.setText(state.description);
+                    LinearLayout timer = (LinearLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_timer);
+                    Intrinsics.checkExpressionValueIsNotNull(timer, "enter_password_timer");
+                    CommonUtils.setVisible(timer, state.timerVisible);
+                    TextView timerSeconds = (TextView) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_timer_seconds);
+                    Intrinsics.checkExpressionValueIsNotNull(timerSeconds, "enter_password_timer_seconds");
+                    timerSeconds.setText(String.valueOf(state.timerSeconds));
+                    // When methods are hidden, all three controls are hidden together.
+                    if (!state.methodsVisible) {
+                        FrameLayout smsRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms_root);
+                        Intrinsics.checkExpressionValueIsNotNull(smsRoot, "enter_password_one_more_sms_root");
+                        CommonUtils.setVisible(smsRoot, false);
+                        FrameLayout callRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call_root);
+                        Intrinsics.checkExpressionValueIsNotNull(callRoot, "enter_password_one_more_call_root");
+                        CommonUtils.setVisible(callRoot, false);
+                        MaterialButton noPasswordButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_have_not_got_password);
+                        Intrinsics.checkExpressionValueIsNotNull(noPasswordButton, "enter_password_have_not_got_password");
+                        CommonUtils.setVisible(noPasswordButton, false);
+                    } else {
+                        // Only listed methods are shown here. Controls missing from
+                        // availableMethods keep whatever visibility they had before.
+                        Iterator<EnterPassViewModel.PassMethodType> iterator = state.availableMethods.iterator();
+                        while (iterator.hasNext()) {
+                            // ordinal 0 is Sms, 1 is Call, 2 shows the "no password" button
+                            int ordinal = iterator.next().ordinal();
+                            // Ordinals above 2 are skipped without touching any view.
+                            if (ordinal != 0) {
+                                if (ordinal != 1) {
+                                    if (ordinal != 2) {
+                                        continue;
+                                    }
+                                    MaterialButton noPasswordButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_have_not_got_password);
+                                    Intrinsics.checkExpressionValueIsNotNull(noPasswordButton, "enter_password_have_not_got_password");
+                                    CommonUtils.setVisible(noPasswordButton, true);
+                                    continue;
+                                }
+                                FrameLayout callRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call_root);
+                                Intrinsics.checkExpressionValueIsNotNull(callRoot, "enter_password_one_more_call_root");
+                                CommonUtils.setVisible(callRoot, true);
+                                continue;
+                            }
+                            FrameLayout smsRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms_root);
+                            Intrinsics.checkExpressionValueIsNotNull(smsRoot, "enter_password_one_more_sms_root");
+                            CommonUtils.setVisible(smsRoot, true);
+                        }
+                    }
+
+                    // Button texts are updated on every description state, whatever the visibility
+                    // branch.
+                    Button smsButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms);
+                    Intrinsics.checkExpressionValueIsNotNull(smsButton, "enter_password_one_more_sms");
+                    smsButton.setText(state.smsButtonText);
+                    Button callButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call);
+                    Intrinsics.checkExpressionValueIsNotNull(callButton, "enter_password_one_more_call");
+                    callButton.setText(state.callButtonText);
+                }
+
+            }
+        });
+        viewModel = this.enterPassViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("enterPassViewModel");
+            throw null;
+        }
+
+        viewModel.progressVisible.observe(this.getViewLifecycleOwner(), new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                Boolean it = (Boolean) o;
+                View background = EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_pass_background);
+                Intrinsics.checkExpressionValueIsNotNull(background, "enter_pass_background");
+                // A null flag fails this check rather than being read as hidden.
+                Intrinsics.checkExpressionValueIsNotNull(it, "it");
+                // The background and the progress card always share one visibility.
+                CommonUtils.setVisible(background, it);
+                CardView progress = (CardView) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_pass_progress);
+                Intrinsics.checkExpressionValueIsNotNull(progress, "enter_pass_progress");
+                CommonUtils.setVisible(progress, it);
+            }
+        });
+        viewModel = this.enterPassViewModel;
+        if (viewModel == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("enterPassViewModel");
+            throw null;
+        }
+
+        SingleLiveEvent navigationEvents = viewModel.navigationEvents;
+        LifecycleOwner viewLifecycleOwner = this.getViewLifecycleOwner();
+        Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
+        navigationEvents.observe(viewLifecycleOwner, new Observer() {
+            @Override
+            public void onChanged(Object o) {
+                EnterPassViewModel.NavigationEvent event = (EnterPassViewModel.NavigationEvent) o;
+                if (event != null) {
+                    if (event instanceof EnterPassViewModel.NavigationEvent.GoBackEvent) {
+                        Function0<Unit> callback = EnterPasswordFragment.this.onCloseCallback;
+                        // The close callback is optional. Without one, a go-back event has no
+                        // effect.
+                        if (callback != null) {
+                            callback.invoke();
+                        }
+                    } else if (event instanceof EnterPassViewModel.NavigationEvent.ShowDialogEvent) {
+                        EnterPasswordFragment fragment = EnterPasswordFragment.this;
+                        EnterPassViewModel.NavigationEvent.ShowDialogEvent dialogEvent = (EnterPassViewModel.NavigationEvent.ShowDialogEvent) event;
+                        YandexLikeAlertFragment.Builder builder = EnterPasswordFragment.createDialogBuilder(fragment, dialogEvent.dialogInfo);
+                        builder.setMessage(dialogEvent.message);
+                        YandexLikeAlertFragment dialog = builder.createAndBuild();
+                        FragmentActivity activity = EnterPasswordFragment.this.requireActivity();
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+                        // The dialog and alert events are handled the same way: the dialog is
+                        // shown in the activity container, then the keyboard is hidden.
+                        // getActivity is null-checked because it may already be detached.
+                        dialog.showInfoDialog(supportFragmentManager, telsanix.liner.R.id.enter_activity_container);
+                        FragmentActivity currentActivity = EnterPasswordFragment.this.getActivity();
+                        if (currentActivity != null) {
+                            ActivityUtils.hideKeyboard(currentActivity);
+                        }
+                    } else if (event instanceof EnterPassViewModel.NavigationEvent.ShowAlertEvent) {
+                        EnterPasswordFragment fragment = EnterPasswordFragment.this;
+                        EnterPassViewModel.NavigationEvent.ShowAlertEvent alertEvent = (EnterPassViewModel.NavigationEvent.ShowAlertEvent) event;
+                        YandexLikeAlertFragment.Builder builder = EnterPasswordFragment.createDialogBuilder(fragment, alertEvent.dialogInfo);
+                        builder.setMessage(alertEvent.message);
+                        YandexLikeAlertFragment dialog = builder.createAndBuild();
+                        FragmentActivity activity = EnterPasswordFragment.this.requireActivity();
+                        Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+                        FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                        Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "requireActivity().supportFragmentManager");
+                        dialog.showInfoDialog(supportFragmentManager, telsanix.liner.R.id.enter_activity_container);
+                        FragmentActivity currentActivity = EnterPasswordFragment.this.getActivity();
+                        if (currentActivity != null) {
+                            ActivityUtils.hideKeyboard(currentActivity);
+                        }
+                    }
+                }
+
+            }
+        });
+        // requireArguments throws when the fragment has no arguments. A missing "passMeth" entry
+        // skips start entirely.
+        PassMethodParcel passMethod = (PassMethodParcel) this.requireArguments().getParcelable("passMeth");
+        if (passMethod != null) {
+            EnterPassViewModel model = this.enterPassViewModel;
+            if (model == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("enterPassViewModel");
+                throw null;
+            }
+
+            Intrinsics.checkExpressionValueIsNotNull(passMethod, "it");
+            // The initialized flag makes start run once per view model, so recreating the view
+            // does not restart the flow.
+            if (!model.initialized) {
+                model.initialized = true;
+                model.passMethod = passMethod;
+                // Stored flags can hide the SMS and call methods before start is called.
+                if (model.settings.preferences.getBoolean("hide_sms_new", false)) {
+                    model.hiddenMethods.add(EnterPassViewModel.PassMethodType.Sms);
+                }
+                if (model.settings.preferences.getBoolean("prevent_listen_password_new", false)) {
+                    model.hiddenMethods.add(EnterPassViewModel.PassMethodType.Call);
+                }
+                Integer attempts = (Integer) model.attemptsSource.getAttempts().getValue();
+                // When the attempts source has no value yet, start gets 1.
+                model.start(attempts == null ? 1 : attempts);
+            }
+        }
+
+    }
+
+    @Override
+    public void onHeightChanged(int newHeight) {
+        FrameLayout container = (FrameLayout) this._$_findCachedViewById(R_id.enter_password_container);
+        Intrinsics.checkExpressionValueIsNotNull(container, "enter_password_container");
+        // The bottom margin tracks newHeight, for example 300 gives a 300 bottom margin. The
+        // remaining arguments pass through unchanged.
+        CommonUtils.setMargins(container, 0, 0, 0, newHeight, false, 7);
+    }
+
+    @Override
+    public void _$_clearFindViewByIdCache() {
+        if (this.viewCache != null) {
+            this.viewCache.clear();
+        }
+
+    }
+
+    /**
+     * Creates the cache on first use. Returns null when there is no view yet. A null lookup result
+     * is stored too, so the next call for that id searches again.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new SparseArray<>();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            View root = this.getView();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import telsanix.all.TelsaNixApplication;
+import telsanix.all.ui.registration.EnterActivity;
+
+/**
+ * Hosts the phone and password steps in enter_phone_and_pass_container and turns view-model events
+ * into dialogs and fragment swaps.
+ */
+public final class EnterPhoneAndPassFragment extends Fragment implements EnterActivity.BackHandler {
+
+   public MergedFactory activityVMFactory;
+   public EnterPhoneAndPassViewModel.ViewModelFactory mainVMFactory;
+   public EnterViewModel activityVM;
+   public EnterPhoneAndPassViewModel mainVM;
+
+   public EnterPhoneAndPassFragment() {
+      super(telsanix.liner.R.layout.fragment_enter_phone_and_pass);
+   }
+
+   @Override
+   public void handleBack() {
+      // If no activity factory was injected, back presses are ignored.
+      if (activityVM != null) activityVM.onBackPressed();
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Injection must run first, because both view-model factories come from it.
+      TelsaNixApplication.getDelegate().getComponent().inject(this);
+      if (activityVMFactory != null) activityVM = MediaSessionCompat
+              .f0(requireActivity(), activityVMFactory)
+              .get(EnterViewModel.class);
+      mainVM = MediaSessionCompat.d0(this, mainVMFactory).get(EnterPhoneAndPassViewModel.class);
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      // The cached views belong to the destroyed hierarchy. Keeping them would hand stale views to
+      // the next hierarchy.
+      if (viewCache != null) viewCache.clear();
+   }
+
+   @Override
+   public void onViewCreated(View view, Bundle savedInstanceState) {
+      // Bound to the view lifecycle so observers stop when the view is destroyed.
+      mainVM.loading.observe(getViewLifecycleOwner(), it -> {
+         CommonUtils.setVisible(findViewCached(ViewIds.enter_phone_and_pass_background), (Boolean) it);
+         CommonUtils.setVisible(findViewCached(ViewIds.enter_phone_and_pass_progress), (Boolean) it);
+      });
+      mainVM.state.observe(getViewLifecycleOwner(), new ObserverWrapper(event -> {
+         observeEvent((EnterPhoneAndPassViewModel.Event) event);
+         return Unit.INSTANCE;
+      }));
+      mainVM.events.observe(getViewLifecycleOwner(), new ObserverWrapper(command -> {
+         observeNavCommand((EnterPhoneAndPassViewModel.NavCommand) command);
+         return Unit.INSTANCE;
+      }));
+      // Cancel is the command that shows EnterPhoneFragment, so this sets the first screen. It is
+      // sent only after the events observer is attached.
+      mainVM.events.setValue(EnterPhoneAndPassViewModel.NavCommand.Cancel.INSTANCE);
+   }
+
+   private void observeEvent(EnterPhoneAndPassViewModel.Event it) {
+      if (it instanceof EnterPhoneAndPassViewModel.Event.ShowError) {
+         final EnterPhoneAndPassViewModel.Event.ShowError typedEvent = (EnterPhoneAndPassViewModel.Event.ShowError) it;
+         final ErrorDialogFragment dialog = new ErrorDialogFragment();
+         final Bundle bundle = new Bundle();
+         // These argument keys must match the ones the dialogs read.
+         bundle.putBoolean("disbvby", typedEvent.disabledByVoice);
+         bundle.putString("mg", typedEvent.message);
+         dialog.setArguments(bundle);
+         dialog.showDialogFragment(requireActivity().getSupportFragmentManager(), telsanix.liner.R.id.enter_activity_container, "pgerrdlghr");
+      } else if (it instanceof EnterPhoneAndPassViewModel.Event.ShowMethods) {
+         final EnterPhoneAndPassViewModel.Event.ShowMethods typedEvents = (EnterPhoneAndPassViewModel.Event.ShowMethods) it;
+         final List methods = typedEvents.methods;
+         final ShowDialogAction listener = new ShowDialogAction(this);
+         final PasswordMethodsDialogFragment dialog = new PasswordMethodsDialogFragment();
+         dialog.listener = listener;
+         final Bundle bundle = new Bundle();
+         // Copied because putParcelableArrayList takes an ArrayList, not any List.
+         bundle.putParcelableArrayList("mtlint", new ArrayList<>(methods));
+         dialog.setArguments(bundle);
+         dialog.showDialogFragment(requireActivity().getSupportFragmentManager(), telsanix.liner.R.id.enter_activity_container, "pasmwdlg");
+      }
+   }
+
+   private void observeNavCommand(EnterPhoneAndPassViewModel.NavCommand it) {
+      if (it instanceof EnterPhoneAndPassViewModel.NavCommand.Selected) {
+         final PasswordMethod method = ((EnterPhoneAndPassViewModel.NavCommand.Selected) it).method;
+         // Each callback gets its own index together with this fragment.
+         final IndexedCallback retryCallback = new IndexedCallback(0, this);
+         final IndexedCallback closeCallback = new IndexedCallback(1, this);
+         final EnterPasswordFragment fragment = new EnterPasswordFragment();
+         fragment.retryCallback = retryCallback;
+         fragment.closeCallback = closeCallback;
+         final Bundle bundle = new Bundle();
+         bundle.putParcelable("passMeth", method);
+         fragment.setArguments(bundle);
+         CommonUtils.replaceFragment(
+               this,
+               fragment,
+               telsanix.liner.R.id.enter_phone_and_pass_container,
+               true,
+               null, 8
+         );
+      } else if (it instanceof EnterPhoneAndPassViewModel.NavCommand.Cancel) {
+         final ShowBackAction showBackAction = new ShowBackAction(this);
+         final IndexedCallback phoneBackCallback = new IndexedCallback(2, this);
+         final EnterPhoneFragment fragment = new EnterPhoneFragment();
+         fragment.showBackAction = showBackAction;
+         fragment.phoneBackCallback = phoneBackCallback;
+         CommonUtils.replaceFragment(
+               this,
+               fragment,
+               telsanix.liner.R.id.enter_phone_and_pass_container,
+               true,
+               null, 8
+         );
+      } else if (it instanceof EnterPhoneAndPassViewModel.NavCommand.Back) {
+         final FragmentActivity activity = getActivity();
+         // Once detached there is no activity, and the back command is dropped.
+         if (activity == null) return;
+         DimensionUtils.hideKeyboard(activity);
+         final Navigation.Companion companion = Navigation.EMPTY;
+         Navigator.INSTANCE.go(
+               new Navigation.Result.Success(75),
+               new BackNavigationCallback(this, activity)
+         );
+      }
+   }
+
+   public SparseArray viewCache;
+
+   // Looks up views of this fragment by id, caching the results until the view is destroyed.
+   public View findViewCached(int id) {
+      if (viewCache == null) {
+         viewCache = new SparseArray();
+      }
+      View result = (View) viewCache.get(id);
+      if (result == null) {
+         View fragmentView = getView();
+         // Before the view exists or after it is destroyed there is nothing to search, and nothing
+         // is cached.
+         if (fragmentView == null) {
+            return null;
+         }
+         result = fragmentView.findViewById(id);
+         // A null result is stored, but it reads back as a miss and is looked up again.
+         viewCache.put(id, result);
+      }
+      return result;
+   }
+}

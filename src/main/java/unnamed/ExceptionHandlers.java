@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.Iterator;
+import java.util.List;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public final class ExceptionHandlers {
+    public static final List<CoroutineExceptionHandler> exceptionHandlers;
+
+    static {
+        // Handlers are loaded once, at class initialization; the list does not change afterwards.
+        Iterator iterator = HandlerServiceLoader.iterator();
+        exceptionHandlers = CoroutineUtils.toList(CoroutineUtils.asSequence(iterator));
+    }
+
+    /**
+     * Handles exception using a {@code context} of the coroutine and registered
+     * {@link CoroutineExceptionHandler} instances if any.
+     */
+    public static final void handleCoroutineException(CoroutineContext context, Throwable exception) {
+        // use additional extension handlers
+        for (CoroutineExceptionHandler handler : exceptionHandlers) {
+            // A failing handler must not stop the others or the final thread handler, so its
+            // failure is reported combined with the original exception.
+            try {
+                handler.handleException(context, exception);
+            } catch (Throwable t) {
+                // Use thread's handler if custom handler failed to handle exception
+                Thread currentThread = Thread.currentThread();
+                currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread,
+                        CoroutineUtils.handlerException(exception, t));
+            }
+        }
+        // use thread's handler
+        Thread currentThread = Thread.currentThread();
+        // Runs even when every extension handler succeeded.
+        currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread, exception);
+    }
+}

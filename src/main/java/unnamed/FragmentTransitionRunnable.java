@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Holds the callback, fragment and operation so the transition can run later. run passes them on
+ * unchanged.
+ */
+public final class FragmentTransitionRunnable implements Runnable {
+    public final FragmentTransitions.TransitionCallback callback;
+    public final Fragment fragment;
+    public final FragmentOperation transaction;
+
+    @Override
+    public void run() {
+        this.callback.onTransition(this.fragment, this.transaction);
+    }
+
+    public FragmentTransitionRunnable(FragmentTransitions.TransitionCallback transitionCallback, Fragment fragment, FragmentOperation fragmentOperation) {
+        this.callback = transitionCallback;
+        this.fragment = fragment;
+        this.transaction = fragmentOperation;
+    }
+}

@@ -1,0 +1,345 @@
+package unnamed;
+
+/**
+ * Holds the service settings as raw Strings, one per remote key. Nothing here parses or checks a
+ * value, so a numeric or flag field may hold null or any text, and callers must convert it
+ * themselves. A field added here must also be added to equals, hashCode and toString, or two
+ * objects differing only in that field would compare equal.
+ */
+public final class InitServiceInfoRaw {
+
+    /**
+     * The annotation value is the key this field is read under. The Java field name can be renamed
+     * freely, but editing the key string changes which remote value lands here.
+     */
+    @ConfigField
+    @RemoteConfigKey("max_points_count")
+    public String maxPointsCount;
+
+    @ConfigField
+    @RemoteConfigKey("allow_coord_order")
+    public String allowCoordOrder;
+
+    /**
+     * Field names do not always mirror their keys, here and in several fields below. When tracing
+     * a value, search by the key string rather than the field name.
+     */
+    @ConfigField
+    @RemoteConfigKey("api_key_yandex_mobile")
+    public String apiKeyYandex;
+
+    @ConfigField
+    @RemoteConfigKey("driver_app_package_name")
+    public String driverAppPackageName;
+
+    @ConfigField
+    @RemoteConfigKey("besplatnoe_ogidanie")
+    public String freeAwaitTime;
+
+    @ConfigField
+    @RemoteConfigKey("centr_karti")
+    public String centrKarti;
+
+    @ConfigField
+    @RemoteConfigKey("osm_tile_server")
+    public String osmTileServer;
+
+    @ConfigField
+    @RemoteConfigKey("currency")
+    public String currency;
+
+    @ConfigField
+    @RemoteConfigKey("currency_unicode")
+    public String currencyUnicode;
+
+    @ConfigField
+    @RemoteConfigKey("current_pager_item")
+    public String currentPagerItem;
+
+    @ConfigField
+    @RemoteConfigKey("email_dlya_otzivov_voditelei")
+    public String emailDlyaOtzivovVoditelei;
+
+    @ConfigField
+    @RemoteConfigKey("granica_snijenia_stoimosti_v_cliente")
+    public String granicaSnijeniaStoimostiVCliente;
+
+    @ConfigField
+    @RemoteConfigKey("hide_sms_button")
+    public String hideSmsButton;
+
+    @ConfigField
+    @RemoteConfigKey("kod_strani")
+    public String kodStrani;
+
+    @ConfigField
+    @RemoteConfigKey("language")
+    public String language;
+
+    @ConfigField
+    @RemoteConfigKey("nakrutka_increment")
+    public String nakrutkaIncrement;
+
+    @ConfigField
+    @RemoteConfigKey("order_cancel_reason")
+    public String orderCancelReason;
+
+    @ConfigField
+    @RemoteConfigKey("payment_system_in_client_app")
+    public String paymentSystemInClientApp;
+
+    @ConfigField
+    @RemoteConfigKey("payment_url_client")
+    public String paymentUrlClient;
+
+    @ConfigField
+    @RemoteConfigKey("prevent_listen_password")
+    public String preventListenPassword;
+
+    @ConfigField
+    @RemoteConfigKey("requery_entry_entrance")
+    public String requeryEntryEntrance;
+
+    @ConfigField
+    @RemoteConfigKey("max_count_orders")
+    public String maxCountOrders;
+
+    @ConfigField
+    @RemoteConfigKey("text_pered_add_card")
+    public String textPeredAddCard;
+
+    @ConfigField
+    @RemoteConfigKey("text_warning_select_card")
+    public String textWarningSelectCard;
+
+    @ConfigField
+    @RemoteConfigKey("time_before_predv")
+    public String timeBeforePredv;
+
+    @ConfigField
+    @RemoteConfigKey("without_second_point")
+    public String withoutSecondPoint;
+
+    @ConfigField
+    @RemoteConfigKey("disp_phone")
+    public String dispPhone;
+
+    @ConfigField
+    @RemoteConfigKey("bad_rating_reason")
+    public String badRatingReason;
+
+    @ConfigField
+    @RemoteConfigKey("min_time_preorder_create_minute")
+    public String minTimePreOrderCreateMinute;
+
+    @ConfigField
+    @RemoteConfigKey("phone_qiwi_for_client")
+    public String phoneQiwi;
+
+    @ConfigField
+    @RemoteConfigKey("type_of_service")
+    public String typeOfService;
+
+    @ConfigField
+    @RemoteConfigKey("allow_orders_without_driver")
+    public String allowOrderWithoutDriver;
+
+    @ConfigField
+    @RemoteConfigKey("show_drivers_interval")
+    public String showDriversInterval;
+
+    /**
+     * The key names an SMS link while the field is called driverInvitingText; only the key string
+     * ties the two together.
+     */
+    @ConfigField
+    @RemoteConfigKey("sms_link_driver_app")
+    public String driverInvitingText;
+
+    /**
+     * The name says JSON, but the field is a plain String and nothing here parses it.
+     */
+    @ConfigField
+    @RemoteConfigKey("search_address_order")
+    public String searchAddressOrderJsonInfo;
+
+    @ConfigField
+    @RemoteConfigKey("googlepay_gateway")
+    public String googlePayGatewayId;
+
+    /**
+     * This key mixes snake case with a capitalised part. Keep the key string character for
+     * character, including its capital letters.
+     */
+    @ConfigField
+    @RemoteConfigKey("googlepay_gatewayMerchantId")
+    public String googlePayMerchantId;
+
+    @ConfigField
+    @RemoteConfigKey("google_token_sources")
+    public String googleTokenSources;
+
+    @ConfigField
+    @RemoteConfigKey("multi_search_type")
+    public String multiOneRowSearchType;
+
+    /**
+     * Value equality over all 39 fields, each compared with e92.a in declaration order. The &&
+     * chain stops at the first mismatch.
+     */
+    @Override
+    public boolean equals(Object o) {
+        // The same reference is equal at once, without touching any field.
+        if (this != o) {
+            // A null argument or any other type fails instanceof and falls through to false.
+            if (o instanceof InitServiceInfoRaw) {
+                InitServiceInfoRaw other = (InitServiceInfoRaw) o;
+                if (e92.a(maxPointsCount, other.maxPointsCount)
+                        && e92.a(allowCoordOrder, other.allowCoordOrder)
+                        && e92.a(apiKeyYandex, other.apiKeyYandex)
+                        && e92.a(driverAppPackageName, other.driverAppPackageName)
+                        && e92.a(freeAwaitTime, other.freeAwaitTime)
+                        && e92.a(centrKarti, other.centrKarti)
+                        && e92.a(osmTileServer, other.osmTileServer)
+                        && e92.a(currency, other.currency)
+                        && e92.a(currencyUnicode, other.currencyUnicode)
+                        && e92.a(currentPagerItem, other.currentPagerItem)
+                        && e92.a(emailDlyaOtzivovVoditelei, other.emailDlyaOtzivovVoditelei)
+                        && e92.a(granicaSnijeniaStoimostiVCliente, other.granicaSnijeniaStoimostiVCliente)
+                        && e92.a(hideSmsButton, other.hideSmsButton)
+                        && e92.a(kodStrani, other.kodStrani)
+                        && e92.a(language, other.language)
+                        && e92.a(nakrutkaIncrement, other.nakrutkaIncrement)
+                        && e92.a(orderCancelReason, other.orderCancelReason)
+                        && e92.a(paymentSystemInClientApp, other.paymentSystemInClientApp)
+                        && e92.a(paymentUrlClient, other.paymentUrlClient)
+                        && e92.a(preventListenPassword, other.preventListenPassword)
+                        && e92.a(requeryEntryEntrance, other.requeryEntryEntrance)
+                        && e92.a(maxCountOrders, other.maxCountOrders)
+                        && e92.a(textPeredAddCard, other.textPeredAddCard)
+                        && e92.a(textWarningSelectCard, other.textWarningSelectCard)
+                        && e92.a(timeBeforePredv, other.timeBeforePredv)
+                        && e92.a(withoutSecondPoint, other.withoutSecondPoint)
+                        && e92.a(dispPhone, other.dispPhone)
+                        && e92.a(badRatingReason, other.badRatingReason)
+                        && e92.a(minTimePreOrderCreateMinute, other.minTimePreOrderCreateMinute)
+                        && e92.a(phoneQiwi, other.phoneQiwi)
+                        && e92.a(typeOfService, other.typeOfService)
+                        && e92.a(allowOrderWithoutDriver, other.allowOrderWithoutDriver)
+                        && e92.a(showDriversInterval, other.showDriversInterval)
+                        && e92.a(driverInvitingText, other.driverInvitingText)
+                        && e92.a(searchAddressOrderJsonInfo, other.searchAddressOrderJsonInfo)
+                        && e92.a(googlePayGatewayId, other.googlePayGatewayId)
+                        && e92.a(googlePayMerchantId, other.googlePayMerchantId)
+                        && e92.a(googleTokenSources, other.googleTokenSources)
+                        && e92.a(multiOneRowSearchType, other.multiOneRowSearchType)) {
+                    return true;
+                }
+            }
+            // Reached for a foreign type, or as soon as one field differs.
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Must agree with equals. It folds the same 39 fields in the same order as result * 31 +
+     * fieldHash, so objects that are equal field by field get equal hashes.
+     */
+    @Override
+    public int hashCode() {
+        // A null field contributes 0, so an object with every field null hashes to 0.
+        int result = maxPointsCount != null ? maxPointsCount.hashCode() : 0;
+        // The multiplication wraps silently on int overflow, which is harmless because only
+        // consistency matters. For example, maxPointsCount "1" (hash 49) with allowCoordOrder null
+        // gives 49 * 31 + 0 = 1519 after this line.
+        result = result * 31 + (allowCoordOrder != null ? allowCoordOrder.hashCode() : 0);
+        result = result * 31 + (apiKeyYandex != null ? apiKeyYandex.hashCode() : 0);
+        result = result * 31 + (driverAppPackageName != null ? driverAppPackageName.hashCode() : 0);
+        result = result * 31 + (freeAwaitTime != null ? freeAwaitTime.hashCode() : 0);
+        result = result * 31 + (centrKarti != null ? centrKarti.hashCode() : 0);
+        result = result * 31 + (osmTileServer != null ? osmTileServer.hashCode() : 0);
+        result = result * 31 + (currency != null ? currency.hashCode() : 0);
+        result = result * 31 + (currencyUnicode != null ? currencyUnicode.hashCode() : 0);
+        result = result * 31 + (currentPagerItem != null ? currentPagerItem.hashCode() : 0);
+        result = result * 31 + (emailDlyaOtzivovVoditelei != null ? emailDlyaOtzivovVoditelei.hashCode() : 0);
+        result = result * 31 + (granicaSnijeniaStoimostiVCliente != null ? granicaSnijeniaStoimostiVCliente.hashCode() : 0);
+        result = result * 31 + (hideSmsButton != null ? hideSmsButton.hashCode() : 0);
+        result = result * 31 + (kodStrani != null ? kodStrani.hashCode() : 0);
+        result = result * 31 + (language != null ? language.hashCode() : 0);
+        result = result * 31 + (nakrutkaIncrement != null ? nakrutkaIncrement.hashCode() : 0);
+        result = result * 31 + (orderCancelReason != null ? orderCancelReason.hashCode() : 0);
+        result = result * 31 + (paymentSystemInClientApp != null ? paymentSystemInClientApp.hashCode() : 0);
+        result = result * 31 + (paymentUrlClient != null ? paymentUrlClient.hashCode() : 0);
+        result = result * 31 + (preventListenPassword != null ? preventListenPassword.hashCode() : 0);
+        result = result * 31 + (requeryEntryEntrance != null ? requeryEntryEntrance.hashCode() : 0);
+        result = result * 31 + (maxCountOrders != null ? maxCountOrders.hashCode() : 0);
+        result = result * 31 + (textPeredAddCard != null ? textPeredAddCard.hashCode() : 0);
+        result = result * 31 + (textWarningSelectCard != null ? textWarningSelectCard.hashCode() : 0);
+        result = result * 31 + (timeBeforePredv != null ? timeBeforePredv.hashCode() : 0);
+        result = result * 31 + (withoutSecondPoint != null ? withoutSecondPoint.hashCode() : 0);
+        result = result * 31 + (dispPhone != null ? dispPhone.hashCode() : 0);
+        result = result * 31 + (badRatingReason != null ? badRatingReason.hashCode() : 0);
+        result = result * 31 + (minTimePreOrderCreateMinute != null ? minTimePreOrderCreateMinute.hashCode() : 0);
+        result = result * 31 + (phoneQiwi != null ? phoneQiwi.hashCode() : 0);
+        result = result * 31 + (typeOfService != null ? typeOfService.hashCode() : 0);
+        result = result * 31 + (allowOrderWithoutDriver != null ? allowOrderWithoutDriver.hashCode() : 0);
+        result = result * 31 + (showDriversInterval != null ? showDriversInterval.hashCode() : 0);
+        result = result * 31 + (driverInvitingText != null ? driverInvitingText.hashCode() : 0);
+        result = result * 31 + (searchAddressOrderJsonInfo != null ? searchAddressOrderJsonInfo.hashCode() : 0);
+        result = result * 31 + (googlePayGatewayId != null ? googlePayGatewayId.hashCode() : 0);
+        result = result * 31 + (googlePayMerchantId != null ? googlePayMerchantId.hashCode() : 0);
+        result = result * 31 + (googleTokenSources != null ? googleTokenSources.hashCode() : 0);
+        result = result * 31 + (multiOneRowSearchType != null ? multiOneRowSearchType.hashCode() : 0);
+        return result;
+    }
+
+    /**
+     * Lists every field with its raw value in declaration order, headed by the class name.
+     */
+    @Override
+    public String toString() {
+        // The last value and the closing parenthesis go through StringBuilders.finish instead of
+        // another append. A new field must therefore be appended before the multiOneRowSearchType
+        // entry, or take that entry's place in the finish call.
+        return StringBuilders.finish(StringBuilders.start("InitServiceInfoRaw(maxPointsCount=").append(maxPointsCount)
+                .append(", allowCoordOrder=").append(allowCoordOrder)
+                .append(", apiKeyYandex=").append(apiKeyYandex)
+                .append(", driverAppPackageName=").append(driverAppPackageName)
+                .append(", freeAwaitTime=").append(freeAwaitTime)
+                .append(", centrKarti=").append(centrKarti)
+                .append(", osmTileServer=").append(osmTileServer)
+                .append(", currency=").append(currency)
+                .append(", currencyUnicode=").append(currencyUnicode)
+                .append(", currentPagerItem=").append(currentPagerItem)
+                .append(", emailDlyaOtzivovVoditelei=").append(emailDlyaOtzivovVoditelei)
+                .append(", granicaSnijeniaStoimostiVCliente=").append(granicaSnijeniaStoimostiVCliente)
+                .append(", hideSmsButton=").append(hideSmsButton)
+                .append(", kodStrani=").append(kodStrani)
+                .append(", language=").append(language)
+                .append(", nakrutkaIncrement=").append(nakrutkaIncrement)
+                .append(", orderCancelReason=").append(orderCancelReason)
+                .append(", paymentSystemInClientApp=").append(paymentSystemInClientApp)
+                .append(", paymentUrlClient=").append(paymentUrlClient)
+                .append(", preventListenPassword=").append(preventListenPassword)
+                .append(", requeryEntryEntrance=").append(requeryEntryEntrance)
+                .append(", maxCountOrders=").append(maxCountOrders)
+                .append(", textPeredAddCard=").append(textPeredAddCard)
+                .append(", textWarningSelectCard=").append(textWarningSelectCard)
+                .append(", timeBeforePredv=").append(timeBeforePredv)
+                .append(", withoutSecondPoint=").append(withoutSecondPoint)
+                .append(", dispPhone=").append(dispPhone)
+                .append(", badRatingReason=").append(badRatingReason)
+                .append(", minTimePreOrderCreateMinute=").append(minTimePreOrderCreateMinute)
+                .append(", phoneQiwi=").append(phoneQiwi)
+                .append(", typeOfService=").append(typeOfService)
+                .append(", allowOrderWithoutDriver=").append(allowOrderWithoutDriver)
+                .append(", showDriversInterval=").append(showDriversInterval)
+                .append(", driverInvitingText=").append(driverInvitingText)
+                .append(", searchAddressOrderJsonInfo=").append(searchAddressOrderJsonInfo)
+                .append(", googlePayGatewayId=").append(googlePayGatewayId)
+                .append(", googlePayMerchantId=").append(googlePayMerchantId)
+                .append(", googleTokenSources=").append(googleTokenSources)
+                .append(", multiOneRowSearchType="), multiOneRowSearchType, ")");
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+public interface Job extends CoroutineContext.Element {
+    Key KEY = Key.INSTANCE;
+
+    JobState invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, AddressData<? super Throwable, Unit> handler);
+
+    CancellationException getCancellationException();
+
+    void cancel(CancellationException cause);
+
+    boolean isCancelled();
+
+    ChildHandle attachChild(ChildJob child);
+
+    boolean start();
+
+    /**
+     * One shared INSTANCE is the context key for every Job, and KEY above refers to that same
+     * object.
+     */
+    public static final class Key implements CoroutineContext.Key<Job> {
+        public static final Key INSTANCE = new Key();
+
+        static {
+            // Reading the field initializes CoroutineExceptionHandler's key
+            CoroutineExceptionHandler.a handlerKey = CoroutineExceptionHandler.c;
+        }
+    }
+}

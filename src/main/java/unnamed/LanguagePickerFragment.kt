@@ -1,0 +1,161 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Handler
+import android.support.v4.media.session.MediaSessionCompat
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import javax.inject.Inject
+import telsanix.all.TelsaNixApplication
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
+import telsanix.liner.R
+
+class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
+
+    @Inject
+    lateinit var prefManager: SharedPrefManager
+    @JvmField
+    @Inject
+    var authRefresher: ServiceLocator? = null
+    @JvmField
+    @Inject
+    var mapRefresher: CurrentOrderRepository? = null
+    @JvmField
+    @Inject
+    var clearableCache: HelpService? = null
+    @JvmField
+    @Inject
+    var tariffLoader: OptionsInteractor? = null
+    @JvmField
+    @Inject
+    var orderRefresher: EntranceService? = null
+    @JvmField
+    @Inject
+    var driverRefresher: PaymentsInteractor? = null
+    @Inject
+    lateinit var settingsService: SettingsService
+    /**
+     * Set in onViewCreated only when an activity is attached, and stays null otherwise.
+     */
+    @JvmField
+    var languageViewModel: CurrentOrderViewModel? = null
+    @JvmField
+    var settingsViewModel: LocationDependViewModel? = null
+
+    override fun onResume() {
+        super.onResume()
+
+        val authorizedActivity = activity as AuthorizedActivity
+        authorizedActivity.findViewById<FrameLayout>(R.id.general_view_fragment_container).setBackgroundColor(getColorCompat(authorizedActivity, R.color.colorAlmostWhite))
+
+        // Runs 50 ms later on the main looper, so the activity may be gone by then. The null check
+        // covers that case.
+        Handler().postDelayed({
+            activity?.also {
+                it.window.applyStatusBarColor(ea.b(it, R.color.colorAlmostWhite))
+            }
+        }, 50)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Injection must come before any use of the lateinit fields, including in the adapter
+        // callback below.
+        TelsaNixApplication.delegate.appComponent.inject(this)
+
+        // A click listener makes the root clickable, so taps are consumed here instead of reaching
+        // views beneath it.
+        view.setOnClickListener(ClickNoOpListener)
+
+        activity?.also {
+            languageViewModel =  MediaSessionCompat.e0(it).a(CurrentOrderViewModel::class.java)
+            settingsViewModel =  MediaSessionCompat.e0(it).a(LocationDependViewModel::class.java)
+        }
+
+        val parentContainer = requireView().findViewById<LinearLayout>(R.id.language_picker_container)
+        parentContainer.adjustLayout()
+
+        requireView()
+                .findViewById<Toolbar>(R.id.language_picker_toolbar)
+                .setNavigationOnClickListener(object : View.OnClickListener {
+                    override fun onClick(v: View) {
+                        activity?.onBackPressed()
+                    }
+                })
+
+        val languageList = requireView().findViewById<RecyclerView>(R.id.language_picker_list)
+        languageList.layoutManager = LinearLayoutManager(view.context)
+
+        val languages: List<String> = with (view.context) {
+            // Each position in this list is the index mapped to a language code in the adapter
+            // callback, so keep both orders in step.
+            listOf(
+                    getString(R.string.english),
+                    getString(R.string.russian),
+                    getString(R.string.ukrainian),
+                    getString(R.string.kazakh),
+                    getString(R.string.kyrgyz),
+                    getString(R.string.uzbek),
+                    getString(R.string.turkish)
+            )
+        }
+
+        val adapter = LanguageAdapter(languages) {
+
+            // Without a connection the choice is dropped and nothing below runs.
+            if (!(activity as? ConnectivityAware)?.isConnected().orFalse()) {
+                val text = getString(R.string.error_no_internet_connection)
+                this.context?.also {
+                    Toast.makeText(it, text, Toast.LENGTH_SHORT).show()
+                }
+                return@LanguageAdapter
+            }
+
+            val language = when (it) {
+                0 -> "en"
+                1 -> "ru"
+                2 -> "uk"
+                3 -> "kk"
+                4 -> "ky"
+                5 -> "uz"
+                6 -> "tr"
+                else -> "error"
+            }
+
+            // The new language is applied and saved before any of the reloads below start.
+            TelsaNixApplication.appContext.setAppLanguage(language)
+            prefManager.putValue("apilge", language, true)
+            prefManager.putValue("uslge", language, true)
+            authRefresher?.reset()
+            tariffLoader?.reload()
+            mapRefresher?.reload()
+            clearableCache?.clear()
+            orderRefresher?.reload()
+            languageViewModel?.also {
+                // Scheduled to run 50 ms later instead of in place.
+                TaskRunner.run(Task.Trigger.After(50), RefreshOrderAction(it))
+            }
+            settingsViewModel?.apply {
+                addressesState.d()?.also {
+                    addressesLiveData.j(it)
+                }
+            }
+
+            driverRefresher?.reload()
+
+            settingsService.reloadSettings(prefManager.getFirmId(), prefManager.getServiceId())
+
+            // Recreating the activity comes last, after every refresh has been requested.
+            activity?.recreate()
+        }
+
+        languageList.adapter = adapter
+        languageList.h(rh(view.context, LinearLayoutManager.VERTICAL))
+    }
+
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public class LifecycleHolder implements LifecycleOwner {
+
+    public LifecycleRegistry lifecycleRegistry = null;
+
+    @Override
+    public Lifecycle getLifecycle() {
+        if (this.lifecycleRegistry == null) {
+            this.lifecycleRegistry = new LifecycleRegistry(this);
+        }
+
+        return this.lifecycleRegistry;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.location.Location;
+
+public final class LocationCallbackStub extends ev0 {
+    // Location updates are not handled here; the callback always fails.
+    @Override
+    public final synchronized void H0(Location location) {
+        // The failure is a NullPointerException, thrown while this instance's lock is held.
+        throw null;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+/**
+ * Creates a new MapOrderInteractor on every get(). It throws a NullPointerException if the module
+ * or either dependency is null.
+ */
+public final class MapOrderFactory implements Provider {
+    public final AppModule module;
+    public final Provider<OrderViewModel> createdOrdersProvider;
+    public final Provider<MapRoutesService> mapRoutesProvider;
+
+    public MapOrderFactory(AppModule module, Provider<OrderViewModel> createdOrdersProvider, Provider<MapRoutesService> mapRoutesProvider) {
+        this.module = module;
+        this.createdOrdersProvider = createdOrdersProvider;
+        this.mapRoutesProvider = mapRoutesProvider;
+    }
+
+    @Override
+    public Object get() {
+        AppModule appModule = this.module;
+        // Both dependencies are resolved before the checks, so each provider runs even when the
+        // other returns null.
+        OrderViewModel createdOrders = (OrderViewModel)this.createdOrdersProvider.get();
+        MapRoutesService mapRoutes = (MapRoutesService)this.mapRoutesProvider.get();
+        if (appModule == null) {
+            throw null;
+        } else if (createdOrders == null) {
+            Intrinsics.throwParameterIsNullException("createdOrdersBaseInteractor");
+            throw null;
+        } else if (mapRoutes == null) {
+            Intrinsics.throwParameterIsNullException("mapRoutesService");
+            throw null;
+        } else {
+            MapOrderInteractor interactor = new MapOrderInteractor(createdOrders, mapRoutes);
+            CommonUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
+            return interactor;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed
+
+import android.util.SparseArray
+import androidx.recyclerview.widget.DiffUtil
+import kotlinx.coroutines.withContext
+
+suspend fun SparseOrdersObserver.onMessages(sparse: SparseArray<List<ChatMessage>>?) {
+    withContext(fc2.b) {
+        val vm = viewModel
+
+        // A null array posts nothing.
+        if (sparse == null) return@withContext
+
+        if (!vm.isRefreshing) {
+            // An order id with no entry posts an empty list rather than null.
+            val orderList = sparse.get(vm.currentOrderId) ?: emptyList()
+            vm.mutableOrders.postValue(orderList to null)
+        } else {
+            val oldList = vm.orderList
+            val newList = sparse.get(vm.currentOrderId)
+
+            // The diff is computed in the background and published on the main dispatcher
+            val diff = DiffUtil.calculateDiff(ChatDiffCallback(oldList, newList))
+
+            // LiveData setValue needs the main thread, unlike postValue above; orderList is
+            // replaced first so the published pair carries newList.
+            withContext(fc2.a()) {
+                vm.orderList = newList
+                vm.mutableOrders.value = vm.orderList to diff
+                vm.isRefreshing = true
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+
+class NavigationEventObserver(
+    private val fragment: FavoriteAddressesFragment,
+    private val fragmentActivity: FragmentActivity
+) : Observer<FavoriteAddressesEvent> {
+    override fun onChanged(event: FavoriteAddressesEvent?) {
+        // Null events are ignored, and unknown type values do nothing.
+        event ?: return
+        when (event.type) {
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val onPointSelected = event.body as (Point) -> Unit
+                val dialog = fragment.buildEnterAddressItem(onPointSelected)
+                val supportFragmentManager = fragmentActivity.supportFragmentManager
+                CoroutineUtils.showDialogFragment(dialog, supportFragmentManager, "TypeAddressNewFragment")
+            }
+            2 -> {
+                val dialog = FavoriteAddressFormFragment()
+                val supportFragmentManager = fragmentActivity.supportFragmentManager
+                CoroutineUtils.showDialogFragment(dialog, supportFragmentManager, "FavoriteAddressFormFragment")
+            }
+
+            // Type 3 does nothing if the fragment is no longer attached to an activity.
+            3 -> fragment.activity?.onBackPressed()
+        }
+
+    }
+}

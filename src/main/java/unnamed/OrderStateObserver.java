@@ -1,0 +1,217 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import telsanix.all.ui.custom_views.BottomSheetViewPager;
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+
+/**
+ * Switches the main screen between IN_CREATED_ORDERS and every other OrderScreenState. Any value
+ * that is not an OrderScreenState fails the cast.
+ */
+public final class OrderStateObserver<T> implements ValueObserver {
+    public final AuthorizedActivity activity;
+
+    public OrderStateObserver(AuthorizedActivity authorizedActivity) {
+        this.activity = authorizedActivity;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        OrderScreenState it2 = (OrderScreenState) value;
+        NullChecks.checkNotNull(it2, "it");
+        // Only IN_CREATED_ORDERS is special. All other states share the main-screen setup and
+        // differ only in the ordinal switch at the end.
+        boolean isCreatedOrdersState = it2 == OrderScreenState.IN_CREATED_ORDERS;
+        if (isCreatedOrdersState) {
+            Trio<Integer, Integer, Integer> pendingTriple = this.activity.pendingTriple;
+            if (pendingTriple != null) {
+                // A pending triple is applied only when entering the created-orders view.
+                this.activity.applyTriple(pendingTriple, true);
+            }
+        }
+        if (!isCreatedOrdersState) {
+            CurrentOrderViewModel currentOrderViewModel = this.activity.currentOrderViewModel;
+            if (currentOrderViewModel != null) {
+                currentOrderViewModel.reset();
+            } else {
+                // A missing view model throws, which stops the state change partway through.
+                NullChecks.throwUninitialized("currentOrderViewModel");
+                throw null;
+            }
+        }
+        if (isCreatedOrdersState) {
+            CreatedOrdersViewModel createdOrdersViewModel = this.activity.createdOrdersViewModel;
+            if (createdOrdersViewModel != null) {
+                // These three observers live only while the created-orders view is shown. The else
+                // branch detaches the same instances, so the activity must keep each observer
+                // field stable between calls.
+                createdOrdersViewModel.orders.observe(this.activity, this.activity.ordersObserver);
+                CreatedOrdersViewModel createdOrdersViewModel2 = this.activity.createdOrdersViewModel;
+                if (createdOrdersViewModel2 != null) {
+                    createdOrdersViewModel2.ordersCount.observe(this.activity, this.activity.ordersCountObserver);
+                    CreatedOrdersViewModel createdOrdersViewModel3 = this.activity.createdOrdersViewModel;
+                    if (createdOrdersViewModel3 != null) {
+                        createdOrdersViewModel3.ordersEvents.observe(this.activity, this.activity.ordersEventsObserver);
+                    } else {
+                        NullChecks.throwUninitialized("createdOrdersViewModel");
+                        throw null;
+                    }
+                } else {
+                    NullChecks.throwUninitialized("createdOrdersViewModel");
+                    throw null;
+                }
+            } else {
+                NullChecks.throwUninitialized("createdOrdersViewModel");
+                throw null;
+            }
+        } else {
+            CreatedOrdersViewModel createdOrdersViewModel4 = this.activity.createdOrdersViewModel;
+            if (createdOrdersViewModel4 != null) {
+                createdOrdersViewModel4.orders.removeObserver(this.activity.ordersObserver);
+                CreatedOrdersViewModel createdOrdersViewModel5 = this.activity.createdOrdersViewModel;
+                if (createdOrdersViewModel5 != null) {
+                    createdOrdersViewModel5.ordersCount.removeObserver(this.activity.ordersCountObserver);
+                    CreatedOrdersViewModel createdOrdersViewModel6 = this.activity.createdOrdersViewModel;
+                    if (createdOrdersViewModel6 != null) {
+                        createdOrdersViewModel6.ordersEvents.removeObserver(this.activity.ordersEventsObserver);
+                    } else {
+                        NullChecks.throwUninitialized("createdOrdersViewModel");
+                        throw null;
+                    }
+                } else {
+                    NullChecks.throwUninitialized("createdOrdersViewModel");
+                    throw null;
+                }
+            } else {
+                NullChecks.throwUninitialized("createdOrdersViewModel");
+                throw null;
+            }
+        }
+        // Main controls are disabled exactly while the created-orders view is shown.
+        this.activity.setMainControlsEnabled(!isCreatedOrdersState);
+        CommonUtils.setVisible(this.activity.findCachedView(ViewIds.layout_created_orders_view), isCreatedOrdersState);
+        if (isCreatedOrdersState) {
+            CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_card_view_route_length), false);
+        }
+        CurrentOrderViewModel currentOrderViewModel2 = this.activity.currentOrderViewModel;
+        // Every state needs this view model, so its absence aborts the rest of the update.
+        if (currentOrderViewModel2 == null) {
+            NullChecks.throwUninitialized("currentOrderViewModel");
+            throw null;
+        }
+        if (isCreatedOrdersState) {
+            CalcPriceRepository calcPriceRepository = currentOrderViewModel2.calcPriceRepository;
+            CancellableJob calcJob = calcPriceRepository.calcJob;
+            if (calcJob != null) {
+                // Cancels any in-flight price calculation so it cannot deliver a price after the
+                // switch.
+                CommonUtils.cancel(calcJob, null, 1, null);
+            }
+            calcPriceRepository.bonusUpdates.setValue(new BonusUpdate(false, null, true, 0.0, false, null, 0.0, 0.0, null, 504));
+            // The price observer is attached with observeForever and has no lifecycle owner. It
+            // must be removed here, or it would keep firing while created orders are shown.
+            currentOrderViewModel2.calcPriceRepository.calcPrice.removeObserver(currentOrderViewModel2.calcPriceObserver);
+        } else {
+            currentOrderViewModel2.calcPriceRepository.calcPrice.observeForever(currentOrderViewModel2.calcPriceObserver);
+        }
+        boolean isBottomSheetVisible = CommonUtils.isVisible((LinearLayout) this.activity.findCachedView(ViewIds.general_bottomsheet_root_container));
+        boolean showBottomSheet = !isCreatedOrdersState;
+        // Visibility is changed only when it differs from the target.
+        if (isBottomSheetVisible != showBottomSheet) {
+            CommonUtils.setVisible((LinearLayout) this.activity.findCachedView(ViewIds.general_bottomsheet_root_container), showBottomSheet);
+        }
+        if (!isCreatedOrdersState) {
+            ViewPager viewPager = (BottomSheetViewPager) this.activity.findCachedView(ViewIds.orders_view_orders_list);
+            NullChecks.checkNotNull(viewPager, "orders_view_orders_list");
+            // Drops the pager's adapter when leaving the created-orders view.
+            viewPager.setAdapter(null);
+            CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_second_point_text), true);
+            CommonUtils.setVisible((ImageView) this.activity.findCachedView(ViewIds.general_view_add_point_button), false);
+        }
+        CommonUtils.setVisible((MaterialButton) this.activity.findCachedView(ViewIds.general_view_create_order_button), !isCreatedOrdersState);
+        CommonUtils.setVisible(this.activity.findCachedView(ViewIds.layout_created_orders_view), isCreatedOrdersState);
+        CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_base_buttons_container), !isCreatedOrdersState);
+        CommonUtils.setVisible((FloatingActionButton) this.activity.findCachedView(ViewIds.general_bottomsheet_collapser), !isCreatedOrdersState);
+        ChupaChupsPickingAnimator chupaChupsPickingAnimator = this.activity.chupaChupsPickingAnimator;
+        // The animator is optional. When it is null, this step is skipped.
+        if (chupaChupsPickingAnimator != null) {
+            chupaChupsPickingAnimator.setActive(!isCreatedOrdersState);
+        }
+        if (isCreatedOrdersState) {
+            ((TextView) this.activity.findCachedView(ViewIds.general_view_second_point_text)).setOnClickListener(null);
+            CommonUtils.setVisible((ImageView) this.activity.findCachedView(ViewIds.general_view_add_point_button), false);
+        } else {
+            ((TextView) this.activity.findCachedView(ViewIds.general_view_second_point_text)).setOnClickListener(new MenuClickListener(this.activity));
+            CommonUtils.setVisible((CardView) this.activity.findCachedView(ViewIds.zoom_buttons_card_view), true);
+        }
+        // Equivalent to leaving the created-orders state. It resets the overlay to fully
+        // transparent.
+        if (it2 != OrderScreenState.IN_CREATED_ORDERS) {
+            View view = this.activity.findCachedView(ViewIds.general_view_transparent_background);
+            NullChecks.checkNotNull(view, "general_view_transparent_background");
+            view.setAlpha(0.0f);
+        }
+        CommonUtils.setVisible((ProgressBar) this.activity.findCachedView(ViewIds.general_view_global_progress_bar), false);
+        // Branches depend on the enum's declaration order, so reordering OrderScreenState changes
+        // which setup runs. Ordinals above 3 get no extra setup.
+        int ordinal = it2.ordinal();
+        if (ordinal == 0) {
+            CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order), false);
+            CommonUtils.setVisible(this.activity.findCachedView(ViewIds.general_view_card_view_with_address), true);
+            MapViewDelegate mapViewDelegate = this.activity.mapViewDelegate;
+            if (mapViewDelegate != null) {
+                mapViewDelegate.update();
+                this.activity.getStateChecker().check();
+            } else {
+                NullChecks.throwUninitialized("mapViewDelegate");
+                throw null;
+            }
+        } else if (ordinal == 1) {
+            MapViewDelegate mapViewDelegate2 = this.activity.mapViewDelegate;
+            if (mapViewDelegate2 != null) {
+                mapViewDelegate2.update();
+                this.activity.getStateChecker().check();
+            } else {
+                NullChecks.throwUninitialized("mapViewDelegate");
+                throw null;
+            }
+        } else if (ordinal == 2) {
+            CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order), false);
+            View e = this.activity.findCachedView(ViewIds.general_view_card_view_with_address);
+            NullChecks.checkNotNull(e, "general_view_card_view_with_address");
+            // Dims the address card and zoom buttons to 70% opacity. No branch here restores the
+            // alpha of these two views.
+            e.setAlpha(0.7f);
+            CardView cardView = (CardView) this.activity.findCachedView(ViewIds.zoom_buttons_card_view);
+            NullChecks.checkNotNull(cardView, "zoom_buttons_card_view");
+            cardView.setAlpha(0.7f);
+            CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_gps_absent_notification), false);
+        } else if (ordinal == 3) {
+            CommonUtils.setVisible(this.activity.findCachedView(ViewIds.general_view_card_view_with_address), true);
+            MapViewDelegate mapViewDelegate3 = this.activity.mapViewDelegate;
+            if (mapViewDelegate3 != null) {
+                mapViewDelegate3.update();
+                CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order), true);
+                ((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order)).setOnClickListener(new ReturnToOrderClickListener(this.activity));
+                CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_gps_absent_notification), false);
+            } else {
+                NullChecks.throwUninitialized("mapViewDelegate");
+                throw null;
+            }
+        }
+        // Runs after all visibility changes, so it sees the final layout for this state.
+        this.activity.updateUi();
+    }
+}

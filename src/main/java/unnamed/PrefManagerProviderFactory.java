@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Each get() builds a new PrefManagerWrapper.Impl around the provided SharedPrefManager.
+ */
+public final class PrefManagerProviderFactory implements Provider {
+
+    public final AppModule module;
+
+    public final Provider<SharedPrefManager> prefManagerProvider;
+
+    public PrefManagerProviderFactory(AppModule module, Provider<SharedPrefManager> prefManagerProvider) {
+        this.module = module;
+        this.prefManagerProvider = prefManagerProvider;
+
+    }
+
+    public Object get() {
+        AppModule module = this.module;
+        // The provider runs before module is checked, so it is called even when module is null.
+        SharedPrefManager prefManager = prefManagerProvider.get();
+        if (module == null) {
+            throw null;
+        }
+
+        if (prefManager == null) {
+            Intrinsics.g("prefManager");
+            throw null;
+        }
+
+        PrefManagerWrapper.Impl wrapper = new PrefManagerWrapper.Impl(prefManager);
+        CommonUtils.checkNotNullProvided(wrapper, "Cannot return null from a non-@Nullable @Provides method");
+        return wrapper;
+    }
+}

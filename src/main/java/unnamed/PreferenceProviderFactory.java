@@ -1,0 +1,32 @@
+package unnamed;
+
+/**
+ * Builds a new AddressSearchServiceImpl on every call, backed by the provided SharedPrefManager.
+ */
+public final class PreferenceProviderFactory implements Provider {
+   public final AppModule module;
+   public final Provider<SharedPrefManager> prefManagerProvider;
+
+   public PreferenceProviderFactory(AppModule module, Provider<SharedPrefManager> prefManagerProvider) {
+      this.module = module;
+      this.prefManagerProvider = prefManagerProvider;
+   }
+
+   @Override
+   public Object get() {
+      AppModule module = this.module;
+      // Fetched before module is checked, so the provider is queried even when module is null.
+      SharedPrefManager prefManager = this.prefManagerProvider.get();
+      if(module == null) {
+         throw null;
+      }
+      if(prefManager == null) {
+         NullChecks.throwParameterIsNull("prefManager");
+         throw null;
+      }
+      AddressSearchService.Companion companion = AddressSearchService.Companion;
+      AddressSearchServiceImpl service = new AddressSearchServiceImpl(prefManager);
+      CoroutineUtils.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
+      return service;
+   }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.os.Handler;
+
+/**
+ * Builds a new AddressPresenter on every get(), taking a fresh value from each provider.
+ */
+public final class PresenterProvider implements Provider {
+    public final PresenterModule module;
+    public final Provider<Interactor> interactorProvider;
+    public final Provider<FavoriteAddressesInteractor>
+            favoriteAddressInteractorProvider;
+    public final Provider<Handler> handlerProvider;
+    public final Provider<ResourceManager> resourcesManagerProvider;
+
+    /**
+     * The four providers are passed to the presenter in the same order as this constructor's
+     * parameters after the module.
+     */
+    public PresenterProvider(PresenterModule module,
+                             Provider<Interactor> interactorProvider,
+                             Provider<FavoriteAddressesInteractor> favoriteAddressInteractorProvider,
+                             Provider<Handler> handlerProvider,
+                             Provider<ResourceManager> resourcesManagerProvider) {
+        this.module = module;
+        this.interactorProvider = interactorProvider;
+        this.favoriteAddressInteractorProvider = favoriteAddressInteractorProvider;
+        this.handlerProvider = handlerProvider;
+        this.resourcesManagerProvider = resourcesManagerProvider;
+    }
+
+    @Override
+    public Object get() {
+        AddressPresenter presenter = new AddressPresenter(interactorProvider.get(),
+                favoriteAddressInteractorProvider.get(),
+                handlerProvider.get(),
+                resourcesManagerProvider.get());
+        // Fails fast with the @Provides contract message instead of handing null to the injector.
+        CoroutineUtils.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
+        return presenter;
+    }
+}

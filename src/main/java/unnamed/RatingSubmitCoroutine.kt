@@ -1,0 +1,54 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+import telsanix.all.TelsaNixApplication
+import telsanix.all.TelsaNixDatabase
+
+class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
+
+    suspend operator fun invoke() {
+        try {
+            // Stays set while the rating is being submitted. It is cleared after the local save or
+            // when an exception is caught.
+            viewModel.mutableHasReason.value = true
+            val currentOrder = viewModel.currentOrder
+            val currentValue = viewModel.state.value ?: return
+
+            val orderId = currentOrder.orderId
+            val rating = currentValue.rating
+            val reasons = ArrayList<CharSequence>()
+            // A non-empty comment goes first in the reasons list, ahead of the ticked reasons. An
+            // empty comment is left out.
+            viewModel.state.value?.comment?.let { comment ->
+                if (comment.isNotEmpty()) reasons.add(comment)
+            }
+            reasons.addAll(
+                viewModel.selectedReasons.filter { it.second }.map { it.first }
+            )
+
+            val api = viewModel.generator.createService(RatingApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false)
+            val response = api.rate(orderId, rating, viewModel.joinReasons(reasons)).result
+            // The rating is stored locally only after the server has saved it
+            if (response != "saved") return
+
+            val dao = TelsaNixDatabase.getInstance(TelsaNixApplication.getInstance()).dao
+            withContext(fc2.b) {
+                SaveRatingCoroutine(dao, rating, orderId).invoke()
+            }
+
+            viewModel.mutableHasReason.value = false
+            // The first 5-star rating emits 0 and then sets the flag, so later 5-star ratings emit
+            // 1. Any other rating always emits 0.
+            if (rating == 5) {
+                viewModel.mutableRatingEvent.value =
+                    if (viewModel.prefManager.preferences.getBoolean("firstFiveStars", false)) 1 else 0
+                viewModel.prefManager.preferences.edit().putBoolean("firstFiveStars", true).apply()
+            } else {
+                viewModel.mutableRatingEvent.value = 0
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            viewModel.mutableHasReason.value = false
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
+
+class RoutePointHandler(private val activity: AuthorizedActivity) : Function1<Point, Unit> {
+
+    override fun invoke(point: Point) {
+        // This handler always writes the first route point.
+        val idx = 0
+        val route = AuthorizedActivity.getCurrentOrderViewModel(activity)
+        route.setPoint(idx, point)
+        // textpoint is split on commas; each trimmed part becomes a number and is sent as a string
+        // argument of the analytics event.
+        point.textpoint.split(",").map { Double.parse(it.trim()) }.also { coords ->
+            EventBus.events.value =
+                AnalyticsEvent(
+                    srcModel = CurrentOrderViewModel::class.java,
+                    dstModel = LocationDependViewModel::class.java,
+                    actionId = 3549,
+                    args = coords.map { it.toString() }
+                )
+        }
+        // Runs after the event has been posted.
+        AuthorizedActivity.onAddressSelected(activity, point, idx)
+    }
+
+}

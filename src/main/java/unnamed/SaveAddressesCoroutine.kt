@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Passes the list through unchanged; callers in this package switch to the main thread first.
+ */
+suspend fun LocationDependViewModel.saveAddresses(address: kotlin.collections.List<Address>) { setAddresses(address) }

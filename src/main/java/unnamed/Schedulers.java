@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Schedulers {
+
+  public static Scheduler getScheduler() {
+    if (scheduler == null) {
+      throw new NullPointerException("scheduler == null");
+    }
+    return scheduler;
+  }
+
+  public static final Scheduler scheduler;
+
+  static {
+      Scheduler mainThread;
+      try {
+          // Reading the holder field creates the main-looper scheduler on first use. A null result
+          // or any error there fails class initialisation.
+          mainThread = SchedulerHolder.mainScheduler;
+          if (mainThread == null) {
+              throw new NullPointerException("Scheduler Callable returned null");
+          }
+      }
+      catch (Throwable threw)
+      {
+          throw ExceptionHelper.wrapOrThrow(threw);
+      }
+
+      scheduler = mainThread;
+  }
+
+  public static final class SchedulerHolder
+  {
+      public static final Scheduler mainScheduler;
+      static
+      {
+          // All work posted through this scheduler runs on the main thread.
+          mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+      }
+  }
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.UnknownHostException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+class SettingsServiceImpl(
+    val serviceLocator: ServiceLocator,
+    val infoProvider: ServiceInfoProvider
+) : SettingsService {
+
+    private var isRetrying = false
+
+    private val infoSubject = q32<ServiceInfoProvider>()
+    private val scope = CoroutineScope(fc2.b)
+
+    /**
+     * Keys are (longitude, latitude) exactly as passed in, so any different pair misses the cache.
+     */
+    private var settingsCache = mutableMapOf<Pair<Int, Int>, InitServiceInfoRaw>()
+
+    init {
+        // Periodically drops the cached settings
+        CoroutineTimer({ settingsCache.clear() }, false, 120.0, fc2.b).startTimer()
+    }
+
+    override fun observeInfo(): l12<ServiceInfoProvider> = infoSubject
+
+    override fun load(longitude: Int, latitude: Int) {
+        // Set again on every call, including retries, so network failures keep retrying with no
+        // limit.
+        isRetrying = true
+        val settings = serviceLocator.create(SettingsApi::class.java, ServiceLocator.AuthType.NON_AUTHORIZED, false)
+
+        scope.launch {
+            try {
+                // A cache hit skips the request and is written back unchanged.
+                val remoteInfo = (settingsCache[longitude to latitude] ?: settings.getSettings("$longitude", "$latitude").data).also {
+                    settingsCache[longitude to latitude] = it
+                }
+                infoProvider.update(remoteInfo)
+            } catch (e: Exception) {
+                // Network failures trigger another attempt while retrying is still on
+                when {
+                    // Only connection, interrupt/timeout and unknown-host errors retry; any other
+                    // error stops retrying.
+                    isRetrying && (e is ConnectException ||
+                        e is InterruptedIOException ||
+                        e is UnknownHostException) -> load(longitude, latitude)
+                    else -> isRetrying = false
+                }
+                // Stops here on failure, so observers get nothing for a failed load.
+                return@launch
+            }
+
+            try {
+                infoSubject.e(infoProvider)
+                // Reached only after a successful publish, which ends retrying.
+                isRetrying = false
+            } catch (e: Exception) {
+                when {
+                    isRetrying && (e is ConnectException ||
+                        e is InterruptedIOException ||
+                        e is UnknownHostException) -> load(longitude, latitude)
+                    else -> isRetrying = false
+                }
+            }
+        }
+    }
+}

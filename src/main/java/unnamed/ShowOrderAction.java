@@ -1,0 +1,29 @@
+package unnamed;
+
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+
+/**
+ * Kotlin-style one-argument callback: it receives a picked Point and stores it on the activity's
+ * current order.
+ */
+public final class ShowOrderAction extends Lambda implements Function1 {
+    public final AuthorizedActivity $this_AuthorizedActivity;
+
+    public ShowOrderAction(AuthorizedActivity authorizedActivity) {
+        super(1);
+        this.$this_AuthorizedActivity = authorizedActivity;
+    }
+
+    @Override
+    public Object invoke(Object point) {
+        Point point2 = (Point) point;
+        if (point2 == null) {
+            Intrinsics.throwParameterIsNullException("it");
+            throw null;
+        }
+        // Writes the point into slot 1. Mask 4 means the third argument takes its declared
+        // default, not the false passed here.
+        CurrentOrderViewModel.setPointWithDefault$default(AuthorizedActivity.getCurrentOrderViewModel(this.$this_AuthorizedActivity), 1, point2, false, 4);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import kotlinx.coroutines.withContext
+
+suspend fun TakeYandexAddressObserver.sendYandexAddress(event: SocketMessage) {
+        // event.data must be a String of JSON, or the cast throws.
+        val address = viewModel.gson.fromJson<YandexRequestData>(event.data as String, YandexRequestData::class.java)
+        withContext(DefaultsHolder.secondary) {
+            val query = address.requestText
+            // A request without text gets no reply; replies carry the request's id.
+            if (query != null) {
+                val result = viewModel.yandexSearchAddressService.search(query)
+                val json = viewModel.gson.toJson(result)
+                viewModel.socketManager.socket?.track("sendyadr", address.requestId, json)
+            }
+        }
+    }

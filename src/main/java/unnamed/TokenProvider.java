@@ -1,0 +1,35 @@
+package unnamed;
+
+public interface TokenProvider {
+
+   String getToken();
+
+   public static final class AuthInterceptor implements Interceptor {
+      public final String token;
+
+      public AuthInterceptor(String token) {
+         this.token = token;
+      }
+
+      @Override
+      public Response intercept(Interceptor.Chain interceptorChain) {
+         InterceptorChain chain = (InterceptorChain)interceptorChain;
+         Request request = chain.request;
+         if (request == null) {
+            // throw null raises a NullPointerException when the chain carries no request.
+            throw null;
+         } else {
+            Request.Builder builder = new Request.Builder(request);
+            String token = this.token;
+            // The request is rebuilt with an Auth header carrying this token; add appends, so an
+            // Auth header already present stays alongside it.
+            builder.headers.add("Auth", token);
+            request = builder.build();
+            Intrinsics.checkExpressionValueIsNotNull(request, "chain.request()\n        \u2026                 .build()");
+            Response response = chain.proceed(request, chain.streamAllocation, chain.httpCodec, chain.connection);
+            Intrinsics.checkExpressionValueIsNotNull(response, "chain.proceed(request)");
+            return response;
+         }
+      }
+   }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import androidx.fragment.app.Fragment;
+
+import telsanix.all.ui.extra_views.translucent.TranslucentAppCompatActivity;
+
+public class TranslucentObserverFragment extends Fragment {
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        od act = getActivity();
+        if (act == null) return;
+        if (act instanceof TranslucentAppCompatActivity) {
+            TranslucentAppCompatActivity activity = (TranslucentAppCompatActivity) act;
+            // Added in onStart and removed in onStop, so heights arrive only while the fragment is
+            // started.
+            activity.resizeListeners.add(heightObserver);
+            TranslucentDialog dialog = activity.dialog;
+            // Replays the current height at once, so a subclass need not wait for the next resize.
+            if (dialog != null) {
+                heightObserver.B(dialog.height);
+            }
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        od act = getActivity();
+        if (act == null) return;
+        if (act instanceof TranslucentAppCompatActivity) {
+            TranslucentAppCompatActivity activity = (TranslucentAppCompatActivity) act;
+            activity.resizeListeners.remove(heightObserver);
+        }
+    }
+
+    public TranslucentObserverFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    public final i82<Integer, s62> heightObserver = new HeightObserver();
+
+    // Forwards the reported height, clamped to zero, to onHeightChanged.
+    private final class HeightObserver extends f92 implements i82 {
+        HeightObserver() {
+            super(1);
+        }
+
+        @Override
+        public Object B(Object o) {
+            int height = ((Number) o).intValue();
+            // Negative heights are passed on as 0; for example, -12 arrives as 0.
+            onHeightChanged(Math.max(height, 0));
+            return s62.a;
+        }
+    }
+
+    public void onHeightChanged(int height) {
+    }
+
+    // Subclasses are expected to override this; the base implementation throws.
+    public void clearViews() {
+        throw null;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs on every view destruction, so a subclass without its own clearViews fails at this
+        // point.
+        clearViews();
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Status;
+
+public final class UnregisterResultParser implements TaskContinuation {
+    @Override
+    public final Object then(Task2 task) throws ApiException {
+        // A false result becomes an ApiException with status code 13.
+        if ((Boolean) task.getResult()) {
+            return null;
+        }
+        throw new ApiException(new Status(13, "listener already unregistered"));
+    }
+}
