@@ -7,15 +7,18 @@ cd "$(dirname "$0")/.."
 target=$1 repo=$2; shift 2
 
 # every AAR that pom.xml lists is unpacked to target/aar; its classes.jar and libs/*.jar go into
-# target/classes, which is on the compile and test class paths of both compilers
-sed -n 's|.*<groupId>\([^<]*\)</groupId><artifactId>\([^<]*\)</artifactId><version>\([^<]*\)</version><type>aar</type>.*|\1 \2 \3|p' pom.xml |
-while read -r g a v; do
+# target/classes, which is on the compile and test class paths of both compilers (test-scoped
+# ones into target/test-classes)
+sed -n 's|.*<groupId>\([^<]*\)</groupId><artifactId>\([^<]*\)</artifactId><version>\([^<]*\)</version><type>aar</type>\(<scope>test\)\{0,1\}.*|\1 \2 \3 \4|p' pom.xml |
+while read -r g a v scope; do
   d=$target/aar/${g}_$a
   [ -d "$d" ] && continue
-  mkdir -p "$d" "$target/classes"
+  classes=$target/classes
+  [ -n "$scope" ] && classes=$target/test-classes
+  mkdir -p "$d" "$classes"
   unzip -q -o "$repo/${g//.//}/$a/$v/$a-$v.aar" -d "$d"
   for j in "$d"/classes.jar "$d"/libs/*.jar; do
-    if [ -f "$j" ]; then unzip -q -o "$j" -d "$target/classes"; fi
+    if [ -f "$j" ]; then unzip -q -o "$j" -d "$classes"; fi
   done
 done
 src=$target/sources
@@ -24,7 +27,8 @@ rm -rf "$src"; mkdir -p "$src"
 # src/main/java less the first-commit files that don't compile yet, and the stand-ins of stubs/
 grep -v "^#" "${LEFT_OUT:-build/left-out.txt}" | sed '/^$/d' > "$target/left-out.patterns"
 tar -C src/main/java -cf - --exclude-from="$target/left-out.patterns" . | tar -C "$src" -xf -
-[ -d stubs ] && cp -r stubs/. "$src/"
+# the library stand-ins of stubs/ (stubs/server is the test-side server stand-in)
+tar -C stubs -cf - --exclude=./server . | tar -C "$src" -xf -
 first=$(git rev-list --max-parents=0 HEAD 2>/dev/null | tail -n 1 || true)
 if [ -n "$first" ]; then
   git ls-tree -r --name-only "$first" src/main/java | sed 's|^src/main/java/||' | sort > "$target/first-commit.txt"

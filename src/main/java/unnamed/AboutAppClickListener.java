@@ -5,6 +5,10 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -25,20 +29,20 @@ public final class AboutAppClickListener implements View.OnClickListener {
          if (fragment != null) {
             Activity activity = fragment.getActivity();
             if (activity != null) {
-               Intrinsics.b(activity, "activity ?: return");
+               Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
                String packageName = activity.getPackageName();
-               Intrinsics.b(packageName, "act.packageName");
+               Intrinsics.checkExpressionValueIsNotNull(packageName, "act.packageName");
                CoroutineUtils.openPlayMarketPage(activity, packageName);
             }
          } else {
-            Intrinsics.g("$this$openThisAppPlayMarketPage");
+            Intrinsics.checkNotNullParameter(fragment, "$this$openThisAppPlayMarketPage");
             throw null;
          }
          break;
       case 1:
          WebFragment webFragment = new WebFragment();
          FragmentManager webManager = ((FragmentActivity)this.owner).getSupportFragmentManager();
-         Intrinsics.b(webManager, "act.supportFragmentManager");
+         Intrinsics.checkExpressionValueIsNotNull(webManager, "act.supportFragmentManager");
          // Cases 1 and 2 put a new fragment into general_view_fragment_container under a fixed
          // tag, so each open creates a fresh instance.
          CoroutineUtils.showFragment(webFragment, webManager, "WebViewOfertFragment", R.id.general_view_fragment_container, false, false, false, 56);
@@ -46,7 +50,7 @@ public final class AboutAppClickListener implements View.OnClickListener {
       case 2:
          PartnerRegisterFragment partnerFragment = new PartnerRegisterFragment();
          FragmentManager partnerManager = ((FragmentActivity)this.owner).getSupportFragmentManager();
-         Intrinsics.b(partnerManager, "act.supportFragmentManager");
+         Intrinsics.checkExpressionValueIsNotNull(partnerManager, "act.supportFragmentManager");
          CoroutineUtils.showFragment(partnerFragment, partnerManager, "TelsaNixPartnerRegisterForm", R.id.general_view_fragment_container, false, false, false, 56);
          break;
       case 3:

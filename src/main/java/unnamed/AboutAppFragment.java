@@ -8,8 +8,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -42,9 +48,9 @@ public final class AboutAppFragment extends Fragment {
          FragmentActivity activity = this.getActivity();
          // With no activity, nothing is wired up and the screen stays inert.
          if (activity != null) {
-            Intrinsics.b(activity, "activity ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             TextView versionView = (TextView)this.findCachedView(ViewIds.about_app_version);
-            Intrinsics.b(versionView, "about_app_version");
+            Intrinsics.checkExpressionValueIsNotNull(versionView, "about_app_version");
             String version = this.getString(R.string.app_version, "1.83 (184)");
             versionView.setText(version);
             ((MaterialButton)this.findCachedView(ViewIds.about_app_rate_on_google_play)).setOnClickListener(new AboutAppClickListener(0, this));
@@ -52,18 +58,18 @@ public final class AboutAppFragment extends Fragment {
             // The back button margins are adjusted only on API 21 and above.
             if (sdkInt >= 21) {
                ImageView backView = (ImageView)this.findCachedView(ViewIds.about_app_back);
-               Intrinsics.b(backView, "about_app_back");
+               Intrinsics.checkExpressionValueIsNotNull(backView, "about_app_back");
                CoroutineUtils.setMargins(backView, 12, 24, 12, 12, true);
             }
 
             // The logo is loaded with corners rounded by a radius of 8.
-            Glide.e(activity).q(R.drawable.logo_new).E_2(new RequestOptions().z(new RoundedCorners(8), true)).I((ImageView)this.findCachedView(ViewIds.about_app_logo));
+            Glide.with(activity).load(R.drawable.logo_new).apply(new RequestOptions().transform(new RoundedCorners(8))).into((ImageView)this.findCachedView(ViewIds.about_app_logo));
             ((TextView)this.findCachedView(ViewIds.about_app_public_ofert)).setOnClickListener(new AboutAppClickListener(1, activity));
             ((TextView)this.findCachedView(ViewIds.about_app_partner_info)).setOnClickListener(new AboutAppClickListener(2, activity));
             ((ImageView)this.findCachedView(ViewIds.about_app_back)).setOnClickListener(new AboutAppClickListener(3, this));
          }
       } else {
-         Intrinsics.g("view");
+         Intrinsics.checkNotNullParameter(view, "view");
          throw null;
       }
    }

@@ -3,7 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.nex3z.notificationbadge.NotificationBadge;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
@@ -59,7 +65,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (animator != null) {
                     CurrentOrderViewModel viewModel = ((AuthorizedActivity) this.target).currentOrderViewModel;
                     if (viewModel == null) {
-                        Intrinsics.h("currentOrderViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
                         throw null;
                     }
 
@@ -75,14 +81,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // A null currentOrderViewModel ends in throw null rather than a silent skip.
                 CurrentOrderViewModel viewModel = ((AuthorizedActivity) this.target).currentOrderViewModel;
                 if (viewModel == null) {
-                    Intrinsics.h("currentOrderViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
                     throw null;
                 }
 
                 int size = viewModel.getPointsState().items.size();
                 CurrentOrderViewModel orderViewModel = ((AuthorizedActivity) this.target).currentOrderViewModel;
                 if (orderViewModel == null) {
-                    Intrinsics.h("currentOrderViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
                     throw null;
                 }
 
@@ -94,14 +100,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     // The tag tested here is the same one the fragment is added under below, and
                     // the two must stay equal.
-                    if (((AuthorizedActivity) this.target).getSupportFragmentManager().H("TypeAddressNewFragment") == null) {
+                    if (((AuthorizedActivity) this.target).getSupportFragmentManager().findFragmentByTag("TypeAddressNewFragment") == null) {
 
                         TypeAddressFragment.Companion companion = TypeAddressFragment.companion;
                         ActivityItemsListener itemsListener = new ActivityItemsListener((AuthorizedActivity) this.target);
                         ActivityResultSupplier resultSupplier = new ActivityResultSupplier((AuthorizedActivity) this.target);
 
                         String title = ((AuthorizedActivity) this.target).getString(R.string.type_address_what_way);
-                        Intrinsics.b(title, "getString(R.string.type_address_what_way)");
+                        Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.type_address_what_way)");
                         TypeAddressFragment fragment = TypeAddressFragment.Companion.newInstance$default(companion, itemsListener, false, focus, false, resultSupplier,
 
                                 null, null, "", 0, title, null, 1384);
@@ -126,7 +132,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     orderWishesFragment.priceChangeCallback = listener;
 
                     FragmentManager supportFragmentManager = ((AuthorizedActivity) this.target).getSupportFragmentManager();
-                    Intrinsics.b(supportFragmentManager, "supportFragmentManager");
+                    Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "supportFragmentManager");
 
                     orderWishesFragment.showDialogFragment(supportFragmentManager, R.id.general_view_fragment_container, "All order options");
                 }

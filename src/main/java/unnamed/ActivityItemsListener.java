@@ -1,8 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 
-public final class ActivityItemsListener extends f92 implements i82 {
+public final class ActivityItemsListener extends Lambda implements Function1 {
     public final AuthorizedActivity activity;
 
     public ActivityItemsListener(AuthorizedActivity authorizedActivity) {
@@ -11,12 +15,12 @@ public final class ActivityItemsListener extends f92 implements i82 {
     }
 
     @Override
-    public Object B(Object o) {
+    public Object invoke(Object o) {
         Point point = (Point) o;
         AuthorizedActivity authorizedActivity = this.activity;
         // Passes the current number of order points along with the point. For example, with 2
         // points already in the order the call receives 2.
         AuthorizedActivity.onAddressSelected(authorizedActivity, point, AuthorizedActivity.getCurrentOrderViewModel(authorizedActivity).getOrder().points.size());
-        return s62.a;
+        return Unit.INSTANCE;
     }
 }

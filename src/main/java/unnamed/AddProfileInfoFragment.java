@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.SparseArray;
@@ -14,9 +13,16 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -50,24 +56,24 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       if (view == null) {
-         NullChecks.checkNotNullParameter("view");
+         Intrinsics.checkNotNullParameter(view, "view");
          throw null;
       } else {
          // Without an activity or arguments, setup stops silently and the screen gets no listeners
          // or observers.
-         BaseActivity activity = this.getActivity();
+         FragmentActivity activity = this.getActivity();
          if (activity != null) {
-            NullChecks.checkNotNullExpressionValue(activity, "activity ?: return");
-            BaseViewModel providedModel = MediaSessionCompat.e0(activity).get(SettingsViewModel.class);
-            NullChecks.checkNotNullExpressionValue(providedModel, "ViewModelProviders.of(ac…resViewModel::class.java]");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
+            ViewModel providedModel = ViewModelProviders.of(activity).get(SettingsViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(providedModel, "ViewModelProviders.of(ac…resViewModel::class.java]");
             this.viewModel = (SettingsViewModel)providedModel;
             Bundle arguments = this.getArguments();
             if (arguments != null) {
-               NullChecks.checkNotNullExpressionValue(arguments, "arguments ?: return");
+               Intrinsics.checkNotNullExpressionValue(arguments, "arguments ?: return");
                // Consumes clicks on the root view.
                view.setOnClickListener(EmptyClickListener.INSTANCE);
                FrameLayout container = (FrameLayout)this.findCachedView(ViewIds.add_profile_info_container);
-               NullChecks.checkNotNullExpressionValue(container, "add_profile_info_container");
+               Intrinsics.checkNotNullExpressionValue(container, "add_profile_info_container");
                CoroutineUtils.applyInsets(container);
                ((Toolbar)this.findCachedView(ViewIds.add_profile_info_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
                   @Override
@@ -77,11 +83,11 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                   }
                });
                TextInputLayout inputLayout = (TextInputLayout)this.findCachedView(ViewIds.add_profile_info_input_layout);
-               NullChecks.checkNotNullExpressionValue(inputLayout, "add_profile_info_input_layout");
+               Intrinsics.checkNotNullExpressionValue(inputLayout, "add_profile_info_input_layout");
                // Start with no error shown.
                inputLayout.setError(null);
                EditText input = (EditText)((AppCompatEditText)this.findCachedView(ViewIds.add_profile_info_input));
-               NullChecks.checkNotNullExpressionValue(input, "add_profile_info_input");
+               Intrinsics.checkNotNullExpressionValue(input, "add_profile_info_input");
                // Any edit clears the error left by the previous submission. Text set by the
                // profile observers below counts as an edit, so it clears the error too.
                input.addTextChangedListener(new TextWatcher() {
@@ -89,7 +95,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                   public void afterTextChanged(Editable editable) {
                      if (editable != null) {
                         TextInputLayout layout = (TextInputLayout)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input_layout);
-                        NullChecks.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
+                        Intrinsics.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
                         layout.setError(null);
                      }
 
@@ -109,7 +115,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                switch(arguments.getInt("itk")) {
                case 0:
                   Toolbar nameToolbar = (Toolbar)this.findCachedView(ViewIds.add_profile_info_toolbar);
-                  NullChecks.checkNotNullExpressionValue(nameToolbar, "add_profile_info_toolbar");
+                  Intrinsics.checkNotNullExpressionValue(nameToolbar, "add_profile_info_toolbar");
                   nameToolbar.setTitle(this.getString(R.string.add_profile_info_name));
                   TextView nameDescription = (TextView)this.findCachedView(ViewIds.add_profile_info_description);
                   // The description view may be missing from the layout, so its text is set only
@@ -119,7 +125,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                   }
 
                   EditText nameInput = (EditText)((AppCompatEditText)this.findCachedView(ViewIds.add_profile_info_input));
-                  NullChecks.checkNotNullExpressionValue(nameInput, "add_profile_info_input");
+                  Intrinsics.checkNotNullExpressionValue(nameInput, "add_profile_info_input");
                   nameInput.setHint(this.getString(R.string.add_name_hint));
                   MaterialButton nameSubmit = (MaterialButton)this.findCachedView(ViewIds.add_profile_info_submit);
                   nameSubmit.setOnClickListener(new View.OnClickListener() {
@@ -129,12 +135,12 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                         // is created.
                         SettingsViewModel current = viewModel;
                         if (current == null) {
-                           NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                           Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                            throw null;
                         } else {
                            SettingsEvent.ProfileAction.AccountAction.Name action = SettingsEvent.ProfileAction.AccountAction.Name.INSTANCE;
                            EditText text = (EditText)((AppCompatEditText)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input));
-                           NullChecks.checkNotNullExpressionValue(text, "add_profile_info_input");
+                           Intrinsics.checkNotNullExpressionValue(text, "add_profile_info_input");
                            current.onAccountAction(action, String.valueOf(text.getText()));
                         }
                      }
@@ -143,7 +149,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                   if (model != null) {
                      // Prefills the input from the profile. Each new emission overwrites whatever
                      // the user has typed.
-                     model.profileState.observe(this.getViewLifecycleOwner(), new DataObserver() {
+                     model.profileState.observe(this.getViewLifecycleOwner(), new Observer() {
                         @Override
                         public final void onChanged(Object value) {
                            UserProfileInfo profile = (UserProfileInfo)value;
@@ -151,13 +157,13 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                         }
                      });
                   } else {
-                     NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                      throw null;
                   }
                   break;
                case 1:
                   Toolbar emailToolbar = (Toolbar)this.findCachedView(ViewIds.add_profile_info_toolbar);
-                  NullChecks.checkNotNullExpressionValue(emailToolbar, "add_profile_info_toolbar");
+                  Intrinsics.checkNotNullExpressionValue(emailToolbar, "add_profile_info_toolbar");
                   emailToolbar.setTitle(this.getString(R.string.add_profile_info_email));
                   TextView emailDescription = (TextView)this.findCachedView(ViewIds.add_profile_info_description);
                   if (emailDescription != null) {
@@ -165,7 +171,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                   }
 
                   EditText emailInput = (EditText)((AppCompatEditText)this.findCachedView(ViewIds.add_profile_info_input));
-                  NullChecks.checkNotNullExpressionValue(emailInput, "add_profile_info_input");
+                  Intrinsics.checkNotNullExpressionValue(emailInput, "add_profile_info_input");
                   emailInput.setHint(this.getString(R.string.add_email_navigation_string));
                   MaterialButton emailSubmit = (MaterialButton)this.findCachedView(ViewIds.add_profile_info_submit);
                   emailSubmit.setOnClickListener(new View.OnClickListener() {
@@ -173,23 +179,23 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                      public final void onClick(View v) {
                         SettingsViewModel current = viewModel;
                         if (current == null) {
-                           NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                           Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                            throw null;
                         } else {
                            SettingsEvent.ProfileAction.AccountAction.Email action = SettingsEvent.ProfileAction.AccountAction.Email.INSTANCE;
                            EditText text = (EditText)((AppCompatEditText)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input));
-                           NullChecks.checkNotNullExpressionValue(text, "add_profile_info_input");
+                           Intrinsics.checkNotNullExpressionValue(text, "add_profile_info_input");
                            current.onAccountAction(action, String.valueOf(text.getText()));
                         }
                      }
                   });
                   model = this.viewModel;
                   if (model == null) {
-                     NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                      throw null;
                   }
 
-                  model.profileState.observe(this.getViewLifecycleOwner(), new DataObserver() {
+                  model.profileState.observe(this.getViewLifecycleOwner(), new Observer() {
                      @Override
                      public final void onChanged(Object value) {
                         UserProfileInfo profile = (UserProfileInfo)value;
@@ -202,35 +208,35 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                // and are registered again on the next onViewCreated.
                model = this.viewModel;
                if (model != null) {
-                  model.profileInfo.observe(this.getViewLifecycleOwner(), new DataObserver() {
+                  model.profileInfo.observe(this.getViewLifecycleOwner(), new Observer() {
                      @Override
                      public final void onChanged(Object value) {
                         // Validation errors are shown on the input layout. Connection and
                         // unexpected errors show a short toast (duration 0 is Toast.LENGTH_SHORT).
                         // Any other value, including null, changes nothing.
-                        ChatError error = (ChatError)value;
+                        IError error = (IError)value;
                         if (error == UserProfileViewModel.ProfileErrorType.EMPTY_DATA) {
                            TextInputLayout layout = (TextInputLayout)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input_layout);
-                           NullChecks.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
+                           Intrinsics.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
                            layout.setError(AddProfileInfoFragment.this.getString(R.string.user_profile_empty_data));
                         } else if (error == UserProfileViewModel.ProfileErrorType.INCORRECT_EMAIL_FORMAT) {
                            TextInputLayout layout = (TextInputLayout)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input_layout);
-                           NullChecks.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
+                           Intrinsics.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
                            layout.setError(AddProfileInfoFragment.this.getString(R.string.user_profile_email_incorrect));
                         } else if (error == UserProfileViewModel.ProfileErrorType.SAME_NAME) {
                            TextInputLayout layout = (TextInputLayout)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input_layout);
-                           NullChecks.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
+                           Intrinsics.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
                            layout.setError(AddProfileInfoFragment.this.getString(R.string.user_profile_same_name));
                         } else if (error == UserProfileViewModel.ProfileErrorType.SAME_EMAIL) {
                            TextInputLayout layout = (TextInputLayout)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_input_layout);
-                           NullChecks.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
+                           Intrinsics.checkNotNullExpressionValue(layout, "add_profile_info_input_layout");
                            layout.setError(AddProfileInfoFragment.this.getString(R.string.user_profile_same_email));
                         } else {
                            Toast toast;
-                           if (error == ErrorType.CONNECTION_ERROR) {
+                           if (error == CommonError.CONNECTION_ERROR) {
                               toast = Toast.makeText(activity, AddProfileInfoFragment.this.getString(R.string.error_no_internet_connection), 0);
                               toast.show();
-                           } else if (error == ErrorType.UNEXPECTED_ERROR) {
+                           } else if (error == CommonError.UNEXPECTED_ERROR) {
                               toast = Toast.makeText(activity, AddProfileInfoFragment.this.getString(R.string.error_got_unexpected_error), 0);
                               toast.show();
                            }
@@ -239,13 +245,13 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                      }
                   });
                } else {
-                  NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
                model = this.viewModel;
                if (model != null) {
-                  model.hasProfile.observe(this.getViewLifecycleOwner(), new DataObserver() {
+                  model.hasProfile.observe(this.getViewLifecycleOwner(), new Observer() {
                      @Override
                      public final void onChanged(Object value) {
                         // The value must be non-null because the negation below unboxes it. While
@@ -254,18 +260,18 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                         BooleanVisibility.apply(loading, "it", (ProgressBar)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_progress));
                         CoroutineUtils.setVisible(AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_progress_background), loading);
                         MaterialButton submit = (MaterialButton)AddProfileInfoFragment.this.findCachedView(ViewIds.add_profile_info_submit);
-                        NullChecks.checkNotNullExpressionValue(submit, "add_profile_info_submit");
+                        Intrinsics.checkNotNullExpressionValue(submit, "add_profile_info_submit");
                         submit.setEnabled(!loading);
                      }
                   });
                } else {
-                  NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
 
                model = this.viewModel;
                if (model != null) {
-                  model.profileUpdates.observe(this.getViewLifecycleOwner(), new DataObserver() {
+                  model.profileUpdates.observe(this.getViewLifecycleOwner(), new Observer() {
                      @Override
                      public final void onChanged(Object value) {
                         UserProfileViewModel.ProfileUpdateResult result = (UserProfileViewModel.ProfileUpdateResult)value;
@@ -280,12 +286,12 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                            case 0:
                               InfoDialog.Factory nameFactory = InfoDialog.Companion;
                               String nameMessage = AddProfileInfoFragment.this.getString(R.string.user_profile_name_successfully_updated);
-                              NullChecks.checkNotNullExpressionValue(nameMessage, "getString(R.string.user_…ame_successfully_updated)");
+                              Intrinsics.checkNotNullExpressionValue(nameMessage, "getString(R.string.user_…ame_successfully_updated)");
                               // Mask 6 (binary 110) marks the second and third arguments as
                               // defaulted, so the false and null passed here are not used.
                               InfoDialog nameDialog = InfoDialog.Factory.newInstance$default(nameFactory, nameMessage, false, null, 6);
-                              SupportFragmentManager nameFragmentManager = activity.getSupportFragmentManager();
-                              NullChecks.checkNotNullExpressionValue(nameFragmentManager, "act.supportFragmentManager");
+                              FragmentManager nameFragmentManager = activity.getSupportFragmentManager();
+                              Intrinsics.checkNotNullExpressionValue(nameFragmentManager, "act.supportFragmentManager");
                               // The dialog goes into the activity's fragment manager and
                               // container, not this fragment's.
                               nameDialog.show(nameFragmentManager, R.id.general_view_fragment_container);
@@ -293,10 +299,10 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                            case 1:
                               InfoDialog.Factory emailFactory = InfoDialog.Companion;
                               String emailMessage = AddProfileInfoFragment.this.getString(R.string.user_profile_email_successfully_updated);
-                              NullChecks.checkNotNullExpressionValue(emailMessage, "getString(R.string.user_…ail_successfully_updated)");
+                              Intrinsics.checkNotNullExpressionValue(emailMessage, "getString(R.string.user_…ail_successfully_updated)");
                               InfoDialog emailDialog = InfoDialog.Factory.newInstance$default(emailFactory, emailMessage, false, null, 6);
-                              SupportFragmentManager emailFragmentManager = activity.getSupportFragmentManager();
-                              NullChecks.checkNotNullExpressionValue(emailFragmentManager, "act.supportFragmentManager");
+                              FragmentManager emailFragmentManager = activity.getSupportFragmentManager();
+                              Intrinsics.checkNotNullExpressionValue(emailFragmentManager, "act.supportFragmentManager");
                               emailDialog.show(emailFragmentManager, R.id.general_view_fragment_container);
                            }
 
@@ -304,7 +310,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                      }
                   });
                } else {
-                  NullChecks.throwUninitializedPropertyAccessException("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                   throw null;
                }
             }
@@ -317,7 +323,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
       // If there is no view yet, the height is dropped and not applied later.
       View root = this.getView();
       if (root != null) {
-         CoroutineUtils.applyPadding$default(root, 0, 0, 0, height, false, 7);
+         CoroutineUtils.applyPadding(root, 0, 0, 0, height, false, 7);
       }
 
    }

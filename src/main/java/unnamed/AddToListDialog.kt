@@ -4,7 +4,6 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.MediaSessionCompat
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
@@ -13,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.content.res.ResourcesCompat
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputLayout
 import unnamed.DriverManagerViewModel.DriverManagerAction
@@ -93,8 +93,8 @@ class AddToListDialog : BaseBottomSheetDialog() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
         })
-        requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).typeface = MediaSessionCompat.G(activity, R.font.ios_text)
-        requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_reason).typeface = MediaSessionCompat.G(activity, R.font.ios_text)
+        requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).typeface = ResourcesCompat.getFont(activity, R.font.ios_text)
+        requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_reason).typeface = ResourcesCompat.getFont(activity, R.font.ios_text)
         requireView().findViewById<MaterialButton>(R.id.driver_management_add_to_list_confirm).setOnClickListener {
             // No else branch: a null mode sends no action but still reaches collapseOrDismiss.
             when (mode) {

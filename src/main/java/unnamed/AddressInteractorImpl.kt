@@ -7,6 +7,7 @@ import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
+import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -79,7 +80,7 @@ class AddressInteractorImpl(
         }
     }
 
-    override fun search(text: String, coord: Pair2<Double, Double>?) {
+    override fun search(text: String, coord: Pair<Double, Double>?) {
         chooseJob?.cancel()
         searchJob?.cancel()
         searchJob = scope.launch {
@@ -128,19 +129,19 @@ class AddressInteractorImpl(
         _loading.value = false
 
         // This default also covers HTTP codes other than 401, 500 and 400.
-        var error: IError = ErrorWithMessage.SERVER_INTERACTION_ERROR
+        var error: IError = CommonError.SERVER_INTERACTION_ERROR
         when (throwable) {
             is ConnectException,
-            is UnknownHostException -> error = ErrorWithMessage.CONNECTION_ERROR
-            is InterruptedIOException -> error = ErrorWithMessage.SERVER_TIMEOUT_ERROR
-            is JsonSyntaxException -> error = ErrorWithMessage.SERVER_INTERACTION_ERROR
+            is UnknownHostException -> error = CommonError.CONNECTION_ERROR
+            is InterruptedIOException -> error = CommonError.SERVER_TIMEOUT_ERROR
+            is JsonSyntaxException -> error = CommonError.SERVER_INTERACTION_ERROR
             is HttpException -> error = when (throwable.code()) {
-                401 -> ErrorWithMessage.UNAUTHORIZED_ERROR
-                500 -> ErrorWithMessage.SERVER_FAIL_ERROR
-                400 -> ErrorWithMessage.BAD_REQUEST
+                401 -> CommonError.UNAUTHORIZED_ERROR
+                500 -> CommonError.SERVER_FAIL_ERROR
+                400 -> CommonError.BAD_REQUEST
                 else -> error
             }
-            else -> error = ErrorWithMessage.UNEXPECTED_ERROR
+            else -> error = CommonError.UNEXPECTED_ERROR
         }
 
         _errorEvent.value = error

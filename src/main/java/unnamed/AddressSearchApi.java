@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Address search calls take a Continuation and return Object; the List of AddressSearchResult
  * reaches the caller through that continuation.
@@ -34,10 +38,10 @@ public interface AddressSearchApi {
                     this.street = str2;
                     return;
                 }
-                Intrinsics.g("street");
+                Intrinsics.checkNotNullParameter(str2, "street");
                 throw null;
             }
-            Intrinsics.g("city");
+            Intrinsics.checkNotNullParameter(str, "city");
             throw null;
         }
 
@@ -49,7 +53,7 @@ public interface AddressSearchApi {
             if (this != obj) {
                 if (obj instanceof HousesByStreetParams) {
                     HousesByStreetParams housesByStreetParams = (HousesByStreetParams) obj;
-                    if (Intrinsics.a(this.city, housesByStreetParams.city) && Intrinsics.a(this.street, housesByStreetParams.street)) {
+                    if (Intrinsics.areEqual(this.city, housesByStreetParams.city) && Intrinsics.areEqual(this.street, housesByStreetParams.street)) {
                         return true;
                     }
                     return false;
@@ -81,25 +85,25 @@ public interface AddressSearchApi {
 
         public final String city;
 
-        public final Pair2<Double, Double> coords;
+        public final Pair<Double, Double> coords;
 
         /**
          * The checks run in the order text, city, coords, and the first null one is reported. No
          * field is set unless all three are non-null.
          */
-        public OneRowSearchParams(String str, String str2, Pair2<Double, Double> pair) {
+        public OneRowSearchParams(String str, String str2, Pair<Double, Double> pair) {
             if (str == null) {
-                Intrinsics.g("text");
+                Intrinsics.checkNotNullParameter(str, "text");
                 throw null;
             } else if (str2 == null) {
-                Intrinsics.g("city");
+                Intrinsics.checkNotNullParameter(str2, "city");
                 throw null;
             } else if (pair != null) {
                 this.text = str;
                 this.city = str2;
                 this.coords = pair;
             } else {
-                Intrinsics.g("coords");
+                Intrinsics.checkNotNullParameter(pair, "coords");
                 throw null;
             }
         }
@@ -108,7 +112,7 @@ public interface AddressSearchApi {
             if (this != obj) {
                 if (obj instanceof OneRowSearchParams) {
                     OneRowSearchParams oneRowSearchParams = (OneRowSearchParams) obj;
-                    if (Intrinsics.a(this.text, oneRowSearchParams.text) && Intrinsics.a(this.city, oneRowSearchParams.city) && Intrinsics.a(this.coords, oneRowSearchParams.coords)) {
+                    if (Intrinsics.areEqual(this.text, oneRowSearchParams.text) && Intrinsics.areEqual(this.city, oneRowSearchParams.city) && Intrinsics.areEqual(this.coords, oneRowSearchParams.coords)) {
                         return true;
                     }
                     return false;
@@ -125,7 +129,7 @@ public interface AddressSearchApi {
             int hashCode = (str != null ? str.hashCode() : 0) * 31;
             String str2 = this.city;
             int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-            Pair2<Double, Double> pair = this.coords;
+            Pair<Double, Double> pair = this.coords;
             return hashCode2 + (pair != null ? pair.hashCode() : 0);
         }
 

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Each method takes a Continuation and returns either its result or the coroutine suspension
  * marker, so callers must treat the Object return as untyped until resumed.

@@ -7,6 +7,10 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import telsanix.liner.R;
 
 /**
@@ -66,7 +70,7 @@ public final class AlertClickListener implements View.OnClickListener {
                 if (animate) {
                     yandexLikeAlertFragment.dismissWithAnimation();
                 }
-                AddressData addressData = ((YandexLikeAlertFragment) this.fragment)
+                Function1 addressData = ((YandexLikeAlertFragment) this.fragment)
                         .onYesClick;
                 if (addressData != null) {
                     AppCompatEditText yandex_alert_textfield_text3 = (AppCompatEditText)
@@ -88,7 +92,7 @@ public final class AlertClickListener implements View.OnClickListener {
             if (animateDismiss) {
                 yandexLikeAlertFragment2.dismissWithAnimation();
             }
-            AddressData addressData2 = ((YandexLikeAlertFragment) this.fragment).onNoClick;
+            Function1 addressData2 = ((YandexLikeAlertFragment) this.fragment).onNoClick;
             if (addressData2 != null) {
                 AppCompatEditText yandex_alert_textfield_text4 = (AppCompatEditText)
                         ((YandexLikeAlertFragment) this.fragment).findCachedView(ViewIds.yandex_alert_textfield_text);

@@ -6,6 +6,7 @@ import android.os.Build;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
@@ -34,7 +35,7 @@ public final class AlertPlayer implements CarFoundListener {
         if (Build.VERSION.SDK_INT >= 26) {
             // Timings alternate off and on in milliseconds from a 0 ms start: buzzes of 150, 500
             // and 100 ms, 1500 ms in total. -1 plays it once.
-            vibrationEffect = VibrationEffect.createWaveform(CommonExtensions.toLongArray(new Long[]{0L, 150L, 100L, 500L, 150L, 100L, 500L}), -1);
+            vibrationEffect = VibrationEffect.createWaveform(ArraysKt.toLongArray(new Long[]{0L, 150L, 100L, 500L, 150L, 100L, 500L}), -1);
         } else {
             vibrationEffect = null;
         }
@@ -87,7 +88,7 @@ public final class AlertPlayer implements CarFoundListener {
                     throw null;
                 }
                 // Same pattern as the waveform used on API 26+
-                vibrator.vibrate(CommonExtensions.toLongArray(new Long[]{0L, 150L, 100L, 500L, 150L, 100L, 500L}), -1);
+                vibrator.vibrate(ArraysKt.toLongArray(new Long[]{0L, 150L, 100L, 500L, 150L, 100L, 500L}), -1);
             }
         }
     }

@@ -1,10 +1,16 @@
 package unnamed;
 
+import com.google.gson.Gson;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import telsanix.liner.BuildConfig;
 
 public final class ApiServiceProvider implements ServiceLocator {
    public final Map<String, Object> singletons;
@@ -35,11 +41,11 @@ public final class ApiServiceProvider implements ServiceLocator {
       String className = serviceClass.getSimpleName();
       T service;
       switch (scope) {
-         case SINGLETON:
+         case NON_AUTHORIZED:
             //noinspection unchecked
             service = (T) singletons.get(className);
             break;
-         case SCOPED:
+         case AUTHORIZED:
             //noinspection unchecked
             service = (T) scopedServices.get(className);
             break;
@@ -51,11 +57,10 @@ public final class ApiServiceProvider implements ServiceLocator {
             // This service is created on every call and not cached.
             final Retrofit.Builder chooseClientBuilder = new Retrofit.Builder();
             chooseClientBuilder.client(buildHttpClient(false, -1));
-            chooseClientBuilder.baseUrl("http://kvs.example/apim/v1/ru/");
+            // The firm directory's address is a build setting (its default is the local server stand-in).
+            chooseClientBuilder.baseUrl(BuildConfig.FIRMS_URL);
             GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
-            List<Converter.Factory> converterFactories = chooseClientBuilder.converterFactories;
-            RetrofitUtils.checkNotNull(converterFactory, "factory == null");
-            converterFactories.add(converterFactory);
+            chooseClientBuilder.addConverterFactory(converterFactory);
             
             service = (T) chooseClientBuilder.build().create(FirmsApi.class);
             
@@ -66,13 +71,13 @@ public final class ApiServiceProvider implements ServiceLocator {
                timeoutSeconds = 30;
             }
             switch (scope) {
-               case SINGLETON:
+               case NON_AUTHORIZED:
                   OkHttpClient httpClientA = buildHttpClient(false, -1);
                   Retrofit retrofitA = buildRetrofit(httpClientA, isGoogleMapCall);
                   service = retrofitA.create(serviceClass);
                   singletons.put(serviceClass.getSimpleName(), service);
                   break;
-               case SCOPED:
+               case AUTHORIZED:
                   OkHttpClient httpClientB = buildHttpClient(true, timeoutSeconds);
                   Retrofit retrofitB = buildRetrofit(httpClientB, isGoogleMapCall);
                   service = retrofitB.create(serviceClass);
@@ -95,19 +100,18 @@ public final class ApiServiceProvider implements ServiceLocator {
       OkHttpClient.Builder builder = new OkHttpClient.Builder();
       if (timeoutSeconds != -1) {
          long timeout = timeoutSeconds;
-         builder.connectTimeout = OkHttpUtil.checkDuration("timeout", timeout, TimeUnit.SECONDS);
-         builder.readTimeout = OkHttpUtil.checkDuration("timeout", timeout, TimeUnit.SECONDS);
-         builder.writeTimeout = OkHttpUtil.checkDuration("timeout", timeout, TimeUnit.SECONDS);
+         builder.connectTimeout(timeout, TimeUnit.SECONDS);
+         builder.readTimeout(timeout, TimeUnit.SECONDS);
+         builder.writeTimeout(timeout, TimeUnit.SECONDS);
       }
       if (useToken) {
          String token = prefs.getToken();
-         builder.addInterceptor(new TokenProvider.TokenInterceptor(token));
+         builder.addInterceptor(new TokenProvider.AuthInterceptor(token));
       }
       builder.addInterceptor(Interceptors.DEFAULT);
       // No response cache.
-      builder.cache = null;
-      builder.internalCache = null;
-      return new OkHttpClient(builder);
+      builder.cache(null);
+      return builder.build();
    }
    
    public final Retrofit buildRetrofit(OkHttpClient client, boolean isGoogleMapCall) {
@@ -124,14 +128,10 @@ public final class ApiServiceProvider implements ServiceLocator {
       baseUrl += clientLanguageCode + "/";
       retrofit.baseUrl(baseUrl);
       GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
-      List<Converter.Factory> converterFactories = retrofit.converterFactories;
-      RetrofitUtils.checkNotNull(converterFactory, "factory == null");
-      converterFactories.add(converterFactory);
+      retrofit.addConverterFactory(converterFactory);
       if (isGoogleMapCall) {
-         RxCallAdapterFactory callAdapterFactory = new RxCallAdapterFactory(null);
-         List<CallAdapter.Factory> callAdapterFactories = retrofit.callAdapterFactories;
-         RetrofitUtils.checkNotNull(callAdapterFactory, "factory == null");
-         callAdapterFactories.add(callAdapterFactory);
+         RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+         retrofit.addCallAdapterFactory(callAdapterFactory);
       }
       return retrofit.build();
    }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.animation.ValueAnimator
+import androidx.core.view.ViewCompat
 import com.google.android.material.appbar.AppBarLayout
 
 class AppBarOffsetListener(private val mode: Int,
@@ -16,8 +17,8 @@ class AppBarOffsetListener(private val mode: Int,
         when (mode) {
             // Mode 1 goes from 4dp to 0 and mode 0 from 0 to 4dp. A value of 0.25 gives 3dp and
             // 1dp. Other modes do nothing.
-            1 -> fc.U(appBar, dpToPx(context, 4f - animationValue * 4))
-            0 -> fc.U(appBar, dpToPx(context, animationValue * 4))
+            1 -> ViewCompat.setElevation(appBar, dpToPx(context, 4f - animationValue * 4))
+            0 -> ViewCompat.setElevation(appBar, dpToPx(context, animationValue * 4))
         }
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class AppConfigProvider implements Provider {
     public AppConfigProvider(AppModule module) {
         super();
         m = module;
     }
-
 
     @Override
     public Object get() {

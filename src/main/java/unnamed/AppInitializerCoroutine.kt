@@ -52,16 +52,16 @@ class AppInitializerCoroutine(private val viewModel: TelsaNixAppInitializrViewMo
             // The failure state always carries an empty car class list. HTTP codes other than 400,
             // 401 and 500 fall back to SERVER_INTERACTION_ERROR.
             viewModel.onStateChanged(ViewState(false, when (expr) {
-                is ConnectException, is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+                is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                 is HttpException -> when (expr.code()) {
-                    400 -> ErrorType.BAD_REQUEST
-                    401 -> ErrorType.UNAUTHORIZED_ERROR
-                    500 -> ErrorType.SERVER_FAIL_ERROR
-                    else -> ErrorType.SERVER_INTERACTION_ERROR
+                    400 -> CommonError.BAD_REQUEST
+                    401 -> CommonError.UNAUTHORIZED_ERROR
+                    500 -> CommonError.SERVER_FAIL_ERROR
+                    else -> CommonError.SERVER_INTERACTION_ERROR
                 }
-                else -> ErrorType.UNEXPECTED_ERROR
+                else -> CommonError.UNEXPECTED_ERROR
             }, emptyList()))
         }
     }

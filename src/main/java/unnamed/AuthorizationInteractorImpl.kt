@@ -28,7 +28,7 @@ class AuthorizationInteractorImpl(
         } catch (e: Exception) {
             e.printStackTrace()
             authState.value = false
-            Result(false, e.getErrorFor(AuthorizationInteractor.AuthResultType.AUTH_FAIL, ErrorType.SERVER_INTERACTION_ERROR))
+            Result(false, e.getErrorFor(AuthorizationInteractor.AuthResultType.AUTH_FAIL, CommonError.SERVER_INTERACTION_ERROR))
         }
     }
 
@@ -43,7 +43,7 @@ class AuthorizationInteractorImpl(
         } catch (e: Exception) {
             e.printStackTrace()
             authState.value = false
-            Result(false, e.getErrorFor(AuthorizationInteractor.AuthResultType.AUTH_FAIL, ErrorType.SERVER_INTERACTION_ERROR))
+            Result(false, e.getErrorFor(AuthorizationInteractor.AuthResultType.AUTH_FAIL, CommonError.SERVER_INTERACTION_ERROR))
         }
     }
 
@@ -65,17 +65,17 @@ class AuthorizationInteractorImpl(
         when {
             this is HttpException && code() == 400 -> badRequestFor
             this is ConnectException ||
-                this is UnknownHostException -> ErrorType.CONNECTION_ERROR
-            this is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
+                this is UnknownHostException -> CommonError.CONNECTION_ERROR
+            this is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
             this is JsonSyntaxException -> defaultFor
             this is HttpException -> {
                 when (code()) {
-                    401 -> ErrorType.UNAUTHORIZED_ERROR
-                    500 -> ErrorType.SERVER_FAIL_ERROR
-                    400 -> ErrorType.BAD_REQUEST
+                    401 -> CommonError.UNAUTHORIZED_ERROR
+                    500 -> CommonError.SERVER_FAIL_ERROR
+                    400 -> CommonError.BAD_REQUEST
                     else -> defaultFor
                 }
             }
-            else -> ErrorType.UNEXPECTED_ERROR
+            else -> CommonError.UNEXPECTED_ERROR
         }
 }

@@ -16,7 +16,7 @@ class AuthorizationServiceImpl(
         val authApi = serviceLocator.getService(AuthApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false)
         val resultString =
             authApi.loginViaOtherFirm(city, firm, AppConstants.appKey)
-        return resultString.result
+        return resultString.data
     }
 
     override suspend fun authorizeWithPass(password: String): String {
@@ -32,6 +32,6 @@ class AuthorizationServiceImpl(
         val clientDevice = serviceInfoProvider.getDeviceName().toString()
         val resultString =
             authApi.authorize(encodedCredentials, earthstationVersion, clientDevice, AppConstants.appKey)
-        return resultString.result
+        return resultString.data
     }
 }

@@ -100,24 +100,24 @@ public final class AuthorizedActivityObserver<T> implements ChangeObserver {
         // A success clears any earlier init error state.
         activity.updateInitErrorState(false);
       } else {
-        ChatError error = it.error;
+        IError error = it.error;
         // Timeout and connection errors show the init error state. Every other error shows a
         // dialog in the fragment container.
-        if (error != ErrorType.SERVER_TIMEOUT_ERROR && error != ErrorType.CONNECTION_ERROR) {
-          ResourceManager resources = activity.resourcesManager;
+        if (error != CommonError.SERVER_TIMEOUT_ERROR && error != CommonError.CONNECTION_ERROR) {
+          ResourcesManager resources = activity.resourcesManager;
           if (resources == null) {
             NullChecks.throwUninitializedProperty("resourcesManager");
             throw null;
           }
 
           YandexInfoDialog.Companion companion = YandexInfoDialog.Companion;
-          // Errors that are not an ErrorType fall back to UNEXPECTED_ERROR, so getErrorText always
-          // receives an ErrorType.
-          if (!(error instanceof ErrorType)) {
-            error = ErrorType.UNEXPECTED_ERROR;
+          // Errors that are not a CommonError fall back to UNEXPECTED_ERROR, so getErrorMessage always
+          // receives a CommonError.
+          if (!(error instanceof CommonError)) {
+            error = CommonError.UNEXPECTED_ERROR;
           }
 
-          String errorText = resources.getErrorText((ErrorType)error);
+          String errorText = resources.getErrorMessage((CommonError)error);
           YandexInfoDialog dialog = YandexInfoDialog.Companion.newInstance$default(companion, errorText, false, null, 6);
           BooleanVisibility.replaceFragment(activity, "supportFragmentManager", dialog, R.id.general_view_fragment_container);
         } else {

@@ -2,13 +2,18 @@ package unnamed;
 
 import android.app.Activity;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 
 /**
  * The owner must be an AuthorizedActivity, or the casts below throw ClassCastException.
  */
-public final class AuthorizedErrorObserver<T> implements xf {
+public final class AuthorizedErrorObserver<T> implements Observer {
    public final int type;
    public final Object owner;
 
@@ -24,60 +29,60 @@ public final class AuthorizedErrorObserver<T> implements xf {
     */
    public final void onChanged(Object value) {
       int type = this.type;
-      ErrorType unexpectedError;
+      CommonError unexpectedError;
       if(type != 0) {
          if(type == 1) {
-            ChatError error = (ChatError)value;
+            IError error = (IError)value;
             String message;
-            // Errors that are not an ErrorType get the unexpected-error message.
-            if(error instanceof ErrorType) {
+            // Errors that are not a CommonError get the unexpected-error message.
+            if(error instanceof CommonError) {
                AuthorizedActivity activity = (AuthorizedActivity)this.owner;
                ResourcesManager resourcesManager = activity.resourcesManager;
                // A missing resourcesManager ends in an exception before any dialog is built.
                if(resourcesManager == null) {
-                  e92.h("resourcesManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
                   throw null;
                }
 
-               message = resourcesManager.getErrorMessage((ErrorType)error);
+               message = resourcesManager.getErrorMessage((CommonError)error);
             } else {
                AuthorizedActivity activity = (AuthorizedActivity)this.owner;
                ResourcesManager resourcesManager = activity.resourcesManager;
                if(resourcesManager == null) {
-                  e92.h("resourcesManager");
+                  Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
                   throw null;
                }
 
-               message = resourcesManager.getErrorMessage(ErrorType.UNEXPECTED_ERROR);
+               message = resourcesManager.getErrorMessage(CommonError.UNEXPECTED_ERROR);
             }
 
             AuthorizedActivity activity = (AuthorizedActivity)this.owner;
             // The resolved message is inserted into the other-firm login error string.
             String text = activity.getString(R.string.login_via_other_firm_error, new Object[]{message});
-            e92.b(text, "getString(R.string.login…ia_other_firm_error, msg)");
+            Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.login…ia_other_firm_error, msg)");
             YandexInfoDialog dialog = YandexInfoDialog.Factory.newInstance(YandexInfoDialog.companion, text, false, null, 4);
             AuthorizedActivity hostActivity = (AuthorizedActivity)this.owner;
-            be fragmentManager = hostActivity.getSupportFragmentManager();
-            e92.b(fragmentManager, "supportFragmentManager");
+            FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
+            Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
             dialog.show(fragmentManager, R.id.general_view_fragment_container);
          } else {
             throw null;
          }
       } else {
-         ChatError error = (ChatError)value;
+         IError error = (IError)value;
          AuthorizedActivity activity = (AuthorizedActivity)this.owner;
          // The order is cleared before the error is checked, so it happens for every error value.
          AuthorizedActivity.getSecondaryFeaturesViewModel(activity).currentOrderViewModel.clear();
-         unexpectedError = ErrorType.UNEXPECTED_ERROR;
+         unexpectedError = CommonError.UNEXPECTED_ERROR;
          if(error == unexpectedError) {
             Activity toastActivity = (AuthorizedActivity)this.owner;
             String text = toastActivity.getString(R.string.error_got_unexpected_error);
-            e92.b(text, "getString(R.string.error_got_unexpected_error)");
+            Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.error_got_unexpected_error)");
             CommonUtils.showToast(toastActivity, text, 0, 2);
-         } else if(error == ErrorType.CONNECTION_ERROR) {
+         } else if(error == CommonError.CONNECTION_ERROR) {
             Activity toastActivity = (AuthorizedActivity)this.owner;
             String text = toastActivity.getString(R.string.error_no_internet_connection);
-            e92.b(text, "getString(R.string.error_no_internet_connection)");
+            Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.error_no_internet_connection)");
             CommonUtils.showToast(toastActivity, text, 0, 2);
          }
       }

@@ -22,7 +22,7 @@ class AuthorizedEventHandler<T>(val activity: AuthorizedActivity) : Observer<T> 
                     2000
                 )
                 snackbar.applyStyle()
-                snackbar.j()
+                snackbar.show()
             }
         }
     }

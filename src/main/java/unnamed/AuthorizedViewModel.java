@@ -1,8 +1,19 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
-
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import java.util.concurrent.CancellationException;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import telsanix.all.TelsaNixApplication;
 
@@ -10,9 +21,9 @@ import telsanix.all.TelsaNixApplication;
  * Screen-level state for the authorized area: read-only LiveData views over the mutable holders,
  * plus streams taken from the injected services.
  */
-public final class AuthorizedViewModel extends fg
+public final class AuthorizedViewModel extends ViewModel
 {
-	public xc2 loadJob;
+	public Job loadJob;
 	public boolean isFinished;
 	public final BonusesService bonusesService;
 	public final CarClassRepository carClassesService;
@@ -31,9 +42,9 @@ public final class AuthorizedViewModel extends fg
 	public final OrderHistory deepLinkService;
 	public final ResourcesManager resourcesManager;
 	public final SettingsService settingsService;
-	public final wf<ViewState> mutableState;
+	public final MutableLiveData<ViewState> mutableState;
 	public final LiveData<ViewState> state;
-	public final wf<Boolean> mutableLoading;
+	public final MutableLiveData<Boolean> mutableLoading;
 	public final LiveData<Boolean> loading;
 	public final LiveData<Integer> connectionState;
 	public final LiveData<Integer> connectionError;
@@ -41,7 +52,7 @@ public final class AuthorizedViewModel extends fg
 	public final LiveData<CarClass> carClasses;
 	public final LiveData<Bonus> bonuses;
 	public final LiveData<Boolean> isNetworkAvailable;
-	public final wf<Boolean> mutableProcessing;
+	public final MutableLiveData<Boolean> mutableProcessing;
 	public final LiveData<Boolean> processing;
 	public final SingleLiveEvent<Event> events;
 	public boolean isInitialized;
@@ -52,97 +63,97 @@ public final class AuthorizedViewModel extends fg
 		// construction before any field is set.
 		if( bonusesService == null )
 		{
-			e92.g( "bonusesService" );
+			Intrinsics.checkNotNullParameter(bonusesService,  "bonusesService" );
 			throw null;
 		}
 		if( carClassesService == null )
 		{
-			e92.g( "carClassesService" );
+			Intrinsics.checkNotNullParameter(carClassesService,  "carClassesService" );
 			throw null;
 		}
 		if( carClassesInteractor == null )
 		{
-			e92.g( "carClassesInteractor" );
+			Intrinsics.checkNotNullParameter(carClassesInteractor,  "carClassesInteractor" );
 			throw null;
 		}
 		if( entranceService == null )
 		{
-			e92.g( "entranceService" );
+			Intrinsics.checkNotNullParameter(entranceService,  "entranceService" );
 			throw null;
 		}
 		if( optionsInteractor == null )
 		{
-			e92.g( "optionsInteractor" );
+			Intrinsics.checkNotNullParameter(optionsInteractor,  "optionsInteractor" );
 			throw null;
 		}
 		if( socketManager == null )
 		{
-			e92.g( "socketManager" );
+			Intrinsics.checkNotNullParameter(socketManager,  "socketManager" );
 			throw null;
 		}
 		if( networkMonitor == null )
 		{
-			e92.g( "networkStateService" );
+			Intrinsics.checkNotNullParameter(networkMonitor,  "networkStateService" );
 			throw null;
 		}
 		if( viewModelBridge == null )
 		{
-			e92.g( "viewModelBridge" );
+			Intrinsics.checkNotNullParameter(viewModelBridge,  "viewModelBridge" );
 			throw null;
 		}
 		if( userProfileInteractor == null )
 		{
-			e92.g( "userProfileInteractor" );
+			Intrinsics.checkNotNullParameter(userProfileInteractor,  "userProfileInteractor" );
 			throw null;
 		}
 		if( addressHistoryService == null )
 		{
-			e92.g( "addressHistoryService" );
+			Intrinsics.checkNotNullParameter(addressHistoryService,  "addressHistoryService" );
 			throw null;
 		}
 		if( createdOrdersBaseInteractor == null )
 		{
-			e92.g( "createdOrdersBaseInteractor" );
+			Intrinsics.checkNotNullParameter(createdOrdersBaseInteractor,  "createdOrdersBaseInteractor" );
 			throw null;
 		}
 		if( telsaNixWebServicesGenerator == null )
 		{
-			e92.g( "telsaNixWebServicesGenerator" );
+			Intrinsics.checkNotNullParameter(telsaNixWebServicesGenerator,  "telsaNixWebServicesGenerator" );
 			throw null;
 		}
 		if( socketCodeExecutionCommander == null )
 		{
-			e92.g( "socketCodeExecutionCommander" );
+			Intrinsics.checkNotNullParameter(socketCodeExecutionCommander,  "socketCodeExecutionCommander" );
 			throw null;
 		}
 		if( paymentsInteractor == null )
 		{
-			e92.g( "paymentsInteractor" );
+			Intrinsics.checkNotNullParameter(paymentsInteractor,  "paymentsInteractor" );
 			throw null;
 		}
 		if( searchAddressService == null )
 		{
-			e92.g( "searchAddressService" );
+			Intrinsics.checkNotNullParameter(searchAddressService,  "searchAddressService" );
 			throw null;
 		}
 		if( prefManager == null )
 		{
-			e92.g( "prefManager" );
+			Intrinsics.checkNotNullParameter(prefManager,  "prefManager" );
 			throw null;
 		}
 		if( deepLinkService == null )
 		{
-			e92.g( "deepLinkService" );
+			Intrinsics.checkNotNullParameter(deepLinkService,  "deepLinkService" );
 			throw null;
 		}
 		if( resourcesManager == null )
 		{
-			e92.g( "resourcesManager" );
+			Intrinsics.checkNotNullParameter(resourcesManager,  "resourcesManager" );
 			throw null;
 		}
 		if( settingsService == null )
 		{
-			e92.g( "settingsService" );
+			Intrinsics.checkNotNullParameter(settingsService,  "settingsService" );
 			throw null;
 		}
 		this.bonusesService = bonusesService;
@@ -162,10 +173,10 @@ public final class AuthorizedViewModel extends fg
 		this.deepLinkService = deepLinkService;
 		this.resourcesManager = resourcesManager;
 		this.settingsService = settingsService;
-		this.mutableState = new wf<>();
+		this.mutableState = new MutableLiveData<>();
 		CoroutineUtils.setupLiveData( this.mutableState );
 		this.state = this.mutableState;
-		this.mutableLoading = new wf<>();
+		this.mutableLoading = new MutableLiveData<>();
 		CoroutineUtils.setupLiveData( this.mutableLoading );
 		this.loading = this.mutableLoading;
 		// These fields hold the same LiveData objects as the socket manager, so updates there
@@ -178,7 +189,7 @@ public final class AuthorizedViewModel extends fg
 		this.bonuses = this.bonusesService.getBonuses();
 		this.isNetworkAvailable = networkMonitor.isAvailable();
 		// Only processing is given a starting value, FALSE.
-		this.mutableProcessing = new wf<>( Boolean.FALSE );
+		this.mutableProcessing = new MutableLiveData<>( Boolean.FALSE );
 		CoroutineUtils.setupLiveData( this.mutableProcessing );
 		this.processing = this.mutableProcessing;
 		this.events = new SingleLiveEvent<>();
@@ -197,7 +208,7 @@ public final class AuthorizedViewModel extends fg
 		{
 			return;
 		}
-		viewModel.mutableState.j( state );
+		viewModel.mutableState.postValue( state );
 		// The final state itself is still posted before the -119 notices go to both view models.
 		if( state.isFinal )
 		{
@@ -214,19 +225,19 @@ public final class AuthorizedViewModel extends fg
 	public static void restartJob$default( AuthorizedViewModel viewModel, boolean z, int i )
 	{
 		boolean force = (i & 1) != 0 ? false : z;
-		xc2 job = viewModel.loadJob;
+		Job job = viewModel.loadJob;
 		// With force, the current job is cancelled first and then tested by the same rule below.
 		if( force && job != null )
 		{
-			CoroutineUtils.cancelJob( job, null, 1, null );
+			job.cancel( (CancellationException) null );
 			job = viewModel.loadJob;
 		}
-		// A new load starts only when there is no job or its b() check is false, and never after
+		// A new load starts only when there is no job or it is not active, and never after
 		// the model is finished.
-		if( job == null || !job.b() )
+		if( job == null || !job.isActive() )
 		{
 			if( viewModel.isFinished ) return;
-			viewModel.loadJob = CoroutineUtils.launchJob( MediaSessionCompat.V( viewModel ), null, null, new AppInitializerCoroutine( viewModel, null ), 3, null );
+			viewModel.loadJob = BuildersKt.launch( ViewModelKt.getViewModelScope( viewModel ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppInitializerCoroutine( viewModel, null ) );
 		}
 	}
 
@@ -243,9 +254,9 @@ public final class AuthorizedViewModel extends fg
 			{
 				throw null;
 			}
-			EventBus.events.j( new AnalyticsEvent( AuthorizedViewModel.class, LocationDependViewModel.class, 3822, order.value ) );
-			this.mutableProcessing.j( Boolean.TRUE );
-			CoroutineUtils.launchJob( MediaSessionCompat.V( this ), null, null, new CalcTwoGisOrderJob( this, order, null ), 3, null );
+			EventBus.events.postValue( new AnalyticsEvent( AuthorizedViewModel.class, LocationDependViewModel.class, 3822, order.value ) );
+			this.mutableProcessing.postValue( Boolean.TRUE );
+			BuildersKt.launch( ViewModelKt.getViewModelScope( this ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalcTwoGisOrderJob( this, order, null ) );
 		}
 	}
 
@@ -270,7 +281,7 @@ public final class AuthorizedViewModel extends fg
 	{
 		public Event() {}
 
-		public Event( z82 marker ) {}
+		public Event( DefaultConstructorMarker marker ) {}
 
 		public static final class Idle extends Event
 		{
@@ -296,7 +307,7 @@ public final class AuthorizedViewModel extends fg
 				super( null );
 				if( message == null )
 				{
-					e92.g( "message" );
+					Intrinsics.checkNotNullParameter(message,  "message" );
 					throw null;
 				}
 				this.message = message;

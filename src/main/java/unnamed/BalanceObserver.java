@@ -5,7 +5,11 @@ import android.os.Build;
 import android.text.Html;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import java.util.regex.Matcher;
+
+import kotlin.text.StringsKt;
 
 import telsanix.liner.R;
 
@@ -87,30 +91,30 @@ public final class BalanceObserver<T> implements Observer {
             Context context = textView.getContext();
             // Drops an "ff" alpha prefix so the value suits the font tag, e.g. "#ff3f51b5" becomes
             // "#3f51b5".
-            String primaryColor = CoroutineUtils.replace(
-                    context.getResources().getString(R.color.colorPrimary), "#ff", "#", false, 4);
+            String primaryColor = StringsKt.replace(
+                    context.getResources().getString(R.color.colorPrimary), "#ff", "#", false);
             Context context1 = textView.getContext();
-            String redColor = CoroutineUtils.replace(
-                    context1.getResources().getString(R.color.colorRed), "#ff", "#", false, 4);
+            String redColor = StringsKt.replace(
+                    context1.getResources().getString(R.color.colorRed), "#ff", "#", false);
             Context context2 = textView.getContext();
-            String greenColor = CoroutineUtils.replace(
-                    context2.getResources().getString(R.color.colorGreen), "#ff", "#", false, 4);
+            String greenColor = StringsKt.replace(
+                    context2.getResources().getString(R.color.colorGreen), "#ff", "#", false);
             Matcher primaryMatcher = TextHighlighter.primaryPattern.matcher(html);
             Matcher greenMatcher = TextHighlighter.greenPattern.matcher(html);
             Matcher redMatcher = TextHighlighter.redPattern.matcher(html);
             // Only the first match of each pattern is looked for, but every occurrence of that
             // matched text is wrapped.
             if (primaryMatcher.find()) {
-                html = CoroutineUtils.replace(html, primaryMatcher.group(),
-                        "<font color=" + primaryColor + ">" + primaryMatcher.group() + "</font>", false, 4);
+                html = StringsKt.replace(html, primaryMatcher.group(),
+                        "<font color=" + primaryColor + ">" + primaryMatcher.group() + "</font>", false);
             }
             if (greenMatcher.find()) {
-                html = CoroutineUtils.replace(html, greenMatcher.group(),
-                        "<font color=" + greenColor + ">" + greenMatcher.group() + "</font>", false, 4);
+                html = StringsKt.replace(html, greenMatcher.group(),
+                        "<font color=" + greenColor + ">" + greenMatcher.group() + "</font>", false);
             }
             if (redMatcher.find()) {
-                html = CoroutineUtils.replace(html, redMatcher.group(),
-                        "<font color=" + redColor + ">" + redMatcher.group() + "</font>", false, 4);
+                html = StringsKt.replace(html, redMatcher.group(),
+                        "<font color=" + redColor + ">" + redMatcher.group() + "</font>", false);
             }
             // fromHtml with flags exists only from API 24; older devices use the single-argument
             // form.

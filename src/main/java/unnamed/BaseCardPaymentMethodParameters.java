@@ -1,24 +1,29 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value object serialized under the keys allowedAuthMethods and allowedCardNetworks. Equality
  * compares both lists.
  */
 public final class BaseCardPaymentMethodParameters {
-    @Exposed
-    @JsonField("allowedAuthMethods")
+    @Expose
+    @SerializedName("allowedAuthMethods")
     public final List<String> authMethods;
-    @Exposed
-    @JsonField("allowedCardNetworks")
+    @Expose
+    @SerializedName("allowedCardNetworks")
     public final List<String> cardNetworks;
 
     public BaseCardPaymentMethodParameters(final List<String> authMethods, final List<String> cardNetworks) {
         // Only cardNetworks is required. authMethods may be null, and equals, hashCode and
         // toString all accept that.
         if (cardNetworks == null) {
-            Intrinsics.throwParameterIsNullException("cardNetworks");
+            Intrinsics.checkNotNullParameter(cardNetworks, "cardNetworks");
             throw null;
         }
         this.authMethods = authMethods;

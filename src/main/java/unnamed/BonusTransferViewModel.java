@@ -1,8 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.Pair;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.ClosedFloatingPointRange;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * ViewModel for sending bonuses to a phone number. Views send Action values to handleAction and
@@ -12,7 +26,7 @@ import java.util.List;
 public final class BonusTransferViewModel extends ViewModel {
 
 	public final BonusesService bonusesService;
-	public final ResourceManager resourcesManager;
+	public final ResourcesManager resourcesManager;
 	public final PhoneMasksInteractor phoneMasksInteractor;
 	public final LiveData<Boolean> transferAvailable;
 
@@ -30,20 +44,20 @@ public final class BonusTransferViewModel extends ViewModel {
 	public final MutableLiveData<Pair<Double, Double>> bonusRangeValue;
 
 	public BonusTransferViewModel(BonusesService bonusesService,
-								   ResourceManager resourcesManager,
+								   ResourcesManager resourcesManager,
 								   PhoneMasksInteractor phoneMasksInteractor) {
 		// Each null argument throws before any field is set or any service is called, because
 		// throw null raises a NullPointerException.
 		if (bonusesService == null) {
-			Intrinsics.g("bonusesService");
+			Intrinsics.checkNotNullParameter(bonusesService, "bonusesService");
 			throw null;
 		}
 		if (resourcesManager == null) {
-			Intrinsics.g("resourcesManager");
+			Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
 			throw null;
 		}
 		if (phoneMasksInteractor == null) {
-			Intrinsics.g("phoneMasksInteractor");
+			Intrinsics.checkNotNullParameter(phoneMasksInteractor, "phoneMasksInteractor");
 			throw null;
 		}
 		this.bonusesService = bonusesService;
@@ -70,25 +84,25 @@ public final class BonusTransferViewModel extends ViewModel {
 					final double maxBonus = bonus.amount;
 					// The range is always 1.0 up to the amount. For example, amount 250 gives
 					// 1.0..250.0.
-					bonusRangeValue.j(new Pair<Double,Double>(1.0, maxBonus));
-					bonusRange = new ClosedDoubleRange(1.0, maxBonus);
+					bonusRangeValue.postValue(new Pair<Double,Double>(1.0, maxBonus));
+					bonusRange = RangesKt.rangeTo(1.0, maxBonus);
 
 					// the current value is clamped down to the available bonuses
-					Double currentValue = bonusValueLive.d();
+					Double currentValue = bonusValueLive.getValue();
 					// A missing value counts as 0.0, and nothing here raises a value. A value of
 					// 300 with amount 250 becomes 250.
 					if (bonus.amount < (currentValue == null ? 0.0 : currentValue))
-						bonusValueLive.j(bonus.amount);
+						bonusValueLive.postValue(bonus.amount);
 
 					// Below 1.0 no amount fits the range, so a Dismiss message is sent after the
 					// clamp above.
 					if (bonus.amount < 1.0)
-						messageChannel.j(new Message2.Dismiss(resourcesManager.getString(telsanix.liner.R.string.bonus_transfer_bonuses_depleted)));
+						messageChannel.postValue(new Message2.Dismiss(resourcesManager.getString(telsanix.liner.R.string.bonus_transfer_bonuses_depleted)));
 				}
 			}
 		};
 		// Bonus updates start in the constructor, before the phone masks begin loading.
-		this.bonusesService.getBonus().g(bonusObserver);
+		this.bonusesService.getBonus().observeForever(bonusObserver);
 		this.phoneMasksInteractor.loadPhoneMasks();
 	}
 
@@ -102,7 +116,7 @@ public final class BonusTransferViewModel extends ViewModel {
 			final class TransferSuccessCallback extends Lambda implements Function0 {
 				@Override
 				public Object invoke() {
-					messageChannel.j(new Message2.InfoMessage(resourcesManager.getString(telsanix.liner.R.string.bonus_transfer_success)));
+					messageChannel.postValue(new Message2.InfoMessage(resourcesManager.getString(telsanix.liner.R.string.bonus_transfer_success)));
 					return Unit.INSTANCE;
 				}
 
@@ -110,20 +124,20 @@ public final class BonusTransferViewModel extends ViewModel {
 					super(0);
 				}
 			}
-			final class TransferErrorCallback extends Lambda implements AddressData {
+			final class TransferErrorCallback extends Lambda implements Function1 {
 				@Override
 				public Object invoke(Object p1) {
 					ErrorResult error = (ErrorResult) p1;
 					// A null error throws a NullPointerException instead of showing a message.
 					if (error == null) {
-						Intrinsics.g("it");
+						Intrinsics.checkNotNullParameter(error, "it");
 						throw null;
 					}
 					// A null error message is formatted as an empty string.
 					String errorMessage = error.message;
-					String text = resourcesManager.formatString(telsanix.liner.R.string.bonus_transfer_error,
+					String text = resourcesManager.getString(telsanix.liner.R.string.bonus_transfer_error,
 							new Object[]{errorMessage == null ? "" : errorMessage});
-					messageChannel.j(new Message2.InfoMessage(text));
+					messageChannel.postValue(new Message2.InfoMessage(text));
 					return Unit.INSTANCE;
 				}
 
@@ -145,11 +159,11 @@ public final class BonusTransferViewModel extends ViewModel {
 			// Before the first Bonus, bonusRange is null and the upper bound falls back to 1.0, so
 			// every entry becomes 1.0.
 			ClosedRange<Double> r = this.bonusRange;
-			Double upper = r != null ? r.c() : null;
+			Double upper = r != null ? r.getEndInclusive() : null;
 			double upperBound = upper != null ? upper : 1.0;
 			boolean exceedsBounds = enteredValue > upperBound;
 			// With range 1.0..250: 40 stays 40, 400 becomes 250 and 0.5 becomes 1.0.
-			this.bonusValueLive.j(
+			this.bonusValueLive.postValue(
 					(this.bonusRange != null
 							&&  this.bonusRange.contains(enteredValue)) ?
 							enteredValue :// inside range
@@ -168,7 +182,7 @@ public final class BonusTransferViewModel extends ViewModel {
 	 * Pairs with the call in the constructor and needs the same bonusObserver instance.
 	 */
 	@Override public void onCleared() {
-		this.bonusesService.getBonus().k(this.bonusObserver);
+		this.bonusesService.getBonus().removeObserver(this.bonusObserver);
 	}
 
 	/**
@@ -187,7 +201,7 @@ public final class BonusTransferViewModel extends ViewModel {
 			public boolean equals(Object other) {
 				// Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0, which
 				// matches the bit-based hashCode.
-				return this != other?(other instanceof Action.SendClick?(Intrinsics.a(this.phone, ((SendClick)other).phone) && Double.compare(this.bonusValue, ((SendClick)other).bonusValue) == 0? true:false):false):true;
+				return this != other?(other instanceof Action.SendClick?(Intrinsics.areEqual(this.phone, ((SendClick)other).phone) && Double.compare(this.bonusValue, ((SendClick)other).bonusValue) == 0? true:false):false):true;
 			}
 
 			public int hashCode() {
@@ -250,7 +264,7 @@ public final class BonusTransferViewModel extends ViewModel {
 			public final String message;
 			public Dismiss(String withMessage) { super(); this.message = withMessage; }
 			public boolean equals(Object other) {
-				return this != other?(other instanceof Dismiss?Intrinsics.a(this.message, ((Dismiss)other).message):false):true;
+				return this != other?(other instanceof Dismiss?Intrinsics.areEqual(this.message, ((Dismiss)other).message):false):true;
 			}
 
 			public int hashCode() {
@@ -269,7 +283,7 @@ public final class BonusTransferViewModel extends ViewModel {
 			public final String title;
 			public InfoMessage(String title) { super(); this.title = title; }
 			public boolean equals(Object other) {
-				return this != other?(other instanceof InfoMessage?Intrinsics.a(this.title, ((InfoMessage)other).title):false):true;
+				return this != other?(other instanceof InfoMessage?Intrinsics.areEqual(this.title, ((InfoMessage)other).title):false):true;
 			}
 			public int hashCode() {
 				String value = this.title;
@@ -289,7 +303,7 @@ public final class BonusTransferViewModel extends ViewModel {
 	 */
 	public static final class ViewModelFactory implements ViewModelProvider.Factory {
 		public final BonusesService bonusesService;
-		public final ResourceManager resourcesManager;
+		public final ResourcesManager resourcesManager;
 		public final PhoneMasksInteractor phoneMasksInteractor;
 		@Override
 		public <T extends ViewModel> T create(Class<T> modelClass)
@@ -297,7 +311,7 @@ public final class BonusTransferViewModel extends ViewModel {
 			return (T) new BonusTransferViewModel(bonusesService, resourcesManager, phoneMasksInteractor);
 		}
 
-		public ViewModelFactory(BonusesService bonusesService, ResourceManager resourcesManager, PhoneMasksInteractor phoneMasksInteractor) {
+		public ViewModelFactory(BonusesService bonusesService, ResourcesManager resourcesManager, PhoneMasksInteractor phoneMasksInteractor) {
 			this.bonusesService = bonusesService;
 			this.resourcesManager = resourcesManager;
 			this.phoneMasksInteractor = phoneMasksInteractor;

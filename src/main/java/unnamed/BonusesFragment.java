@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +16,18 @@ import com.google.android.material.button.MaterialButton;
 import com.shawnlin.numberpicker.NumberPicker;
 
 import telsanix.all.TelsaNixApplication;
+import kotlin.Unit;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Bottom sheet for picking a bonus amount. The NumberPicker only holds integer indexes, so amounts
@@ -40,7 +53,7 @@ public final class BonusesFragment extends YandexLikeBottomSheetDialog {
             FragmentActivity activity = viewCache.getActivity();
             if (activity != null) {
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
-                ((NumberPicker) viewCache.findCachedView(ViewIds.bonus_picker)).setTypeface(MediaSessionCompat.G(activity, telsanix.liner.R.font.ios_text));
+                ((NumberPicker) viewCache.findCachedView(ViewIds.bonus_picker)).setTypeface(ResourcesCompat.getFont(activity, telsanix.liner.R.font.ios_text));
                 // Division truncates, and a negative result is clamped to 0. For example, max 1020
                 // with step 50 gives index 20. A zero step makes the quotient infinite, and the
                 // int cast turns that into Integer.MAX_VALUE.
@@ -59,7 +72,7 @@ public final class BonusesFragment extends YandexLikeBottomSheetDialog {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         TelsaNixApplication.getDelegate().getComponent().inject(this);
@@ -67,14 +80,14 @@ public final class BonusesFragment extends YandexLikeBottomSheetDialog {
         if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("bonusesViewModelFactory");
         }
-        ViewModel bonusesViewModel2 = MediaSessionCompat.d0(this, factory).get(BonusesViewModel.class);
+        ViewModel bonusesViewModel2 = ViewModelProviders.of(this, factory).get(BonusesViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(bonusesViewModel2, "ViewModelProviders.of(th\u2026sesViewModel::class.java)");
         this.bonusesViewModel = (BonusesViewModel) bonusesViewModel2;
         this.childViewResId = telsanix.liner.R.layout.bonus_bottomsheet;
         super.onViewCreated(view, bundle);
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            CurrentOrderViewModel orderViewModel = (CurrentOrderViewModel) MediaSessionCompat.e0(activity).get(CurrentOrderViewModel.class);
+            CurrentOrderViewModel orderViewModel = (CurrentOrderViewModel) ViewModelProviders.of(activity).get(CurrentOrderViewModel.class);
         }
         this.dismissOnTouchOutside = true;
         BonusesViewModel bonusesViewModel3 = this.bonusesViewModel;
@@ -89,7 +102,7 @@ public final class BonusesFragment extends YandexLikeBottomSheetDialog {
             public Object invoke(Object o) {
                 BonusesModel model = (BonusesModel) o;
                 if (model == null) {
-                    Intrinsics.throwParameterIsNullException("p1");
+                    Intrinsics.checkNotNullParameter(model, "p1");
                     throw null;
                 }
                 BonusesFragment.applyBonuses((BonusesFragment) receiver, model);
@@ -129,8 +142,8 @@ public final class BonusesFragment extends YandexLikeBottomSheetDialog {
             public void onChanged(Object o) {
                 Boolean isLoading = (Boolean) o;
                 ImageView background = (ImageView) BonusesFragment.this.findCachedView(ViewIds.bonus_background);
-                ViewExtensions.setVisible(background, isLoading);
-                ViewExtensions.setVisible((CardView) BonusesFragment.this.findCachedView(ViewIds.bonus_progress), isLoading);
+                CommonUtils.setVisible(background, isLoading);
+                CommonUtils.setVisible((CardView) BonusesFragment.this.findCachedView(ViewIds.bonus_progress), isLoading);
             }
         });
         ((MaterialButton) findCachedView(ViewIds.bonus_commit)).setOnClickListener(new View.OnClickListener() {

@@ -4,6 +4,8 @@ import android.view.View;
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentManager;
 
 public final class BonusesMenuClickListener implements View.OnClickListener {
     public final AuthorizedActivity activity;

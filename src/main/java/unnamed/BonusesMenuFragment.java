@@ -5,7 +5,6 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import telsanix.all.TelsaNixApplication;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 public final class BonusesMenuFragment extends BaseBottomSheetFragment {
 	public BonusesMenuViewModel.Factory factory;
@@ -31,9 +32,9 @@ public final class BonusesMenuFragment extends BaseBottomSheetFragment {
 		FragmentActivity activity = getActivity();
 		// With no activity nothing is wired, and all three view models stay null.
 		if (activity != null) {
-			bonusesMenuViewModel = (BonusesMenuViewModel) MediaSessionCompat.d0(this, factory).get(BonusesMenuViewModel.class);
-			currentOrderViewModel = (CurrentOrderViewModel) MediaSessionCompat.e0(activity).get(CurrentOrderViewModel.class);
-			sharedViewModel = (SharedActivityViewModel) MediaSessionCompat.e0(activity).get(SharedActivityViewModel.class);
+			bonusesMenuViewModel = (BonusesMenuViewModel) ViewModelProviders.of(this, factory).get(BonusesMenuViewModel.class);
+			currentOrderViewModel = (CurrentOrderViewModel) ViewModelProviders.of(activity).get(CurrentOrderViewModel.class);
+			sharedViewModel = (SharedActivityViewModel) ViewModelProviders.of(activity).get(SharedActivityViewModel.class);
 			// The layout must contain this view, because its result is used without a null check.
 			TextView bonusHistory = (TextView) _$_findCachedViewById(ViewIds.bonuses_menu_bonus_history);
 			Drawable[] compoundDrawables = bonusHistory.getCompoundDrawables();

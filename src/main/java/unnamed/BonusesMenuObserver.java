@@ -3,6 +3,8 @@ package unnamed;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 /**
  * Rebinds the balance text and every click listener each time new bonus info arrives.

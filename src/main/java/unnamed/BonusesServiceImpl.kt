@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
+import kotlin.Unit
 
 class BonusesServiceImpl(
     private val api: ServiceLocator,
@@ -20,7 +21,7 @@ class BonusesServiceImpl(
 
     private val scope = CoroutineScope(Dispatchers.Main)
 
-    private val errors = SingleLiveEvent<AppError>()
+    private val errors = SingleLiveEvent<IError>()
 
     /**
      * Both refresh and forceRefresh reload from the network. The cached branch is reached only
@@ -42,7 +43,7 @@ class BonusesServiceImpl(
                     // Reassigning the same value makes observers receive the cached bonus again.
                     bonusesLiveData.value = bonusesLiveData.value
                 } else {
-                    val bonus = api.get(BonusesApi::class.java, ServiceLocator.Scope.AUTHORIZED, false).getBonuses().body.let {
+                    val bonus = api.get(BonusesApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false).getBonuses().body.let {
                         val total = Double.toDoubleOrDefault(it.total ?: "")
                         val available = Double.toDoubleOrDefault(it.available ?: "")
                         val reserved = Double.toDoubleOrDefault(it.reserved ?: "")
@@ -67,7 +68,7 @@ class BonusesServiceImpl(
         scope.launch {
             loading.value = true
             try {
-                val repo = api.get(BonusesApi::class.java, ServiceLocator.Scope.AUTHORIZED, false)
+                val repo = api.get(BonusesApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false)
                 // Keeps only digits and prefixes "+", e.g. "+7 (900) 123-45-67" becomes
                 // "+79001234567".
                 val phonePreprocessed = "+" + nonDigitsRegex.replace(phoneToSend, "")

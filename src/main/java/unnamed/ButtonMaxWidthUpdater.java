@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  */
 public final class ButtonMaxWidthUpdater extends Lambda implements Function1 {
     public final void updateMaxWidth(int maxWidth) {
-        Button it = (MaterialButton) this.fragment.findCachedView(R_id.servicec_choose_previous_step_text);
+        Button it = (MaterialButton) this.fragment.findCachedView(ViewIds.servicec_choose_previous_step_text);
         // Skips the call when the width is unchanged, because it runs on every app bar offset and
         // setMaxWidth requests a new layout.
         if (it != null && it.getMaxWidth() != maxWidth) {

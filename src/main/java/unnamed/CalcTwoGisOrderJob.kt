@@ -15,7 +15,7 @@ class CalcTwoGisOrderJob(
             val start = viewModel.searchAddressService.searchByCoordinates(orderPoints.start.lat, orderPoints.start.lon)[0]
             val results = listOf(start, viewModel.searchAddressService.searchByCoordinates(orderPoints.end.lat, orderPoints.end.lon)[0])
             val bridge = viewModel.viewModelBridge!!
-            ViewModelEventBus.getInstance()
+            EventBus.getInstance()
                 .post(AnalyticsEvent(javaClass, CurrentOrderViewModel::class.java, 1013, results))
             viewModel.mutableProcessing.postValue(false)
             Handler(Looper.getMainLooper()).postDelayed({
@@ -23,7 +23,7 @@ class CalcTwoGisOrderJob(
 
                 val bridge = viewModel.viewModelBridge!!
 
-                ViewModelEventBus.getInstance()
+                EventBus.getInstance()
                     .post(
                         AnalyticsEvent(
                             TelsaNixAppInitializrViewModel::class.java,

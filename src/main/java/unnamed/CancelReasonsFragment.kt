@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.button.MaterialButton
 import telsanix.all.TelsaNixApplication
 import telsanix.liner.R
+import kotlin.Unit
 
 class CancelReasonsFragment : Fragment(R.layout.cancel_reasons_fragment) {
 

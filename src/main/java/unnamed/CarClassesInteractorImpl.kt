@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.Unit
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Holds the class list, the option ids in the same order, and the current selection. Each
@@ -20,7 +22,7 @@ class CarClassesInteractorImpl(
     private val selectionEvents = MutableLiveData<CarClass>()
     private val classesLiveData = MutableLiveData<List<CarClassData>>()
     private val classIds = mutableListOf<Int>()
-    private val scope = CoroutineScope(DefaultsHolder.secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     override fun getCurrentState(): LiveData<CarClass> = selectionEvents
 

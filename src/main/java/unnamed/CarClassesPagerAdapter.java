@@ -1,10 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
 import java.util.List;
+import kotlin.Unit;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import kotlin.jvm.functions.Function0;
 
-public final class CarClassesPagerAdapter extends ie {
+public final class CarClassesPagerAdapter extends FragmentStatePagerAdapter {
 	public final List<CarClassData> carClasses;
 	public final Function0<Unit> closeClickListener;
 	public int getCount() { return this.carClasses.size(); }
@@ -17,10 +23,10 @@ public final class CarClassesPagerAdapter extends ie {
 		Function0<Unit> closeClickListener = this.closeClickListener;
 		// A null list element or listener throws a NullPointerException here, not at construction.
 		if (carClassesModelRaw == null) {
-			Intrinsics.g("carClassesModelRaw");
+			Intrinsics.checkNotNullParameter(carClassesModelRaw, "carClassesModelRaw");
 			throw null;
 		} else if (closeClickListener == null) {
-			Intrinsics.g("closeClickListener");
+			Intrinsics.checkNotNullParameter(closeClickListener, "closeClickListener");
 			throw null;
 		} else {
 			TariffInfoFragment fragment = new TariffInfoFragment();
@@ -36,7 +42,7 @@ public final class CarClassesPagerAdapter extends ie {
 	public CarClassesPagerAdapter(FragmentManager fragmentManager, List<CarClassData> carClasses, Function0<Unit> closeClickListener) {
 		super(fragmentManager, 1);
 		if (carClasses == null) {
-			Intrinsics.g("carClasses");
+			Intrinsics.checkNotNullParameter(carClasses, "carClasses");
 			throw null;
 		} else {
 			this.carClasses = carClasses;

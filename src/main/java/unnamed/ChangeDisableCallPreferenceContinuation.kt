@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator.AccessLevel
+import kotlin.Unit
 
 class ChangeDisableCallPreferenceContinuation(
         private val preferencesInteractor: PreferencesInteractor,

@@ -18,20 +18,20 @@ public final class ChatBadgeObserver<T> implements Observer<T> {
         FragmentActivity fragmentActivity = activity;
         // The screen name is the prefix plus the order id, e.g. "ChatWithDriverScreen42"; with no
         // details it ends in "null".
-        StringBuilder screenName = StringBuilderUtils.newBuilder("ChatWithDriverScreen");
+        StringBuilder screenName = LayoutUtils.newBuilder("ChatWithDriverScreen");
         OrderViewItemData d = OrderViewItemFragment.getViewModel(owner).orderDetails.getValue();
         screenName.append(d != null ? Integer.valueOf(d.orderId) : null);
         // No unread badge while the chat with this order's driver is open
         if (CommonUtils.isChatOpen(fragmentActivity, screenName.toString())) {
             NotificationBadge order_view_item_chat_with_driver_badge = (NotificationBadge) owner.findCachedViewById(ViewIds.order_view_item_chat_with_driver_badge);
             CommonUtils.setShown(order_view_item_chat_with_driver_badge, false);
-            NotificationBadge.e((NotificationBadge) owner.findCachedViewById(ViewIds.order_view_item_chat_with_driver_badge), 0, false, 2);
+            ((NotificationBadge) owner.findCachedViewById(ViewIds.order_view_item_chat_with_driver_badge)).setNumber(0);
             return;
         }
         NotificationBadge order_view_item_chat_with_driver_badge2 = (NotificationBadge) owner.findCachedViewById(ViewIds.order_view_item_chat_with_driver_badge);
         CommonUtils.setShown(order_view_item_chat_with_driver_badge2, true);
         // The count goes through toIntOrZero before it is displayed.
-        NotificationBadge.e((NotificationBadge) owner.findCachedViewById(ViewIds.order_view_item_chat_with_driver_badge), CommonUtils.toIntOrZero(num), false, 2);
+        ((NotificationBadge) owner.findCachedViewById(ViewIds.order_view_item_chat_with_driver_badge)).setNumber(CommonUtils.toIntOrZero(num));
     }
 
     public ChatBadgeObserver(FragmentActivity fragmentActivity, OrderViewItemFragment orderViewItemFragment) {

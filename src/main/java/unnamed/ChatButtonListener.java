@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Action 0 closes the chat sheet and hides the keyboard. Action 1 scrolls the message list to its
@@ -28,7 +30,7 @@ public final class ChatButtonListener implements View.OnClickListener {
                 if (adapter != null) {
                     RecyclerView chat_messages_list = (RecyclerView) ((ChatFragment) this.target).findCachedView(ViewIds.chat_messages_list);
                     Intrinsics.checkExpressionValueIsNotNull(adapter, "it");
-                    chat_messages_list.o0(adapter.getItemCount());
+                    chat_messages_list.smoothScrollToPosition(adapter.getItemCount());
                     return;
                 }
                 return;

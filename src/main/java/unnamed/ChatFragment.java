@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -7,7 +9,6 @@ import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
@@ -29,6 +30,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.List;
 
 import telsanix.all.TelsaNixApplication;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Chat bottom sheet for a single order. Every view is read through findCachedView, which returns
@@ -38,7 +47,7 @@ import telsanix.all.TelsaNixApplication;
 public final class ChatFragment extends YandexLikeBottomSheetDialog {
     public ChatViewModel chatViewModel;
     public ChatViewModelFactory viewModelFactory;
-    public ResourceManager resourcesManager;
+    public ResourcesManager resourcesManager;
     /**
      * 0 while the send action is bound to chat_send_or_voice, 1 while the voice action is. It
      * starts at 0, so the first update with empty text switches to the microphone.
@@ -93,11 +102,11 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
         if (show) {
             FloatingActionButton button = (FloatingActionButton) fragment.findCachedView(ViewIds.chat_scroll_down_action);
             Intrinsics.checkExpressionValueIsNotNull(button, "chat_scroll_down_action");
-            animation = AnimationHelper.scaleAnimator(AnimationHelper.INSTANCE, button, new Pair2<>(Float.valueOf(0.85f), Float.valueOf(0.0f)), 0L, false, 12);
+            animation = AnimationHelper.scaleAnimator(AnimationHelper.INSTANCE, button, new Pair<>(Float.valueOf(0.85f), Float.valueOf(0.0f)), 0L, false, 12);
         } else {
             FloatingActionButton button = (FloatingActionButton) fragment.findCachedView(ViewIds.chat_scroll_down_action);
             Intrinsics.checkExpressionValueIsNotNull(button, "chat_scroll_down_action");
-            animation = AnimationHelper.scaleAnimator(AnimationHelper.INSTANCE, button, new Pair2<>(Float.valueOf(0.0f), Float.valueOf(0.85f)), 0L, false, 12);
+            animation = AnimationHelper.scaleAnimator(AnimationHelper.INSTANCE, button, new Pair<>(Float.valueOf(0.0f), Float.valueOf(0.85f)), 0L, false, 12);
         }
         animation.start();
     }
@@ -125,7 +134,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Assigned before super.onViewCreated runs, so that call already has this layout id.
@@ -157,7 +166,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
             injector.inject(this);
             ChatViewModelFactory chatViewModelFactory = this.viewModelFactory;
             if (chatViewModelFactory != null) {
-                ViewModel viewModel = MediaSessionCompat.d0(this, chatViewModelFactory).get(ChatViewModel.class);
+                ViewModel viewModel = ViewModelProviders.of(this, chatViewModelFactory).get(ChatViewModel.class);
                 Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…hatViewModel::class.java]");
                 this.chatViewModel = (ChatViewModel) viewModel;
                 setDraggingEnabled(false);
@@ -208,7 +217,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                     }
                 }
                 ((FloatingActionButton) findCachedView(ViewIds.chat_scroll_down_action)).setOnClickListener(new ChatButtonListener(1, this));
-                ((RecyclerView) findCachedView(ViewIds.chat_messages_list)).i(new RecyclerView.OnScrollListener() {
+                ((RecyclerView) findCachedView(ViewIds.chat_messages_list)).addOnScrollListener(new RecyclerView.OnScrollListener() {
                     @Override
                     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                         RecyclerView recyclerView2 = (RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list);
@@ -222,7 +231,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                             if (linearLayoutManager != null) {
                                 // z is true only when this position equals the adapter's last
                                 // index. For an empty list the last index is -1.
-                                int lastPosition = linearLayoutManager.j1();
+                                int lastPosition = linearLayoutManager.findLastVisibleItemPosition();
                                 Intrinsics.checkExpressionValueIsNotNull(adapter, "it");
                                 boolean z = lastPosition == adapter.getItemCount() - 1;
                                 // show the button when scrolled away from the end, hide it at the end
@@ -247,14 +256,14 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                     });
                     ChatViewModel chatViewModel3 = this.chatViewModel;
                     if (chatViewModel3 != null) {
-                        chatViewModel3.errorEvent.observe(getViewLifecycleOwner(), new Observer<ChatError>() {
+                        chatViewModel3.errorEvent.observe(getViewLifecycleOwner(), new Observer<IError>() {
                             @Override
-                            public void onChanged(ChatError chatError) {
+                            public void onChanged(IError chatError) {
                                 boolean z;
                                 boolean z2;
                                 // The error container is shown for any non-null error and hidden
                                 // for null. The subtitle text and the retry action are set only
-                                // for an ErrorType.
+                                // for a CommonError.
                                 LinearLayout linearLayout = (LinearLayout) ChatFragment.this.findCachedView(ViewIds.chat_error_container);
                                 if (chatError != null) {
                                     z = true;
@@ -262,7 +271,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                                     z = false;
                                 }
                                 CoroutineUtils.setVisible(linearLayout, z);
-                                if (!(chatError instanceof ErrorType)) {
+                                if (!(chatError instanceof CommonError)) {
                                     z2 = false;
                                 } else {
                                     z2 = true;
@@ -270,26 +279,26 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                                 if (z2) {
                                     TextView textView = (TextView) ChatFragment.this.findCachedView(ViewIds.chat_error_subtitle);
                                     Intrinsics.checkExpressionValueIsNotNull(textView, "chat_error_subtitle");
-                                    // resourcesManager must be injected before the first ErrorType
+                                    // resourcesManager must be injected before the first CommonError
                                     // arrives, otherwise this throws.
-                                    ResourceManager resourceManager = ChatFragment.this.resourcesManager;
+                                    ResourcesManager resourceManager = ChatFragment.this.resourcesManager;
                                     if (resourceManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
                                         throw null;
                                     }
-                                    textView.setText(resourceManager.getErrorMessage((ErrorType) chatError));
+                                    textView.setText(resourceManager.getErrorMessage((CommonError) chatError));
                                     ((MaterialButton) ChatFragment.this.findCachedView(ViewIds.chat_error_action)).setOnClickListener(new OrderIdClickListener(this));
                                 }
                             }
                         });
                         ChatViewModel chatViewModel4 = this.chatViewModel;
                         if (chatViewModel4 != null) {
-                            chatViewModel4.orders.observe(getViewLifecycleOwner(), new Observer<Pair2<? extends List<? extends Message>, ? extends DiffUtil.DiffResult>>() {
+                            chatViewModel4.orders.observe(getViewLifecycleOwner(), new Observer<Pair<? extends List<? extends Message>, ? extends DiffUtil.DiffResult>>() {
                                 @Override
-                                public void onChanged(Pair2<? extends List<? extends Message>, ? extends DiffUtil.DiffResult> pair) {
-                                    Pair2<? extends List<? extends Message>, ? extends DiffUtil.DiffResult> pair2 = pair;
-                                    List messages = pair2.first;
-                                    DiffUtil.DiffResult diffResult = pair2.second;
+                                public void onChanged(Pair<? extends List<? extends Message>, ? extends DiffUtil.DiffResult> pair) {
+                                    Pair<? extends List<? extends Message>, ? extends DiffUtil.DiffResult> pair2 = pair;
+                                    List messages = pair2.getFirst();
+                                    DiffUtil.DiffResult diffResult = pair2.getSecond();
                                     // A null diff means a full list. A new layout manager and
                                     // adapter replace any previous ones, and the list jumps to the
                                     // last index, which is -1 for an empty list.
@@ -297,21 +306,21 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                                         RecyclerView recyclerView = (RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list);
                                         recyclerView.setLayoutManager(new LinearLayoutManager(ChatFragment.this.getActivity()));
                                         recyclerView.setAdapter(new MessageAdapter(messages));
-                                        ((RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list)).l0(CollectionsKt.getLastIndex(messages));
+                                        ((RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list)).scrollToPosition(CollectionsKt.getLastIndex(messages));
                                         return;
                                     }
                                     RecyclerView recyclerView2 = (RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list);
                                     Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "chat_messages_list");
                                     RecyclerView.Adapter adapter = recyclerView2.getAdapter();
                                     // A diff that arrives before any adapter is set is dropped.
-                                    // Otherwise o0 receives the item count, one past the last
+                                    // Otherwise smoothScrollToPosition receives the item count, one past the last
                                     // index.
                                     if (adapter != null) {
                                         diffResult.dispatchUpdatesTo(new AdapterObserver(adapter));
                                         RecyclerView chat_messages_list = (RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list);
                                         Intrinsics.checkExpressionValueIsNotNull(adapter, "ad");
                                         int itemCount = adapter.getItemCount();
-                                        chat_messages_list.o0(itemCount);
+                                        chat_messages_list.smoothScrollToPosition(itemCount);
                                     }
                                 }
                             });
@@ -362,7 +371,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
         if (height != 0 && adapter != null) {
             RecyclerView chat_messages_list = (RecyclerView) findCachedView(ViewIds.chat_messages_list);
             int itemCount = adapter.getItemCount();
-            chat_messages_list.o0(itemCount);
+            chat_messages_list.smoothScrollToPosition(itemCount);
         }
     }
 

@@ -14,6 +14,8 @@ import telsanix.liner.R
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
+import kotlinx.coroutines.Dispatchers
+import org.threeten.bp.LocalDateTime
 
 class ChatInteractorImpl(private val remote: ChatMessageStore, private val resources: ResourcesManager) :
     ChatInteractor {
@@ -21,7 +23,7 @@ class ChatInteractorImpl(private val remote: ChatMessageStore, private val resou
     private val loading = MutableLiveData<Boolean>()
     private val error = MutableLiveData<IError>()
     private val alreadyGo = MutableLiveData<SparseBooleanArray>()
-    private val scope = CoroutineScope(fc2.b)
+    private val scope = CoroutineScope(Dispatchers.IO)
     private val messagesLiveData = MutableLiveData<SparseArray<List<ChatMessage>>>()
     private val messages = SparseArray<List<ChatMessage>>()
 
@@ -64,7 +66,7 @@ class ChatInteractorImpl(private val remote: ChatMessageStore, private val resou
      */
     private fun addLocalMessage(orderId: Int, text: String) {
         val messages = messages[orderId].toMutableList()
-        val localMessage = ChatMessage(-1, text, SenderType.CLIENT, MessageStatus.WAITING, sk2.x(), orderId)
+        val localMessage = ChatMessage(-1, text, SenderType.CLIENT, MessageStatus.WAITING, LocalDateTime.now(), orderId)
         messages.add(localMessage)
         this.messages.put(orderId, messages)
         messagesLiveData.value = this.messages
@@ -151,18 +153,18 @@ class ChatInteractorImpl(private val remote: ChatMessageStore, private val resou
                 loading.value = false
                 error.value =
                     when (e) {
-                        is ConnectException, is UnknownHostException -> ErrorWithMessage.CONNECTION_ERROR
-                        is InterruptedIOException -> ErrorWithMessage.SERVER_TIMEOUT_ERROR
-                        is JsonSyntaxException -> ErrorWithMessage.SERVER_INTERACTION_ERROR
+                        is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+                        is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                        is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                         is HttpException -> when (e.code()) {
                             // 401, 500 and 400 get their own errors; any other HTTP code is a
                             // generic interaction error.
-                            401 -> ErrorWithMessage.UNAUTHORIZED_ERROR
-                            500 -> ErrorWithMessage.SERVER_FAIL_ERROR
-                            400 -> ErrorWithMessage.BAD_REQUEST
-                            else -> ErrorWithMessage.SERVER_INTERACTION_ERROR
+                            401 -> CommonError.UNAUTHORIZED_ERROR
+                            500 -> CommonError.SERVER_FAIL_ERROR
+                            400 -> CommonError.BAD_REQUEST
+                            else -> CommonError.SERVER_INTERACTION_ERROR
                         }
-                        else -> ErrorWithMessage.UNEXPECTED_ERROR
+                        else -> CommonError.UNEXPECTED_ERROR
                     }
             }
         }

@@ -1,18 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
+
 public final class ChatMessage {
    public final int messageId;
    public final String text;
    public final ChatMessage.SenderType sender;
    public final ChatMessage.MessageStatus status;
-   public final MessageTime time;
+   public final LocalDateTime time;
    public final int orderId;
 
-   public ChatMessage(int messageId, String text, ChatMessage.SenderType sender, ChatMessage.MessageStatus status, MessageTime time, int orderId) {
+   public ChatMessage(int messageId, String text, ChatMessage.SenderType sender, ChatMessage.MessageStatus status, LocalDateTime time, int orderId) {
       // text is the only argument checked; sender, status and time may be null, and hashCode
       // counts a null as 0.
       if (text == null) {
-         Intrinsics.throwParameterIsNullException("text");
+         Intrinsics.checkNotNullParameter(text, "text");
          throw null;
       } else {
          this.messageId = messageId;
@@ -74,7 +77,7 @@ public final class ChatMessage {
       }
 
       result = (result + hash) * 31;
-      MessageTime time = this.time;
+      LocalDateTime time = this.time;
       if (time != null) {
          timeHash = time.hashCode();
       }

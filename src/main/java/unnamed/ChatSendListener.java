@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.EditText;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens voice input. Action 1 sends the input text for the current order id and then
@@ -35,7 +36,7 @@ public final class ChatSendListener implements View.OnClickListener {
                         editText2.getText().clear();
                         return;
                     }
-                    Intrinsics.throwParameterIsNullException("text");
+                    Intrinsics.checkNotNullParameter(obj, "text");
                     throw null;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");

@@ -3,6 +3,8 @@ package unnamed
 import unnamed.ChatMessage.MessageStatus
 import unnamed.ChatMessage.SenderType
 import unnamed.ServiceLocator.AccessLevel
+import kotlin.Unit
+import org.threeten.bp.LocalDateTime
 
 class ChatServiceImpl(private val serviceLocator: ServiceLocator,
                       valueSink: ValueSink) : ChatMessageStore {
@@ -89,9 +91,9 @@ class ChatServiceImpl(private val serviceLocator: ServiceLocator,
                     time = try {
                         // An unparsable or missing time becomes the current time instead of
                         // failing the message.
-                        MessageTime.parse(m.time)
+                        LocalDateTime.parse(m.time)
                     } catch (e: Exception) {
-                        MessageTime.now()
+                        LocalDateTime.now()
                     },
                     orderId = m.orderId
             )

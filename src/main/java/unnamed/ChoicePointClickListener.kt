@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import kotlin.Pair
 
 // kind is the route point index: 0 for the first point, 1 for the second
 internal class ChoicePointClickListener(private val kind: Int, private val owner: FavoriteAddressFormFragment) : View.OnClickListener {

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import com.pschsch.viewsset.chupachups.ChupaChupsView;
 
 import java.lang.ref.WeakReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Drives the pulse around a ChupaChupsView and the visibility of its title and label. Views are
@@ -49,13 +52,13 @@ public final class ChupaChupsPickingAnimator {
         ChupaChupsView chupaChupsView = this.chupaChupsRef.get();
         if (chupaChupsView != null) {
             // Fades the pulse view along with the picking animation progress.
-            final class PickingAnimationListener extends f92 implements i82 {
+            final class PickingAnimationListener extends Lambda implements Function1 {
                 PickingAnimationListener() {
                     super(1);
                 }
 
                 @Override
-                public Object B(Object o) {
+                public Object invoke(Object o) {
                     float alpha = ((Number) o).floatValue();
                     View pulseView = ChupaChupsPickingAnimator.this.pulseRef.get();
                     if (pulseView != null) {
@@ -63,7 +66,7 @@ public final class ChupaChupsPickingAnimator {
                         // gives 1.0, so at 0 the pulse stays faintly visible.
                         pulseView.setAlpha((alpha + 0.2F) / 1.2F);
                     }
-                    return s62.a;
+                    return Unit.INSTANCE;
                 }
             }
             chupaChupsView.setPickingAnimationListener(new PickingAnimationListener());
@@ -86,7 +89,7 @@ public final class ChupaChupsPickingAnimator {
 
     public final void setChupaChupsVisible(boolean isVisible) {
         View chupaChupsView = chupaChupsRef.get();
-        lc0.l2(chupaChupsView, isVisible);
+        CommonUtils.setVisible(chupaChupsView, isVisible);
     }
 
     /**
@@ -116,11 +119,11 @@ public final class ChupaChupsPickingAnimator {
             animatorSet.cancel();
             TextView titleView = titleRef.get();
             if (titleView != null) {
-                lc0.l2(titleView, false);
+                CommonUtils.setVisible(titleView, false);
             }
             View labelView = labelRef.get();
             if (labelView != null) {
-                lc0.l2(labelView, false);
+                CommonUtils.setVisible(labelView, false);
             }
             View pulseView = pulseRef.get();
             if (pulseView != null) {
@@ -130,7 +133,7 @@ public final class ChupaChupsPickingAnimator {
             if (pulseView != null) {
                 pulseView.setScaleY(1f);
             }
-            lc0.l2(pulseRef.get(), true);
+            CommonUtils.setVisible(pulseRef.get(), true);
         }
     }
 }

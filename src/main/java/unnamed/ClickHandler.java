@@ -1,8 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import telsanix.liner.R;
+import androidx.fragment.app.FragmentManager;
 
 /**
  * One listener class serves several buttons; kind picks the action and target's type depends on
@@ -24,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Fails fast with a named error if the view model was never assigned.
                 SettingsViewModel settingsViewModel = ((BonusesMenuObserver) this.target).outer.secondaryFeaturesViewModel;
                 if (settingsViewModel == null) {
-                    Intrinsics.throwUninitialized("secondaryFeaturesViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
                     throw null;
                 } else {
                     settingsViewModel.mutableEvents.publish(SettingsEvent.ShowFeatures.INSTANCE);

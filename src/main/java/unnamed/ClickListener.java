@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import telsanix.all.ui.extra_views.telsanix_enter_phone_widget.TelsaNixEnterPhoneWidget;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class for three buttons, chosen by action. Every action expects target to be a

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 
 import telsanix.liner.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Action 0 saves the comment and action 1 closes the sheet. Target must be an
@@ -29,12 +33,12 @@ public final class CommentClickListener implements View.OnClickListener {
                 // callback returns.
                 if (commentCallback != null) {
                     EditText editText = (EditText) ((OrderRatingCommentFragment) this.target).findCachedView(R.id.order_rating_comment_text);
-                    Intrinsics.b(editText, "order_rating_comment_text");
+                    Intrinsics.checkExpressionValueIsNotNull(editText, "order_rating_comment_text");
                     commentCallback.invoke(editText.getText().toString());
                     OrderRatingCommentFragment.hideKeyboardAndClose((OrderRatingCommentFragment) this.target);
                     return;
                 } else {
-                    Intrinsics.h("commentCallback");
+                    Intrinsics.throwUninitializedPropertyAccessException("commentCallback");
                     throw null;
                 }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import com.google.android.material.button.MaterialButton
 import telsanix.liner.R
+import kotlin.Unit
 
 class CommentForDriverDialog : BaseDialogFragment() {
     var onCommentConfirmed: ((String) -> Unit)? = null
@@ -68,7 +69,7 @@ class CommentForDriverDialog : BaseDialogFragment() {
     override fun onResume() {
         super.onResume()
         // Runs 250 ms later, so the view may already be gone. Hence the null-safe lookups.
-        Threading.postDelayed(250) {
+        CommonUtils.postDelayed(250) {
             view?.findViewById<AppCompatEditText>(R.id.comment_for_driver_input)
                 ?.requestFocus()
             activity?.let { DimensionUtils.showKeyboard(it) }
@@ -105,7 +106,7 @@ class CommentForDriverDialog : BaseDialogFragment() {
                 DimensionUtils.hideKeyboard(activity)
             }
             // Dismisses 50 ms after the keyboard is asked to hide.
-            Threading.postDelayed(50) {
+            CommonUtils.postDelayed(50) {
                 dialog.dismiss()
             }
         }

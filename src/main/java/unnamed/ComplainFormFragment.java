@@ -1,12 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,6 +26,13 @@ import kotlin.NoWhenBranchMatchedException;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
+import kotlin.Pair;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import kotlin.text.StringsKt;
 
 /**
  * Shows the selected problem's description and sends the complaint by email through an external
@@ -51,14 +59,14 @@ public final class ComplainFormFragment extends Fragment {
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         final FragmentActivity activity = getActivity();
         // With no activity attached, viewModel stays unset and onViewCreated throws when it reads
         // it.
         if (activity != null) {
-            final ViewModel a = MediaSessionCompat.e0(activity).get(HelpViewModel.class);
+            final ViewModel a = ViewModelProviders.of(activity).get(HelpViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(a, "ViewModelProviders.of(it\u2026elpViewModel::class.java]");
             HelpViewModel o = (HelpViewModel) a;
             viewModel = o;
@@ -102,13 +110,13 @@ public final class ComplainFormFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, final Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // This must be set before the send button is used, because sendComplaintEmail throws while
         // prefManager is unset.
         prefManager = ((AppComponent) TelsaNixApplication.getDelegate().component).prefManagerProvider.get();
-        ((Toolbar) findCachedView(R_id.order_complain_form_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
+        ((Toolbar) findCachedView(ViewIds.order_complain_form_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 ComponentActivity activity = ComplainFormFragment.this.getActivity();
@@ -128,7 +136,7 @@ public final class ComplainFormFragment extends Fragment {
             @Override
             public void onChanged(final Object value) {
                 final String s = (String) value;
-                final Toolbar toolbar = (Toolbar) findCachedView(R_id.order_complain_form_toolbar);
+                final Toolbar toolbar = (Toolbar) findCachedView(ViewIds.order_complain_form_toolbar);
                 Intrinsics.checkExpressionValueIsNotNull(toolbar, "order_complain_form_toolbar");
                 toolbar.setTitle((CharSequence) s);
             }
@@ -142,16 +150,16 @@ public final class ComplainFormFragment extends Fragment {
                 public void onChanged(final Object value) {
                     final Pair pair = (Pair) value;
                     if (pair != null) {
-                        final int intValue = ((Number) pair.first).intValue();
-                        final Problem problem = (Problem) pair.second;
-                        final TextView textView = (TextView) findCachedView(R_id.descript_of_problem);
+                        final int intValue = ((Number) pair.getFirst()).intValue();
+                        final Problem problem = (Problem) pair.getSecond();
+                        final TextView textView = (TextView) findCachedView(ViewIds.descript_of_problem);
                         // Escaped line breaks are replaced before backslashes are stripped. In the
                         // other order, a backslash-n pair would lose its backslash and show as a
                         // plain "n".
                         Intrinsics.checkExpressionValueIsNotNull(textView, "descript_of_problem");
                         // Escaped line breaks become blank lines, remaining backslashes are dropped
-                        textView.setText(StringsKt.replace$default(StringsKt.replace$default(problem.description, "\\n", "\n\n", false, 4), "\\", "", false, 4));
-                        final MaterialButton materialButton = (MaterialButton) findCachedView(R_id.send_form);
+                        textView.setText(StringsKt.replace(StringsKt.replace(problem.description, "\\n", "\n\n", false), "\\", "", false));
+                        final MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.send_form);
                         // Setting the listener replaces the previous one, so the button acts only
                         // on the most recent selection.
                         materialButton.setOnClickListener(new SendFormClickListener(intValue, problem, this));
@@ -275,7 +283,7 @@ public final class ComplainFormFragment extends Fragment {
             final StringBuilder s = LayoutUtils.concatToBuilder(string, " | ");
             // The title is read back from the toolbar, so it reflects the last value the title
             // observer set. A null title is appended as the text "null".
-            final Toolbar toolbar = (Toolbar) complainFormFragment.findCachedView(R_id.order_complain_form_toolbar);
+            final Toolbar toolbar = (Toolbar) complainFormFragment.findCachedView(ViewIds.order_complain_form_toolbar);
             Intrinsics.checkExpressionValueIsNotNull(toolbar, "order_complain_form_toolbar");
             final CharSequence title = toolbar.getTitle();
             s.append(title);
@@ -286,7 +294,7 @@ public final class ComplainFormFragment extends Fragment {
         else {
             final Object[] args2 = new Object[2];
             final StringBuilder s2 = LayoutUtils.concatToBuilder(string, " | ");
-            final Toolbar toolbar2 = (Toolbar) complainFormFragment.findCachedView(R_id.order_complain_form_toolbar);
+            final Toolbar toolbar2 = (Toolbar) complainFormFragment.findCachedView(ViewIds.order_complain_form_toolbar);
             Intrinsics.checkExpressionValueIsNotNull(toolbar2, "order_complain_form_toolbar");
             final CharSequence title2 = toolbar2.getTitle();
             s2.append(title2);
@@ -295,7 +303,7 @@ public final class ComplainFormFragment extends Fragment {
             final String string3 = complainFormFragment.getString(R.string.order_problem_format_email, args2);
             intent.putExtra("android.intent.extra.SUBJECT", string3);
         }
-        final TextInputLayout complain_text = (TextInputLayout) complainFormFragment.findCachedView(R_id.complain_text);
+        final TextInputLayout complain_text = (TextInputLayout) complainFormFragment.findCachedView(ViewIds.complain_text);
         Intrinsics.checkExpressionValueIsNotNull(complain_text, "complain_text");
         final EditText editText = complain_text.getEditText();
 

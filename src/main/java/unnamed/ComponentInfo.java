@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ComponentInfo {
 
     @RemoteConfigKey("kind")
@@ -15,7 +17,7 @@ public final class ComponentInfo {
     public boolean equals(Object o) {
         if (this != o) {
             if (o instanceof ComponentInfo) {
-                if (e92.a(this.kind, ((ComponentInfo) o).kind) && e92.a(this.name, ((ComponentInfo) o).name)) {
+                if (Intrinsics.areEqual(this.kind, ((ComponentInfo) o).kind) && Intrinsics.areEqual(this.name, ((ComponentInfo) o).name)) {
                     return true;
                 }
             }
@@ -41,7 +43,7 @@ public final class ComponentInfo {
     @Override
     public String toString() {
         // The text says Components, not ComponentInfo, so logs show that name.
-        return StringBuilders.finish(StringBuilders.start("Components(kind=").append(this.kind).append(", name="), this.name, ")");
+        return LayoutUtils.finish(LayoutUtils.start("Components(kind=").append(this.kind).append(", name="), this.name, ")");
     }
 
 }

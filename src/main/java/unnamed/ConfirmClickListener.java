@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import com.chaos.view.PinView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Disables the button before sending, so repeated taps send the code once. Typing that brings the

@@ -8,7 +8,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.ContactsContract;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.View;
@@ -25,6 +24,12 @@ import java.util.List;
 import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.extra_views.telsanix_enter_phone_widget.TelsaNixEnterPhoneWidget;
 import telsanix.liner.R;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import kotlin.collections.EmptyList;
 
 /**
  * Bottom sheet for ordering for another person: takes a phone number typed in or read from a
@@ -55,7 +60,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
         if (act != null) {
             FragmentActivity it = getActivity();
             if (it != null) {
-                ViewModel viewModel = MediaSessionCompat.e0(it).get(CurrentOrderViewModel.class);
+                ViewModel viewModel = ViewModelProviders.of(it).get(CurrentOrderViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(it\u2026derViewModel::class.java]");
                 this.orderViewModel = (CurrentOrderViewModel) viewModel;
                 // Only runs when the activity is present, after the view model is stored and
@@ -171,7 +176,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
             float heightDp = ViewUtilsKt.pxToDp(activity, newHeight);
             MaterialButton acceptButton = (MaterialButton)this.findCachedView(ViewIds.order_for_friend_accept);
             Intrinsics.checkNotNullExpressionValue(acceptButton, "order_for_friend_accept");
-            CoroutineUtils.setViewMargins$default(acceptButton, 16, 0, 16, (int)(heightDp + (float)16), true, 2);
+            CoroutineUtils.setViewMargins(acceptButton, 16, 0, 16, (int)(heightDp + (float)16), true, 2);
         }
     }
 
@@ -239,7 +244,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
         // first, and the picker opens from onRequestPermissionsResult.
         Context context = fragment.getContext();
         if (context != null) {
-            if (!CoroutineUtils.isPermissionGranted(fragment, Permission.ReadContacts)) {
+            if (!CoroutineUtils.isPermissionGranted(fragment, PermissionType.ReadContacts)) {
                 fragment.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, 8);
             } else {
                 Intent intent = new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI);

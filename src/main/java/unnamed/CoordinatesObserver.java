@@ -1,8 +1,10 @@
 package unnamed;
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import androidx.lifecycle.Observer;
+import kotlin.Pair;
 
-public final class CoordinatesObserver<T> implements xf {
+public final class CoordinatesObserver<T> implements Observer {
     public final AuthorizedActivity activity;
 
     public CoordinatesObserver(AuthorizedActivity authorizedActivity) {
@@ -11,10 +13,10 @@ public final class CoordinatesObserver<T> implements xf {
 
     @Override
     public void onChanged(Object o) {
-        n62 coordinatesAndAccuracy = (n62) o;
+        Pair coordinatesAndAccuracy = (Pair) o;
         LocationDependViewModel locationDependViewModel = AuthorizedActivity.getLocationDependViewModel(this.activity);
-        GeoPoint coords = (GeoPoint) coordinatesAndAccuracy.e;
-        ((Number) coordinatesAndAccuracy.f).floatValue();
+        GeoPoint coords = (GeoPoint) coordinatesAndAccuracy.getFirst();
+        ((Number) coordinatesAndAccuracy.getSecond()).floatValue();
         locationDependViewModel.initialCoords = coords;
         // initialCoords always follows the latest fix. currentCoords is updated only until a
         // location has been set, so later fixes don't overwrite it.

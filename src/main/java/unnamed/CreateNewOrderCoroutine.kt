@@ -95,7 +95,7 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                                 )
                             // The in-progress state is published before routes are cleared and the
                             // request is sent, so it covers the whole call.
-                            viewModel.orderCreateState.j(
+                            viewModel.orderCreateState.postValue(
                                 OrderCreateState(
                                     isInProgress = true,
                                     isCreated = false,
@@ -111,7 +111,7 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                                 if (isOrderSuccessfulCreated) {
                                     viewModel.mainHandler.post { viewModel.onOrderCreated() }
                                 } else {
-                                    viewModel.orderCreateState.j(
+                                    viewModel.orderCreateState.postValue(
                                         OrderCreateState(
                                             isInProgress = false,
                                             isCreated = false,
@@ -123,7 +123,7 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                             }
                         }
                     } else {
-                        viewModel.orderCreateState.j(
+                        viewModel.orderCreateState.postValue(
                             OrderCreateState(
                                 isInProgress = false,
                                 isCreated = false,
@@ -133,7 +133,7 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                         )
                     }
                 } catch (e: Exception) {
-                    viewModel.orderCreateState.j(
+                    viewModel.orderCreateState.postValue(
                         OrderCreateState(
                             isInProgress = false,
                             isCreated = false,

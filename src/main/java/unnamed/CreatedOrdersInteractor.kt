@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import telsanix.all.TelsaNixApplication
 import telsanix.all.TelsaNixDatabase
+import kotlin.Unit
 
 class CreatedOrdersInteractor(
     private val apiRepository: CreatedOrdersService,

@@ -1,11 +1,19 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.SparseArray;
 
 import androidx.lifecycle.LiveData;
 
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import kotlin.Pair;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.Job;
 
 /**
  * Publishes chat message lists with their diff, plus a driver-on-the-way flag for the order whose
@@ -16,8 +24,8 @@ public final class CreatedOrdersViewModel extends ViewModel {
     public final OrderViewModel createdOrdersInteractor;
     public final LiveData<Boolean> loadingState;
     public final LiveData<IError> errorEvent;
-    public final MutableLiveData<Pair2<List<ChatMessage>, ListDiffer.DiffResult>> mutableOrders;
-    public final LiveData<Pair2<List<ChatMessage>, ListDiffer.DiffResult>> orders;
+    public final MutableLiveData<Pair<List<ChatMessage>, ListDiffer.DiffResult>> mutableOrders;
+    public final LiveData<Pair<List<ChatMessage>, ListDiffer.DiffResult>> orders;
     public int currentOrderId;
     public List<ChatMessage> orderList;
     public final MutableLiveData<DriverInPathState> mutableOrderStatus;
@@ -28,10 +36,10 @@ public final class CreatedOrdersViewModel extends ViewModel {
 
     public CreatedOrdersViewModel(ChatInteractor interactor, OrderViewModel createdOrdersInteractor) {
         if (interactor == null) {
-            Intrinsics.g("interactor");
+            Intrinsics.checkNotNullParameter(interactor, "interactor");
             throw null;
         } else if (createdOrdersInteractor == null) {
-            Intrinsics.g("createdOrdersInteractor");
+            Intrinsics.checkNotNullParameter(createdOrdersInteractor, "createdOrdersInteractor");
             throw null;
         } else {
             this.ordersInteractor = interactor;
@@ -69,18 +77,18 @@ public final class CreatedOrdersViewModel extends ViewModel {
                     OrderDetails found = (OrderDetails) match;
                     if (found != null) {
                         // True only for OrderState.ON_THE_WAY. Every other status gives false.
-                        CreatedOrdersViewModel.this.mutableOrderStatus.j(new DriverInPathState(found.status == OrderState.ON_THE_WAY));
+                        CreatedOrdersViewModel.this.mutableOrderStatus.postValue(new DriverInPathState(found.status == OrderState.ON_THE_WAY));
                     }
                 }
             };
-            this.ordersInteractor.getMessages().g(this.sparseOrdersObserver);
+            this.ordersInteractor.getMessages().observeForever(this.sparseOrdersObserver);
             this.currentOrderId = -1;
         }
     }
 
     @Override
     public void onCleared() {
-        this.ordersInteractor.getMessages().k(this.sparseOrdersObserver);
-        this.createdOrdersInteractor.getOrders().k(this.orderUpdatesObserver);
+        this.ordersInteractor.getMessages().removeObserver(this.sparseOrdersObserver);
+        this.createdOrdersInteractor.getOrders().removeObserver(this.orderUpdatesObserver);
     }
 }

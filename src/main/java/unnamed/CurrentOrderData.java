@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.collections.EmptyList;
 
 public final class CurrentOrderData {
 
@@ -74,49 +79,49 @@ public final class CurrentOrderData {
      */
     public CurrentOrderData(String anotherPersonPhone, String comment, String datePre, List<Integer> options, String entry, String addPrice, double bonus, String cardToken, String selectedPaymentMethodType, boolean cashless, String pinCode, List<Point> points, boolean operPressOk, String androidVersion, String pkgName, String phone, String locale, String who, int service, String uuid) {
         if (anotherPersonPhone == null) {
-            Intrinsics.throwParameterIsNullException("anotherPersonPhone");
+            Intrinsics.checkNotNullParameter(anotherPersonPhone, "anotherPersonPhone");
             throw null;
         } else if (comment == null) {
-            Intrinsics.throwParameterIsNullException("comment");
+            Intrinsics.checkNotNullParameter(comment, "comment");
             throw null;
         } else if (datePre == null) {
-            Intrinsics.throwParameterIsNullException("datePre");
+            Intrinsics.checkNotNullParameter(datePre, "datePre");
             throw null;
         } else if (options == null) {
-            Intrinsics.throwParameterIsNullException("options");
+            Intrinsics.checkNotNullParameter(options, "options");
             throw null;
         } else if (entry == null) {
-            Intrinsics.throwParameterIsNullException("entry");
+            Intrinsics.checkNotNullParameter(entry, "entry");
             throw null;
         } else if (addPrice == null) {
-            Intrinsics.throwParameterIsNullException("addPrice");
+            Intrinsics.checkNotNullParameter(addPrice, "addPrice");
             throw null;
         } else if (cardToken == null) {
-            Intrinsics.throwParameterIsNullException("cardToken");
+            Intrinsics.checkNotNullParameter(cardToken, "cardToken");
             throw null;
         } else if (selectedPaymentMethodType == null) {
-            Intrinsics.throwParameterIsNullException("selectedPaymentMethodType");
+            Intrinsics.checkNotNullParameter(selectedPaymentMethodType, "selectedPaymentMethodType");
             throw null;
         } else if (pinCode == null) {
-            Intrinsics.throwParameterIsNullException("pinCode");
+            Intrinsics.checkNotNullParameter(pinCode, "pinCode");
             throw null;
         } else if (points == null) {
-            Intrinsics.throwParameterIsNullException("points");
+            Intrinsics.checkNotNullParameter(points, "points");
             throw null;
         } else if (androidVersion == null) {
-            Intrinsics.throwParameterIsNullException("ver");
+            Intrinsics.checkNotNullParameter(androidVersion, "ver");
             throw null;
         } else if (pkgName == null) {
-            Intrinsics.throwParameterIsNullException("pkgName");
+            Intrinsics.checkNotNullParameter(pkgName, "pkgName");
             throw null;
         } else if (phone == null) {
-            Intrinsics.throwParameterIsNullException("phone");
+            Intrinsics.checkNotNullParameter(phone, "phone");
             throw null;
         } else if (locale == null) {
-            Intrinsics.throwParameterIsNullException("locale");
+            Intrinsics.checkNotNullParameter(locale, "locale");
             throw null;
         } else if (who == null) {
-            Intrinsics.throwParameterIsNullException("who");
+            Intrinsics.checkNotNullParameter(who, "who");
             throw null;
         } else {
             this.anotherPersonPhone = anotherPersonPhone;
@@ -172,51 +177,51 @@ public final class CurrentOrderData {
         if (currentOrderData == null) {
             throw null;
         } else if (newAnotherPersonPhone == null) {
-            Intrinsics.throwParameterIsNullException("anotherPersonPhone");
+            Intrinsics.checkNotNullParameter(newAnotherPersonPhone, "anotherPersonPhone");
             throw null;
         } else if (newComment == null) {
-            Intrinsics.throwParameterIsNullException("comment");
+            Intrinsics.checkNotNullParameter(newComment, "comment");
             throw null;
         } else if (newDatePre == null) {
-            Intrinsics.throwParameterIsNullException("datePre");
+            Intrinsics.checkNotNullParameter(newDatePre, "datePre");
             throw null;
         } else if (newOptions == null) {
-            Intrinsics.throwParameterIsNullException("options");
+            Intrinsics.checkNotNullParameter(newOptions, "options");
             throw null;
         } else if (newEntry == null) {
-            Intrinsics.throwParameterIsNullException("entry");
+            Intrinsics.checkNotNullParameter(newEntry, "entry");
             throw null;
         } else if (newAddPrice == null) {
-            Intrinsics.throwParameterIsNullException("addPrice");
+            Intrinsics.checkNotNullParameter(newAddPrice, "addPrice");
             throw null;
         } else if (newCardToken == null) {
-            Intrinsics.throwParameterIsNullException("cardToken");
+            Intrinsics.checkNotNullParameter(newCardToken, "cardToken");
             throw null;
         } else if (newSelectedPaymentMethodType == null) {
-            Intrinsics.throwParameterIsNullException("selectedPaymentMethodType");
+            Intrinsics.checkNotNullParameter(newSelectedPaymentMethodType, "selectedPaymentMethodType");
             throw null;
         } else if (newPinCode == null) {
-            Intrinsics.throwParameterIsNullException("pinCode");
+            Intrinsics.checkNotNullParameter(newPinCode, "pinCode");
             throw null;
         } else if (newPoints == null) {
-            Intrinsics.throwParameterIsNullException("points");
+            Intrinsics.checkNotNullParameter(newPoints, "points");
             throw null;
         } else if (newAndroidVersion == null) {
-            Intrinsics.throwParameterIsNullException("ver");
+            Intrinsics.checkNotNullParameter(newAndroidVersion, "ver");
             throw null;
         } else if (newPkgName == null) {
-            Intrinsics.throwParameterIsNullException("pkgName");
+            Intrinsics.checkNotNullParameter(newPkgName, "pkgName");
             throw null;
         } else if (newPhone == null) {
-            Intrinsics.throwParameterIsNullException("phone");
+            Intrinsics.checkNotNullParameter(newPhone, "phone");
             throw null;
         } else if (newLocale == null) {
-            Intrinsics.throwParameterIsNullException("locale");
+            Intrinsics.checkNotNullParameter(newLocale, "locale");
             throw null;
         } else if (newWho != null) {
             return new CurrentOrderData(newAnotherPersonPhone, newComment, newDatePre, newOptions, newEntry, newAddPrice, newBonus, newCardToken, newSelectedPaymentMethodType, newCashless, newPinCode, newPoints, newOperPressOk, newAndroidVersion, newPkgName, newPhone, newLocale, newWho, newService, newUuid);
         } else {
-            Intrinsics.throwParameterIsNullException("who");
+            Intrinsics.checkNotNullParameter(newWho, "who");
             throw null;
         }
     }
@@ -302,7 +307,7 @@ public final class CurrentOrderData {
      */
     @Override
     public String toString() {
-        StringBuilder builder = TextUtil.startBuilder("CurrentOrderData(anotherPersonPhone=");
+        StringBuilder builder = LayoutUtils.startBuilder("CurrentOrderData(anotherPersonPhone=");
         builder.append(this.anotherPersonPhone);
         builder.append(", comment=");
         builder.append(this.comment);
@@ -341,6 +346,6 @@ public final class CurrentOrderData {
         builder.append(", service=");
         builder.append(this.service);
         builder.append(", uuid=");
-        return TextUtil.finishBuilder(builder, this.uuid, ")");
+        return LayoutUtils.finishBuilder(builder, this.uuid, ")");
     }
 }

@@ -17,6 +17,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import telsanix.all.TelsaNixApplication
 import telsanix.liner.R
+import kotlin.Pair
 
 class CurrentOrderViewModel(
         private val optionsInteractor: OptionsInteractor,
@@ -40,7 +41,7 @@ class CurrentOrderViewModel(
         override fun onChanged(event: AnalyticsEvent) {
             when {
                 // Events addressed to other classes are ignored.
-                event.target == this@CurrentOrderViewModel::class.java -> {
+                event.receiver == this@CurrentOrderViewModel::class.java -> {
                     when (event.code) {
                         // the price may be calculated from now on
                         -119 -> {

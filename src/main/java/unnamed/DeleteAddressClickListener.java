@@ -1,11 +1,17 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputLayout;
 
 import telsanix.liner.R;
+import kotlin.Unit;
+import androidx.fragment.app.FragmentManager;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 public final class DeleteAddressClickListener implements View.OnClickListener {
     public final AddressObserver owner;
@@ -34,7 +40,7 @@ public final class DeleteAddressClickListener implements View.OnClickListener {
             @Override
             public Object invoke(Object it) {
                 if (it == null) {
-                    Intrinsics.throwParameterIsNullException("it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
                 FavoriteAddressFormViewModel viewModel = FavoriteAddressFormFragment.access$getViewModel(DeleteAddressClickListener.this.owner.fragment);

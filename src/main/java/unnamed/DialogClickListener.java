@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.view.View;
+import kotlin.Unit;
 
 /**
  * Action 0 dismisses only if the "iscl" argument is true, so missing arguments keep the dialog

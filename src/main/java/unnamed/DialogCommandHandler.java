@@ -1,6 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.LiveData;
+import kotlin.text.StringsKt;
 
 /**
  * Turns raw command strings into one-shot dialog events that are read through getEvents.
@@ -11,21 +14,21 @@ public final class DialogCommandHandler implements RawCommandSource {
    @Override
    public void parseCode(String rawCode) {
       if (rawCode == null) {
-         NullChecks.throwParameterIsNullException("rawCode");
+         Intrinsics.checkNotNullParameter(rawCode, "rawCode");
          throw null;
       }
 
       try {
          // Only showAlert commands are handled. Any other text is ignored and posts no event.
-         if (StringUtils.startsWith(rawCode, "showAlert", true)) {
-            String argument = rawCode.substring(StringUtils.indexOf(rawCode, '(', 0, false, 6));
-            NullChecks.checkNotNullExpressionValue(argument, "(this as java.lang.String).substring(startIndex)");
+         if (StringsKt.startsWith(rawCode, "showAlert", true)) {
+            String argument = rawCode.substring(StringsKt.indexOf(rawCode, '(', 0, false));
+            Intrinsics.checkNotNullExpressionValue(argument, "(this as java.lang.String).substring(startIndex)");
             // Keep only the alert text, without quotes or parentheses.
             String code = argument;
-            code = CoroutineUtils.replace(code, "'", "", false, 4);
-            code = CoroutineUtils.replace(code, "\"", "", false, 4);
-            code = CoroutineUtils.replace(code, "(", "", false, 4);
-            code = CoroutineUtils.replace(code, ")", "", false, 4);
+            code = StringsKt.replace(code, "'", "", false);
+            code = StringsKt.replace(code, "\"", "", false);
+            code = StringsKt.replace(code, "(", "", false);
+            code = StringsKt.replace(code, ")", "", false);
             // postValue may be called off the main thread. Several posts before delivery leave
             // only the last one.
             this.eventData.postValue(new SocketCodeExecutionData(RawCommandSource.EventType.EVENT_SHOW_INFO_DIALOG, code));

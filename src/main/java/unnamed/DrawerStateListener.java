@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -9,7 +11,7 @@ import java.lang.ref.WeakReference;
 /**
  * Holds the layout weakly, so this listener never keeps the drawer alive.
  */
-public final class DrawerStateListener implements DrawerLayout.c {
+public final class DrawerStateListener implements DrawerLayout.DrawerListener {
     public final WeakReference<DrawerLayout> layoutReference;
 
     public DrawerStateListener(WeakReference<DrawerLayout> weakReference) {
@@ -17,15 +19,15 @@ public final class DrawerStateListener implements DrawerLayout.c {
     }
 
     @Override
-    public void b(View view, float f) {
+    public void onDrawerSlide(View view, float f) {
         if (view == null) {
-            e92.g("drawerView");
+            Intrinsics.checkNotNullParameter(view, "drawerView");
             throw null;
         }
     }
 
     @Override
-    public void c(View view) {
+    public void onDrawerOpened(View view) {
         DrawerLayout drawerLayout = this.layoutReference.get();
         if (drawerLayout != null) {
             drawerLayout.setDrawerLockMode(0);
@@ -33,7 +35,7 @@ public final class DrawerStateListener implements DrawerLayout.c {
     }
 
     @Override
-    public void d(View view) {
+    public void onDrawerClosed(View view) {
         DrawerLayout drawerLayout = this.layoutReference.get();
         if (drawerLayout != null) {
             drawerLayout.setDrawerLockMode(1);
@@ -41,6 +43,6 @@ public final class DrawerStateListener implements DrawerLayout.c {
     }
 
     @Override
-    public void a(int i) {
+    public void onDrawerStateChanged(int i) {
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import kotlin.Pair;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public interface DriverInteractor {
    Companion COMPANION = Companion.INSTANCE;
@@ -13,7 +15,7 @@ public interface DriverInteractor {
    
    LiveData<IError> getState();
    
-   LiveData<Pair2<Boolean, Action>> getResult();
+   LiveData<Pair<Boolean, Action>> getResult();
    
    LiveData<DiffResult> getSummary();
    

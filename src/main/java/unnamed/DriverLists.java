@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class DriverLists {
@@ -12,10 +14,10 @@ public final class DriverLists {
      */
     public DriverLists(List<DriverItem> favoriteDriversList, List<DriverItem> blackDriversList) {
         if (favoriteDriversList == null) {
-            Intrinsics.throwParameterIsNullException("favoriteDriversList");
+            Intrinsics.checkNotNullParameter(favoriteDriversList, "favoriteDriversList");
             throw null;
         } else if (blackDriversList == null) {
-            Intrinsics.throwParameterIsNullException("blackDriversList");
+            Intrinsics.checkNotNullParameter(blackDriversList, "blackDriversList");
             throw null;
         } else {
             this.favoriteDrivers = favoriteDriversList;

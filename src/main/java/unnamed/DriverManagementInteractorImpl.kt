@@ -12,12 +12,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
+import kotlin.Pair
 
 class DriverManagementInteractorImpl(private val repository: AddressStore) : DriverViewModel {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 
-    override val state: LiveData<AppError> = SingleLiveEvent<AppError>()
+    override val state: LiveData<IError> = SingleLiveEvent<IError>()
 
     override val isLoading: LiveData<Boolean> = MutableLiveData<Boolean>()
 
@@ -131,17 +132,17 @@ class DriverManagementInteractorImpl(private val repository: AddressStore) : Dri
         // Other HTTP codes fall back to SERVER_INTERACTION_ERROR, and any other exception becomes
         // UNEXPECTED_ERROR.
         val code = when (e) {
-            is ConnectException, is UnknownHostException -> ErrorType.CONNECTION_ERROR
-            is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-            is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+            is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+            is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+            is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
             is HttpException -> when (e.code()) {
-                500 -> ErrorType.SERVER_FAIL_ERROR
-                400 -> ErrorType.BAD_REQUEST
-                401 -> ErrorType.UNAUTHORIZED_ERROR
-                else -> ErrorType.SERVER_INTERACTION_ERROR
+                500 -> CommonError.SERVER_FAIL_ERROR
+                400 -> CommonError.BAD_REQUEST
+                401 -> CommonError.UNAUTHORIZED_ERROR
+                else -> CommonError.SERVER_INTERACTION_ERROR
             }
 
-            else -> ErrorType.UNEXPECTED_ERROR
+            else -> CommonError.UNEXPECTED_ERROR
         }
         (state as MutableLiveData).postValue(code)
     }

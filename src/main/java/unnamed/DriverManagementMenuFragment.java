@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -14,6 +16,9 @@ import com.lornevex.textviewrichdrawable.TextViewRichDrawable;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Bottom-sheet menu with favourite, black, become-a-driver and invite-a-driver entries.
@@ -34,7 +39,7 @@ public final class DriverManagementMenuFragment extends YandexLikeBottomSheetDia
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else {
             // Set before super.onViewCreated so the layout id is already in place during the base
@@ -73,7 +78,7 @@ public final class DriverManagementMenuFragment extends YandexLikeBottomSheetDia
                                 // opened on its store page. Any other link is parsed as a URI for
                                 // ACTION_VIEW, and failures such as a missing handler are reported
                                 // instead of crashing.
-                                if (CommonUtils.startsWith(appLink, "telsanix.", false, 2)) {
+                                if (StringsKt.startsWith(appLink, "telsanix.", false)) {
                                     if (appLink.length() == 0) {
                                         appLink = "telsanix.driverpm";
                                     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
+import androidx.lifecycle.ViewModelProviders;
 
 /**
  * View, отображающее для каждой из категорий (фаворитов и чёрного списка) User Interface
@@ -70,12 +70,12 @@ public final class DriverManagerChildFragment extends Fragment {
 		CommonUtils.showView(findViewCached(ViewIds.driver_manager_container));
 		// viewModelFactory must already be injected; onCreateView does that before this method
 		// runs.
-		viewModel = (DriverManagerViewModel) MediaSessionCompat.d0(this, viewModelFactory).get(DriverManagerViewModel.class);
+		viewModel = (DriverManagerViewModel) ViewModelProviders.of(this, viewModelFactory).get(DriverManagerViewModel.class);
 		// 0 is the favorites page and 1 the black list page. A missing key reads as 0.
 		final int position = arguments.getInt("poskey");
 		final SelectedPosition selectedPosition = new SelectedPosition();
 
-		final int selectedColor = (int) DisplayUtils.dpToPx(act, 72);
+		final int selectedColor = (int) DimensionUtils.dpToPx(act, 72);
 
 		// Tells the view model which list this page shows; the observers below filter by the same
 		// position.

@@ -1,9 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
 import androidx.lifecycle.LiveData;
+import kotlin.Unit;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Turns the interactor's driver lists into two tabs and maps screen actions to interactor calls
@@ -26,13 +38,13 @@ public final class DriverManagerViewModel extends ViewModel {
 
     public DriverManagerViewModel(DriverInteractor driverInteractor) {
         if (driverInteractor == null) {
-            Intrinsics.throwParameterIsNullException("interactor");
+            Intrinsics.checkNotNullParameter(driverInteractor, "interactor");
             throw null;
         }
         this.interactor = driverInteractor;
         MutableLiveData<DriverListTab[]> mutableLiveData = new MutableLiveData<>();
         this.mainLiveData = mutableLiveData;
-        lc0.j(this.mainLiveData);
+        CommonUtils.initLiveData(this.mainLiveData);
         // Same object as mainLiveData, exposed under the read-only LiveData type.
         this.driverListsLiveData = mutableLiveData;
 
@@ -46,10 +58,10 @@ public final class DriverManagerViewModel extends ViewModel {
             public Object invoke(Object o) {
                 DriverLists lists = (DriverLists) o;
                 if (lists == null) {
-                    Intrinsics.throwParameterIsNullException("p1");
+                    Intrinsics.checkNotNullParameter(lists, "p1");
                     throw null;
                 }
-                ((DriverManagerViewModel) receiver).mainLiveData.j(new DriverListTab[]{new DriverListTab(lists.firstList, 0), new DriverListTab(lists.secondList, 1)});
+                ((DriverManagerViewModel) receiver).mainLiveData.postValue(new DriverListTab[]{new DriverListTab(lists.firstList, 0), new DriverListTab(lists.secondList, 1)});
                 return Unit.INSTANCE;
             }
 
@@ -69,13 +81,13 @@ public final class DriverManagerViewModel extends ViewModel {
             }
         }
         // Kept in a field so onCleared can hand this same instance back to the interactor's items.
-        this.interactorObserver = new FunctionObserverAdapter(new ObserveInteractorMainLiveDataReference(this));
+        this.interactorObserver = new FunctionObserver(new ObserveInteractorMainLiveDataReference(this));
         this.statusLiveData = this.interactor.getState();
         this.infoLiveData = this.interactor.getSummary();
         this.loadingLiveData = this.interactor.isLoading();
         this.navigationEvents = new SingleLiveEvent<>();
         // Registered only after mainLiveData is assigned, since this observer writes to it.
-        this.interactor.getItems().g(this.interactorObserver);
+        this.interactor.getItems().observeForever(this.interactorObserver);
         this.interactor.setVisible(false);
     }
 
@@ -109,7 +121,7 @@ public final class DriverManagerViewModel extends ViewModel {
             }
         } else if (driverManagerAction instanceof Refresh) {
             // Any mode other than 0 yields ActiveState, which in practice means mode 1.
-            this.navigationEvents.j(this.mode == 0 ? IdleState.INSTANCE : ActiveState.INSTANCE);
+            this.navigationEvents.postValue(this.mode == 0 ? IdleState.INSTANCE : ActiveState.INSTANCE);
         } else if (driverManagerAction instanceof Retry) {
             int i = this.mode;
             if (i == 0) {
@@ -138,7 +150,7 @@ public final class DriverManagerViewModel extends ViewModel {
     @Override
     public void onCleared() {
         // Uses the same observer instance the constructor registered, so the two calls pair up.
-        this.interactor.getItems().k(this.interactorObserver);
+        this.interactor.getItems().removeObserver(this.interactorObserver);
     }
 
     public static abstract class DriverManagerAction {
@@ -192,7 +204,7 @@ public final class DriverManagerViewModel extends ViewModel {
                     if (parcel != null) {
                         return new CallSignAction(parcel.readString());
                     }
-                    Intrinsics.throwParameterIsNullException("in");
+                    Intrinsics.checkNotNullParameter(parcel, "in");
                     throw null;
                 }
 
@@ -210,7 +222,7 @@ public final class DriverManagerViewModel extends ViewModel {
                 if (str != null) {
                     this.callSign = str;
                 } else {
-                    Intrinsics.throwParameterIsNullException("callSign");
+                    Intrinsics.checkNotNullParameter(str, "callSign");
                     throw null;
                 }
             }
@@ -225,7 +237,7 @@ public final class DriverManagerViewModel extends ViewModel {
                 if (parcel != null) {
                     parcel.writeString(this.callSign);
                 } else {
-                    Intrinsics.throwParameterIsNullException("parcel");
+                    Intrinsics.checkNotNullParameter(parcel, "parcel");
                     throw null;
                 }
             }
@@ -242,7 +254,7 @@ public final class DriverManagerViewModel extends ViewModel {
                     if (parcel != null) {
                         return new RejectCall(parcel.readString(), parcel.readString());
                     }
-                    Intrinsics.throwParameterIsNullException("in");
+                    Intrinsics.checkNotNullParameter(parcel, "in");
                     throw null;
                 }
 
@@ -258,13 +270,13 @@ public final class DriverManagerViewModel extends ViewModel {
             public RejectCall(String str, String str2) {
                 super(null);
                 if (str == null) {
-                    Intrinsics.throwParameterIsNullException("callSign");
+                    Intrinsics.checkNotNullParameter(str, "callSign");
                     throw null;
                 } else if (str2 != null) {
                     this.callSign = str;
                     this.reason = str2;
                 } else {
-                    Intrinsics.throwParameterIsNullException("reason");
+                    Intrinsics.checkNotNullParameter(str2, "reason");
                     throw null;
                 }
             }
@@ -285,7 +297,7 @@ public final class DriverManagerViewModel extends ViewModel {
                     parcel.writeString(this.reason);
                     return;
                 }
-                Intrinsics.throwParameterIsNullException("parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 throw null;
             }
         }

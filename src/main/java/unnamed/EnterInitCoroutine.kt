@@ -1,27 +1,28 @@
 package unnamed
 
 import android.net.Uri
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun EnterViewModel.initWithUri(uri: Uri?) {
     if (uri != null) {
-        uriSource.post(uri)
+        uriSource.postValue(uri)
     }
     // The load finishes before any of the stored-value checks below run.
-    withContext(fc2.b) { driverApi.load() }
+    withContext(Dispatchers.IO) { loadFirms() }
 
-    // Any missing stored value sends the user back through the driver loading step
-    if (prefs.phone.isEmpty() ||
-        prefs.city.isEmpty() ||
-        prefs.firstName.isEmpty() ||
-        prefs.lastName.isEmpty() ||
+    // Any missing value of the stored service sends the user back through the service choice
+    if (prefs.country.isEmpty() ||
+        prefs.town.isEmpty() ||
+        prefs.serviceName.isEmpty() ||
+        prefs.wsIp.isEmpty() ||
         prefs.getString("sikswsport").isEmpty()
     ) {
         loadDrivers()
-    } else if (registrationState.phone.isEmpty()) {
-        // Reached only when every stored value is present but the registration phone is empty.
-        statusLiveData.postValue(EnterViewModel.Event.Required)
+    } else if (prefs.clientPhone.isEmpty()) {
+        // Reached only when every stored value is present but no login is stored.
+        navigationEvents.postValue(EnterViewModel.NavCommand.EnterPhone)
     } else {
-        withContext(fc2.b) { initData() }
+        withContext(Dispatchers.IO) { initData() }
     }
 }

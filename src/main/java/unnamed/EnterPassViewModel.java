@@ -1,11 +1,21 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 import telsanix.liner.R;
 
 /**
@@ -19,7 +29,7 @@ public final class EnterPassViewModel extends ViewModel {
     public PassMethodParcel currentMethod;
     public final   PasswordRequestInteractor passwordRequestInteractor;
     public final   AuthorizationInteractor authorizationInteractor;
-    public final ResourceManager resourceManager ;
+    public final ResourcesManager resourceManager ;
     public final SharedPrefManager prefManager;
 
     public  final MutableLiveData<PasswordDescriptionState> descriptionState;
@@ -30,21 +40,21 @@ public final class EnterPassViewModel extends ViewModel {
 
     public EnterPassViewModel(PasswordRequestInteractor passwordRequestInteractor,
                               AuthorizationInteractor authorizationInteractor,
-                              ResourceManager resourceManager,
+                              ResourcesManager resourceManager,
                               SharedPrefManager prefManager){
         super();
         // These checks reject null for every dependency.
         if (passwordRequestInteractor == null) {
-            Intrinsics.throwParameterIsNullException("passwordRequestInteractor");
+            Intrinsics.checkNotNullParameter(passwordRequestInteractor, "passwordRequestInteractor");
         }
         if (authorizationInteractor == null) {
-            Intrinsics.throwParameterIsNullException("authorizationInteractor");
+            Intrinsics.checkNotNullParameter(authorizationInteractor, "authorizationInteractor");
         }
         if (resourceManager == null) {
-            Intrinsics.throwParameterIsNullException("resourceManager");
+            Intrinsics.checkNotNullParameter(resourceManager, "resourceManager");
         }
         if (prefManager == null) {
-            Intrinsics.throwParameterIsNullException("prefManager");
+            Intrinsics.checkNotNullParameter(prefManager, "prefManager");
         }
         this.passwordRequestInteractor=passwordRequestInteractor;
         this.authorizationInteractor=authorizationInteractor;
@@ -107,10 +117,10 @@ public final class EnterPassViewModel extends ViewModel {
             // empty description.
             int i = currentMethod.ordinal();
             if (i == 0) {
-                ResourceManager resourceManager = this.resourceManager;
+                ResourcesManager resourceManager = this.resourceManager;
                 text = resourceManager.getString(R.string.register_enter_password_from_sms, this.prefManager.getClientPhone());
             } else if (i == 1) {
-                ResourceManager resourceManager = this.resourceManager;
+                ResourcesManager resourceManager = this.resourceManager;
                 text = resourceManager.getString(R.string.register_wait_for_call_password_screen, this.prefManager.getClientPhone());
             } else if (i == 2) {
                 text = this.resourceManager.getString(R.string.register_enter_your_pass);
@@ -122,12 +132,12 @@ public final class EnterPassViewModel extends ViewModel {
         // method other than AlreadyHave gives hasSecondsLeft=false and canResend=true.
         boolean canResend = s <= 0 && this.currentMethod != PassMethodParcel.AlreadyHave;
         List<PassMethodType> list = this.passTypes;
-        ResourceManager smsResources = this.resourceManager;
+        ResourcesManager smsResources = this.resourceManager;
         PassMethodParcel smsMethod = this.currentMethod;
         // The SMS label reads "one more" only for the method at ordinal 0. The call label reads
         // "one more" only for the method at ordinal 1.
         String smsButtonText = smsResources.getString(smsMethod == null || smsMethod.ordinal() != 0 ? R.string.register_try_to_send_sms : R.string.register_one_more_sms);
-        ResourceManager callResources = this.resourceManager;
+        ResourcesManager callResources = this.resourceManager;
         PassMethodParcel callMethod = this.currentMethod;
         PasswordDescriptionState passwordDescriptionState = new PasswordDescriptionState(description, s, hasSecondsLeft, canResend, list, smsButtonText, callResources.getString(callMethod == null || callMethod.ordinal() != 1 ? R.string.hear_pass : R.string.register_one_more_call));
         this.descriptionState.setValue(passwordDescriptionState);
@@ -140,7 +150,7 @@ public final class EnterPassViewModel extends ViewModel {
     public final void onAction( DialogInfo dialogInfo) {
         // Rejects null, even though the name in the message is not the parameter's name.
         if (dialogInfo == null) {
-            Intrinsics.throwParameterIsNullException("a");
+            Intrinsics.checkNotNullParameter(dialogInfo, "a");
         }
         if (dialogInfo instanceof DialogInfo.Submit) {
             String token = ((DialogInfo.Submit) dialogInfo).pass;
@@ -148,7 +158,7 @@ public final class EnterPassViewModel extends ViewModel {
             // scope.
             this.loadingState.setValue(true);
             CoroutineUtils.launch(
-                MediaSessionCompat.getViewModelScope(this),  null, null,
+                ViewModelKt.getViewModelScope(this),  null, null,
                     new PasswordHandleCoroutine(this, token,null), 3, null);
         } else if (dialogInfo instanceof DialogInfo.Call) {
             // Set to true with the chosen method before the request is made. handleResult sets it
@@ -163,7 +173,7 @@ public final class EnterPassViewModel extends ViewModel {
                 public Object invoke(Object p1) {
                     PasswordRequestResult result = (PasswordRequestResult )p1;
                     if (result == null) {
-                        Intrinsics.throwParameterIsNullException("p1");
+                        Intrinsics.checkNotNullParameter(result, "p1");
                     }
                     handleResult((EnterPassViewModel) this.receiver, result);
                     return Unit.INSTANCE;
@@ -198,7 +208,7 @@ public final class EnterPassViewModel extends ViewModel {
                 public Object invoke(Object p1) {
                     PasswordRequestResult result = (PasswordRequestResult ) p1;
                     if (result == null) {
-                        Intrinsics.throwParameterIsNullException("p1");
+                        Intrinsics.checkNotNullParameter(result, "p1");
                     }
                     handleResult((EnterPassViewModel) this.receiver, result);
                     return Unit.INSTANCE;
@@ -235,7 +245,7 @@ public final class EnterPassViewModel extends ViewModel {
        MutableLiveData<PasswordState> passwordState =viewModel.passwordState;
         PasswordRequestInteractor.Action requestAction = request.action;
         if (requestAction==null){
-            Intrinsics.throwParameterIsNullException("$this$passwordAction");
+            Intrinsics.checkNotNullParameter(requestAction, "$this$passwordAction");
         }
         // Action ordinal 0 maps to Sms and 1 to Call. Any other action throws, so adding an Action
         // constant requires a branch here.
@@ -258,14 +268,14 @@ public final class EnterPassViewModel extends ViewModel {
             viewModel.currentMethod = method;
         } else {
             String string;
-            // Prefers the server message. If it is empty, uses the mapped ErrorType text,
+            // Prefers the server message. If it is empty, uses the mapped CommonError text,
             // otherwise a generic error. A null message fails here.
             if (request.message.length() > 0) {
                 string = request.message;
             } else {
-                ChatError chatError = request.error;
-                if (chatError instanceof ErrorType) {
-                    string = viewModel.resourceManager.getErrorMessage((ErrorType) chatError);
+                IError chatError = request.error;
+                if (chatError instanceof CommonError) {
+                    string = viewModel.resourceManager.getErrorMessage((CommonError) chatError);
                 } else {
                     string = viewModel.resourceManager.getString(R.string.error_got_unexpected_error);
                 }
@@ -302,7 +312,7 @@ public final class EnterPassViewModel extends ViewModel {
         public final static class ShowAlertEvent extends NavigationEvent {
             public ShowAlertEvent(String message, EnterPassViewModel.DialogInfo action) {
                 if (message == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                 }
                 this.message = message;
                 this.action = action;
@@ -315,7 +325,7 @@ public final class EnterPassViewModel extends ViewModel {
         public final static class ShowDialogEvent extends NavigationEvent {
             public ShowDialogEvent(String message, EnterPassViewModel.DialogInfo action) {
                 if (message == null) {
-                    Intrinsics.throwParameterIsNullException("message");
+                    Intrinsics.checkNotNullParameter(message, "message");
                 }
                 this.message = message;
                 this.action = action;
@@ -346,7 +356,7 @@ public final class EnterPassViewModel extends ViewModel {
             public  Submit(String pass) {
                 super();
                 if (pass == null) {
-                    Intrinsics.throwParameterIsNullException("pass");
+                    Intrinsics.checkNotNullParameter(pass, "pass");
                 }
                 this.pass = pass;
             }
@@ -375,13 +385,13 @@ public final class EnterPassViewModel extends ViewModel {
     public final static class EnterPassVMFactory implements ViewModelProvider.Factory {
         public final PasswordRequestInteractor passwordRequestInteractor;
         public final AuthorizationInteractor authorizationInteractor;
-        public final ResourceManager resourceManager;
+        public final ResourcesManager resourceManager;
         public final SharedPrefManager prefManager;
 
         public EnterPassVMFactory(PasswordRequestInteractor passwordRequestInteractor,
                                   AuthorizationInteractor authorizationInteractor,
                                   SharedPrefManager prefManager,
-                                  ResourceManager resourceManager) {
+                                  ResourcesManager resourceManager) {
             this.passwordRequestInteractor = passwordRequestInteractor;
             this.authorizationInteractor = authorizationInteractor;
             this.prefManager = prefManager;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -13,11 +12,21 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
 
 import java.util.Iterator;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.TelsaNixApplication;
 
@@ -83,7 +92,7 @@ public final class EnterPasswordFragment extends BaseFragment {
         }
         // The provider hands back the instance already stored for this fragment, so state such as
         // the initialized flag survives view recreation.
-        ViewModel viewModel = MediaSessionCompat.d0(this, factory).get(EnterPassViewModel.class);
+        ViewModel viewModel = ViewModelProviders.of(this, factory).get(EnterPassViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ordViewModel::class.java]");
         this.enterPassViewModel = (EnterPassViewModel) viewModel;
     }
@@ -102,24 +111,24 @@ public final class EnterPasswordFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
-        ((Toolbar) this._$_findCachedViewById(R_id.enter_password_toolbar)).setNavigationOnClickListener(new IndexedClickListener(0, this));
-        ((MaterialButton) this._$_findCachedViewById(R_id.enter_password_one_more_sms)).setOnClickListener(new IndexedClickListener(1, this));
-        ((MaterialButton) this._$_findCachedViewById(R_id.enter_password_one_more_call)).setOnClickListener(new IndexedClickListener(2, this));
-        ((MaterialButton) this._$_findCachedViewById(R_id.enter_password_have_not_got_password)).setOnClickListener(new IndexedClickListener(3, this));
-        TextView pinView = (PinView) this._$_findCachedViewById(R_id.enter_password_pin_view);
+        ((Toolbar) this._$_findCachedViewById(ViewIds.enter_password_toolbar)).setNavigationOnClickListener(new IndexedClickListener(0, this));
+        ((MaterialButton) this._$_findCachedViewById(ViewIds.enter_password_one_more_sms)).setOnClickListener(new IndexedClickListener(1, this));
+        ((MaterialButton) this._$_findCachedViewById(ViewIds.enter_password_one_more_call)).setOnClickListener(new IndexedClickListener(2, this));
+        ((MaterialButton) this._$_findCachedViewById(ViewIds.enter_password_have_not_got_password)).setOnClickListener(new IndexedClickListener(3, this));
+        TextView pinView = (PinView) this._$_findCachedViewById(ViewIds.enter_password_pin_view);
         // The lookup yields null when the id is absent from the layout, so the watcher is only
         // attached if the view exists.
         if (pinView != null) {
             pinView.addTextChangedListener(new PinTextWatcher(this));
         }
 
-        LinearLayout root = (LinearLayout) this._$_findCachedViewById(R_id.enter_password_root);
+        LinearLayout root = (LinearLayout) this._$_findCachedViewById(ViewIds.enter_password_root);
         Intrinsics.checkExpressionValueIsNotNull(root, "enter_password_root");
         CommonUtils.setupRoot(root);
-        EditText pinInput = (PinView) this._$_findCachedViewById(R_id.enter_password_pin_view);
+        EditText pinInput = (PinView) this._$_findCachedViewById(ViewIds.enter_password_pin_view);
         if (pinInput != null) {
             pinInput.requestFocus();
         }
@@ -149,16 +158,16 @@ public final class EnterPasswordFragment extends BaseFragment {
                         // which button gets marked.
                         if (ordinal != 0) {
                             if (ordinal == 1) {
-                                CommonUtils.markResendButton((MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call));
+                                CommonUtils.markResendButton((MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_call));
                             }
                         } else {
-                            CommonUtils.markResendButton((MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms));
+                            CommonUtils.markResendButton((MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_sms));
                         }
                     } else {
-                        MaterialButton smsButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms);
+                        MaterialButton smsButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_sms);
                         Intrinsics.checkExpressionValueIsNotNull(smsButton, "enter_password_one_more_sms");
                         CommonUtils.setVisible(smsButton, true);
-                        MaterialButton callButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call);
+                        MaterialButton callButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_call);
                         Intrinsics.checkExpressionValueIsNotNull(callButton, "enter_password_one_more_call");
                         CommonUtils.setVisible(callButton, true);
                     }
@@ -178,24 +187,24 @@ public final class EnterPasswordFragment extends BaseFragment {
                 PasswordDescriptionState state = (PasswordDescriptionState) o;
                 if (state != null) {
                     String.valueOf(state);
-                    TextView description = (TextView) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_description);
+                    TextView description = (TextView) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_description);
                     Intrinsics.checkExpressionValueIsNotNull(description, "enter_password_description");
                     description.setText(state.description);
-                    LinearLayout timer = (LinearLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_timer);
+                    LinearLayout timer = (LinearLayout) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_timer);
                     Intrinsics.checkExpressionValueIsNotNull(timer, "enter_password_timer");
                     CommonUtils.setVisible(timer, state.timerVisible);
-                    TextView timerSeconds = (TextView) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_timer_seconds);
+                    TextView timerSeconds = (TextView) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_timer_seconds);
                     Intrinsics.checkExpressionValueIsNotNull(timerSeconds, "enter_password_timer_seconds");
                     timerSeconds.setText(String.valueOf(state.timerSeconds));
                     // When methods are hidden, all three controls are hidden together.
                     if (!state.methodsVisible) {
-                        FrameLayout smsRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms_root);
+                        FrameLayout smsRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_sms_root);
                         Intrinsics.checkExpressionValueIsNotNull(smsRoot, "enter_password_one_more_sms_root");
                         CommonUtils.setVisible(smsRoot, false);
-                        FrameLayout callRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call_root);
+                        FrameLayout callRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_call_root);
                         Intrinsics.checkExpressionValueIsNotNull(callRoot, "enter_password_one_more_call_root");
                         CommonUtils.setVisible(callRoot, false);
-                        MaterialButton noPasswordButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_have_not_got_password);
+                        MaterialButton noPasswordButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_have_not_got_password);
                         Intrinsics.checkExpressionValueIsNotNull(noPasswordButton, "enter_password_have_not_got_password");
                         CommonUtils.setVisible(noPasswordButton, false);
                     } else {
@@ -211,17 +220,17 @@ public final class EnterPasswordFragment extends BaseFragment {
                                     if (ordinal != 2) {
                                         continue;
                                     }
-                                    MaterialButton noPasswordButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_have_not_got_password);
+                                    MaterialButton noPasswordButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_have_not_got_password);
                                     Intrinsics.checkExpressionValueIsNotNull(noPasswordButton, "enter_password_have_not_got_password");
                                     CommonUtils.setVisible(noPasswordButton, true);
                                     continue;
                                 }
-                                FrameLayout callRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call_root);
+                                FrameLayout callRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_call_root);
                                 Intrinsics.checkExpressionValueIsNotNull(callRoot, "enter_password_one_more_call_root");
                                 CommonUtils.setVisible(callRoot, true);
                                 continue;
                             }
-                            FrameLayout smsRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms_root);
+                            FrameLayout smsRoot = (FrameLayout) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_sms_root);
                             Intrinsics.checkExpressionValueIsNotNull(smsRoot, "enter_password_one_more_sms_root");
                             CommonUtils.setVisible(smsRoot, true);
                         }
@@ -229,10 +238,10 @@ public final class EnterPasswordFragment extends BaseFragment {
 
                     // Button texts are updated on every description state, whatever the visibility
                     // branch.
-                    Button smsButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_sms);
+                    Button smsButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_sms);
                     Intrinsics.checkExpressionValueIsNotNull(smsButton, "enter_password_one_more_sms");
                     smsButton.setText(state.smsButtonText);
-                    Button callButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_password_one_more_call);
+                    Button callButton = (MaterialButton) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_password_one_more_call);
                     Intrinsics.checkExpressionValueIsNotNull(callButton, "enter_password_one_more_call");
                     callButton.setText(state.callButtonText);
                 }
@@ -249,13 +258,13 @@ public final class EnterPasswordFragment extends BaseFragment {
             @Override
             public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
-                View background = EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_pass_background);
+                View background = EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_pass_background);
                 Intrinsics.checkExpressionValueIsNotNull(background, "enter_pass_background");
                 // A null flag fails this check rather than being read as hidden.
                 Intrinsics.checkExpressionValueIsNotNull(it, "it");
                 // The background and the progress card always share one visibility.
                 CommonUtils.setVisible(background, it);
-                CardView progress = (CardView) EnterPasswordFragment.this._$_findCachedViewById(R_id.enter_pass_progress);
+                CardView progress = (CardView) EnterPasswordFragment.this._$_findCachedViewById(ViewIds.enter_pass_progress);
                 Intrinsics.checkExpressionValueIsNotNull(progress, "enter_pass_progress");
                 CommonUtils.setVisible(progress, it);
             }
@@ -352,7 +361,7 @@ public final class EnterPasswordFragment extends BaseFragment {
 
     @Override
     public void onHeightChanged(int newHeight) {
-        FrameLayout container = (FrameLayout) this._$_findCachedViewById(R_id.enter_password_container);
+        FrameLayout container = (FrameLayout) this._$_findCachedViewById(ViewIds.enter_password_container);
         Intrinsics.checkExpressionValueIsNotNull(container, "enter_password_container");
         // The bottom margin tracks newHeight, for example 300 gives a 300 bottom margin. The
         // remaining arguments pass through unchanged.

@@ -1,14 +1,17 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import kotlin.Unit;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.registration.EnterActivity;
@@ -39,10 +42,10 @@ public final class EnterPhoneAndPassFragment extends Fragment implements EnterAc
       super.onCreate(savedInstanceState);
       // Injection must run first, because both view-model factories come from it.
       TelsaNixApplication.getDelegate().getComponent().inject(this);
-      if (activityVMFactory != null) activityVM = MediaSessionCompat
-              .f0(requireActivity(), activityVMFactory)
+      if (activityVMFactory != null) activityVM = ViewModelProviders
+              .of(requireActivity(), activityVMFactory)
               .get(EnterViewModel.class);
-      mainVM = MediaSessionCompat.d0(this, mainVMFactory).get(EnterPhoneAndPassViewModel.class);
+      mainVM = ViewModelProviders.of(this, mainVMFactory).get(EnterPhoneAndPassViewModel.class);
    }
 
    @Override

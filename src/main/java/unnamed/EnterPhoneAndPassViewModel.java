@@ -3,6 +3,17 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
+
 import telsanix.all.TelsaNixApplication;
 
 /**
@@ -31,13 +42,13 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                                       PasswordRequestInteractor passwordRequestInteractor,
                                       ResourcesManager resourcesManager) {
         if (settingsService == null) {
-            Intrinsics.throwParameterIsNullException("settingsService");
+            Intrinsics.checkNotNullParameter(settingsService, "settingsService");
             throw null;
         } else if (sharedPrefManager == null) {
-            Intrinsics.throwParameterIsNullException("prefManager");
+            Intrinsics.checkNotNullParameter(sharedPrefManager, "prefManager");
             throw null;
         } else if (passwordRequestInteractor == null) {
-            Intrinsics.throwParameterIsNullException("passwordRequestInteractor");
+            Intrinsics.checkNotNullParameter(passwordRequestInteractor, "passwordRequestInteractor");
             throw null;
         } else if (resourcesManager != null) {
             this.settingsService = settingsService;
@@ -49,7 +60,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
             // not reach settingsService through this view model.
             this.settingsService.configure(this.prefManager.getFirmId(), this.prefManager.getServiceId());
         } else {
-            Intrinsics.throwParameterIsNullException("resourcesManager");
+            Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
             throw null;
         }
     }
@@ -88,7 +99,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                 if (passMethodParcel != null) {
                     this.method = passMethodParcel;
                 } else {
-                    Intrinsics.throwParameterIsNullException("selectedMethod");
+                    Intrinsics.checkNotNullParameter(passMethodParcel, "selectedMethod");
                     throw null;
                 }
             }
@@ -147,7 +158,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                     this.methodsExceeded = z;
                     return;
                 }
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkNotNullParameter(str, "message");
                 throw null;
             }
         }
@@ -210,13 +221,13 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
         } else {
             String message;
             // A non-empty message from the result takes priority. Only an empty one falls back to
-            // a MessageError text or the generic error string.
+            // a CommonError text or the generic error string.
             if (result.message.length() > 0) {
                 message = result.message;
             } else {
-                AppError error = result.failure;
-                message = error instanceof MessageError
-                        ? viewModel.resourcesManager.getErrorMessage((MessageError) error)
+                IError error = result.failure;
+                message = error instanceof CommonError
+                        ? viewModel.resourcesManager.getErrorMessage((CommonError) error)
                         : viewModel.resourcesManager.getString(telsanix.liner.R.string.error_got_unexpected_error);
             }
             viewModel.viewState.setValue(new ViewState.ShowError(message,
@@ -269,7 +280,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                             if (result == null) {
                                 // A null result throws here and never reaches
                                 // handlePasswordResult.
-                                Intrinsics.throwParameterIsNullException("p1");
+                                Intrinsics.checkNotNullParameter(result, "p1");
                                 throw null;
                             }
                             EnterPhoneAndPassViewModel.handlePasswordResult((EnterPhoneAndPassViewModel) receiver, result);
@@ -314,7 +325,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                     public Object invoke(Object o) {
                         PasswordRequestResult result = (PasswordRequestResult) o;
                         if (result == null) {
-                            Intrinsics.throwParameterIsNullException("p1");
+                            Intrinsics.checkNotNullParameter(result, "p1");
                             throw null;
                         }
                         EnterPhoneAndPassViewModel.handlePasswordResult((EnterPhoneAndPassViewModel) receiver, result);

@@ -15,6 +15,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.button.MaterialButton
 import com.jaychang.st.SimpleText
+import kotlin.Unit
 import unnamed.RegisterViewModel2.Action
 import telsanix.all.TelsaNixApplication
 import telsanix.all.ui.extra_views.telsanix_enter_phone_widget.TelsaNixEnterPhoneWidget

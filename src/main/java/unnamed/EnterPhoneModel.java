@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable screen state. Equality and hashing cover all three fields.
  */
@@ -11,11 +13,11 @@ public final class EnterPhoneModel {
     public EnterPhoneModel(final boolean isAcceptPhoneActionEnabled, final String enterPhoneDescriptionText, final String title) {
         // Both strings must be non-null, otherwise this throws before any field is set.
         if (enterPhoneDescriptionText == null) {
-            Intrinsics.throwParameterIsNullException("enterPhoneDescriptionText");
+            Intrinsics.checkNotNullParameter(enterPhoneDescriptionText, "enterPhoneDescriptionText");
             throw null;
         }
         if (title == null) {
-            Intrinsics.throwParameterIsNullException("title");
+            Intrinsics.checkNotNullParameter(title, "title");
             throw null;
         }
         this.isAcceptPhoneActionEnabled = isAcceptPhoneActionEnabled;

@@ -17,7 +17,7 @@ class EntranceServiceImpl(private val serviceLocator: ServiceLocator) : Entrance
 
     private val entrancesLiveData = MutableLiveData<List<Entrance>>()
     private val loadingLiveData = MutableLiveData<Boolean>()
-    private val errorLiveData = MutableLiveData<ChatError>()
+    private val errorLiveData = MutableLiveData<IError>()
     private var cachedEntrances: List<Entrance>? = null
 
     private val scope: CoroutineScope = CoroutineScope(Dispatchers.IO)
@@ -29,7 +29,7 @@ class EntranceServiceImpl(private val serviceLocator: ServiceLocator) : Entrance
     override val loading: LiveData<Boolean>
         get() = loadingLiveData
 
-    override val error: LiveData<ChatError>
+    override val error: LiveData<IError>
         get() = errorLiveData
 
     override fun clear() {
@@ -67,17 +67,17 @@ class EntranceServiceImpl(private val serviceLocator: ServiceLocator) : Entrance
                 e.printStackTrace()
                 loadingLiveData.postValue(false)
                 // HTTP codes other than 500, 400 and 401 fall back to a server interaction error.
-                val error: ChatError = when (e) {
-                    is ConnectException, is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                    is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                    is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                val error: IError = when (e) {
+                    is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                     is HttpException -> when (e.code()) {
-                        HttpURLConnection.HTTP_INTERNAL_ERROR -> ErrorType.SERVER_FAIL_ERROR
-                        HttpURLConnection.HTTP_BAD_REQUEST -> ErrorType.BAD_REQUEST
-                        HttpURLConnection.HTTP_UNAUTHORIZED -> ErrorType.UNAUTHORIZED_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        HttpURLConnection.HTTP_INTERNAL_ERROR -> CommonError.SERVER_FAIL_ERROR
+                        HttpURLConnection.HTTP_BAD_REQUEST -> CommonError.BAD_REQUEST
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> CommonError.UNAUTHORIZED_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
-                    else -> ErrorType.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
                 errorLiveData.postValue(error)
             }

@@ -1,17 +1,22 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Sends the reason the user picked for the current order of the owning fragment's view model.
  */
-public final class ErrorReasonHandler extends f92 implements i82 {
+public final class ErrorReasonHandler extends Lambda implements Function1 {
     public final ReasonDialogCallback owner;
 
     @Override
-    public Object B(Object object) {
+    public Object invoke(Object object) {
         String str = (String) object;
         // A null reason is rejected before anything is sent.
         if (str == null) {
-            e92.g("reason");
+            Intrinsics.checkNotNullParameter(str, "reason");
             throw null;
         }
 
@@ -20,7 +25,7 @@ public final class ErrorReasonHandler extends f92 implements i82 {
 
         viewModel.orderInteractor.sendReason(viewModel.currentOrderId, str, ReasonResultCallback.INSTANCE);
 
-        return s62.a;
+        return Unit.INSTANCE;
     }
 
     public ErrorReasonHandler(ReasonDialogCallback owner) {

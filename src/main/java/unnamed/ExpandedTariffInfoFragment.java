@@ -3,14 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator;
 
@@ -30,7 +36,7 @@ public final class ExpandedTariffInfoFragment extends BaseBottomSheetFragment {
 		final FragmentActivity act = getActivity();
 		if (act != null) {
 			dismissOnTouchOutside = true;
-			currentOrderViewModel = (CurrentOrderViewModel) MediaSessionCompat.e0(act).get(CurrentOrderViewModel.class);
+			currentOrderViewModel = (CurrentOrderViewModel) ViewModelProviders.of(act).get(CurrentOrderViewModel.class);
 			// Must run before carClassesInteractor is used below.
 			TelsaNixApplication.getDelegate().getComponent().inject(this);
 			currentOrderViewModel.refresh();
@@ -49,14 +55,14 @@ public final class ExpandedTariffInfoFragment extends BaseBottomSheetFragment {
 						ViewPager pager2 = (BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager);
 						Context context = view.getContext();
 						// 12 dp becomes pixels, for example 36 px at density 3.
-						pager2.setPageMargin((int) DisplayUtils.dpToPx(context, "view.context", 12, context));
+						pager2.setPageMargin((int) DimensionUtils.dpToPx(context, "view.context", 12, context));
 						Bundle arguments = ExpandedTariffInfoFragment.this.getArguments();
 						// Without arguments, no start page, listeners, indicator or height are
 						// set.
 						if (arguments != null) {
 							((BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager))
 									.setCurrentItem(arguments.getInt("pos"), true);
-							((BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager)).b(new TariffPagerListener(this));
+							((BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager)).addOnPageChangeListener(new TariffPagerListener(this));
 							ExpandedTariffInfoFragment.this.onSlideListener = new TariffSlideListener(this);
 							// The indicator shows an odd number of dots
 							int visibleDotCount = classList.size();

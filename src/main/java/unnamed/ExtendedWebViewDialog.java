@@ -18,19 +18,26 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
-public final class ExtendedWebViewDialog extends nd {
-    public x72<s62> onDismissCallback;
+public final class ExtendedWebViewDialog extends DialogFragment {
+    public Function0<Unit> onDismissCallback;
     public SparseArray viewCache;
 
     public static final ExtendedWebViewDialog newInstance(final String url, final String tkey,
-                                                          final x72<s62>
+                                                          final Function0<Unit>
                                                                   onDismissCallback) {
         if (url == null) {
-            e92.g("url");
+            Intrinsics.checkNotNullParameter(url, "url");
             throw null;
         }
         final ExtendedWebViewDialog dialog = new ExtendedWebViewDialog();
@@ -46,7 +53,7 @@ public final class ExtendedWebViewDialog extends nd {
     @SuppressLint("SetJavaScriptEnabled")
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            e92.g("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         WebView webView = null;
@@ -57,33 +64,33 @@ public final class ExtendedWebViewDialog extends nd {
                             ViewGroup.LayoutParams.MATCH_PARENT));
         } catch (Exception e) {
             TextView tv = new TextView(new ContextThemeWrapper(getActivity(), R.style.TextViewStyle));
-            final od activity = getActivity();
+            final FragmentActivity activity = getActivity();
             if (activity == null) {
-                e92.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            e92.b(activity, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
             int padding = (int) ViewUtilsKt.dpToPx(activity, 16);
-            od activity2 = getActivity();
+            FragmentActivity activity2 = getActivity();
             if (activity2 == null) {
-                e92.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            e92.b(activity2, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
             int paddingTop = (int) ViewUtilsKt.dpToPx(activity2, 16);
-            od activity3 = getActivity();
+            FragmentActivity activity3 = getActivity();
             if (activity3 == null) {
-                e92.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            e92.b(activity3, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity3, "activity!!");
             int paddingRight = (int) ViewUtilsKt.dpToPx(activity3, 16);
-            od activity4 = getActivity();
+            FragmentActivity activity4 = getActivity();
             if (activity4 == null) {
-                e92.f();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            e92.b(activity4, "activity!!");
+            Intrinsics.checkExpressionValueIsNotNull(activity4, "activity!!");
             int paddingBottom = (int) ViewUtilsKt.dpToPx(activity4, 16);
             tv.setPadding(padding, paddingTop, paddingRight, paddingBottom);
             ((LinearLayout) findCachedView(ViewIds.add_new_credit_card_parent)).
@@ -93,16 +100,16 @@ public final class ExtendedWebViewDialog extends nd {
         }
         Bundle arguments = getArguments();
         if (arguments != null) {
-            e92.b(arguments, "arguments ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(arguments, "arguments ?: return");
             ((FloatingActionButton) findCachedView(ViewIds.add_credit_card_close)).
                     setOnClickListener(new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
-                            ExtendedWebViewDialog.this.o(false, false);
+                            ExtendedWebViewDialog.this.dismiss();
                         }
                     });
             TextView textView = (TextView) findCachedView(ViewIds.extended_web_view_title);
-            e92.b(textView, "extended_web_view_title");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "extended_web_view_title");
             textView.setText(arguments.getString("tkey"));
             WebSettings wSett = null;
             if (webView != null) {
@@ -144,8 +151,8 @@ public final class ExtendedWebViewDialog extends nd {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        if (o != null) {
-            Window window = o.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 final WindowManager.LayoutParams attributes = window.getAttributes();
                 if (attributes != null) {
@@ -158,7 +165,7 @@ public final class ExtendedWebViewDialog extends nd {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            e92.g("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         return inflater.inflate(R.layout.fragment_extended_web_view, container, false);
@@ -167,8 +174,8 @@ public final class ExtendedWebViewDialog extends nd {
     @Override
     public void onStart() {
         super.onStart();
-        if (o != null) {
-            Window window = o.getWindow();
+        if (getDialog() != null) {
+            Window window = getDialog().getWindow();
             if (window != null) {
                 window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             }
@@ -179,20 +186,19 @@ public final class ExtendedWebViewDialog extends nd {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // dialog style and theme
-        i = 1;
-        j = R.style.FullScreenDialogStyle;
+        setStyle(1, R.style.FullScreenDialogStyle);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (o != null) {
-            o.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        if (getDialog() != null) {
+            getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     boolean stop = false;
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
-                        o(false, false);
+                        dismiss();
                         stop = true;
                     }
                     return stop;
@@ -204,11 +210,11 @@ public final class ExtendedWebViewDialog extends nd {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (dialog == null) {
-            e92.g("dialog");
+            Intrinsics.checkNotNullParameter(dialog, "dialog");
             throw null;
         }
         if (onDismissCallback != null) {
-            s62 unit = onDismissCallback.invoke();
+            Unit unit = onDismissCallback.invoke();
         }
         super.onDismiss(dialog);
     }

@@ -8,6 +8,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import kotlin.Pair
 import kotlinx.android.synthetic.main.fragment_favorite_addresses_add_form.*
 import telsanix.liner.R
 

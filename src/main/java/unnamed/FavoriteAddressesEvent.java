@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type built from eventId and args. equals and hashCode use both fields.
  */
@@ -11,7 +13,7 @@ public final class FavoriteAddressesEvent {
         if (this != other) {
             if (other instanceof FavoriteAddressesEvent) {
                 FavoriteAddressesEvent that = (FavoriteAddressesEvent) other;
-                if (this.eventId == that.eventId && Intrinsics.a(this.args, that.args)) {
+                if (this.eventId == that.eventId && Intrinsics.areEqual(this.args, that.args)) {
                     return true;
                 }
             }

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -12,9 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.lornevex.textviewrichdrawable.TextViewRichDrawable;
@@ -30,7 +31,7 @@ import telsanix.liner.R;
  */
 public final class FavoriteAddressesFragment extends Fragment {
     public FavoriteAddressesViewModelFactory favoriteAddressesViewModelFactory;
-    public ResourceManager navigationHelper;
+    public ResourcesManager navigationHelper;
     public WordsCaseCategoryFormatter wordsCaseCategoryFormatter;
     public FavoriteAddressesViewModel viewModel;
     public int pendingTabIndex;
@@ -107,7 +108,7 @@ public final class FavoriteAddressesFragment extends Fragment {
                     Intrinsics.throwUninitializedPropertyAccessException("favoriteAddressesViewModelFactory");
                     throw null;
                 }
-                ViewModel viewModel2 = MediaSessionCompat.f0(activity, favoriteAddressesViewModelFactory2).get(FavoriteAddressesViewModel.class);
+                ViewModel viewModel2 = ViewModelProviders.of(activity, favoriteAddressesViewModelFactory2).get(FavoriteAddressesViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProviders.of(ac\u2026sesViewModel::class.java]");
                 this.viewModel = (FavoriteAddressesViewModel) viewModel2;
                 // Swallow clicks so they don't reach views underneath this fragment
@@ -164,8 +165,8 @@ public final class FavoriteAddressesFragment extends Fragment {
                     if (activity3 != null) {
                         // Style 1 is Typeface.BOLD, applied to both the collapsed and the expanded
                         // title.
-                        collapsingToolbarLayout.setCollapsedTitleTypeface(Typeface.create(MediaSessionCompat.G(activity3, R.font.ios_text), 1));
-                        collapsingToolbarLayout.setExpandedTitleTypeface(Typeface.create(MediaSessionCompat.G(activity3, R.font.ios_text), 1));
+                        collapsingToolbarLayout.setCollapsedTitleTypeface(Typeface.create(ResourcesCompat.getFont(activity3, R.font.ios_text), 1));
+                        collapsingToolbarLayout.setExpandedTitleTypeface(Typeface.create(ResourcesCompat.getFont(activity3, R.font.ios_text), 1));
                         // The expanded title sits 16 dp from each side and 12 dp from the bottom.
                         collapsingToolbarLayout.setExpandedTitleMargin((int) ViewUtilsKt.dpToPx(activity, 16), (int) ViewUtilsKt.dpToPx(activity, 0), (int) ViewUtilsKt.dpToPx(activity, 16), (int) ViewUtilsKt.dpToPx(activity, 12));
                     }
@@ -198,7 +199,7 @@ public final class FavoriteAddressesFragment extends Fragment {
             }
             return;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 

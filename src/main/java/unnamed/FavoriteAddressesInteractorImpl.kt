@@ -6,6 +6,7 @@ import com.google.gson.JsonSyntaxException
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
@@ -114,16 +115,16 @@ class FavoriteAddressesInteractorImpl(private val repository: ItemRepository<Fav
     }
 
     // Maps a failed request to the error shown to the user
-    private fun mapError(e: Exception): ErrorType = when (e) {
-        is ConnectException, is UnknownHostException -> ErrorType.CONNECTION_ERROR
-        is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-        is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+    private fun mapError(e: Exception): CommonError = when (e) {
+        is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+        is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+        is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
         is HttpException -> when (e.code()) {
-            401 -> ErrorType.UNAUTHORIZED_ERROR
-            500 -> ErrorType.SERVER_FAIL_ERROR
-            400 -> ErrorType.BAD_REQUEST
-            else -> ErrorType.SERVER_INTERACTION_ERROR
+            401 -> CommonError.UNAUTHORIZED_ERROR
+            500 -> CommonError.SERVER_FAIL_ERROR
+            400 -> CommonError.BAD_REQUEST
+            else -> CommonError.SERVER_INTERACTION_ERROR
         }
-        else -> ErrorType.UNEXPECTED_ERROR
+        else -> CommonError.UNEXPECTED_ERROR
     }
 }

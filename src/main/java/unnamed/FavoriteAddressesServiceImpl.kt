@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.Pair
 import unnamed.FavoriteAddress.AddressType
 import telsanix.liner.R
 
 class FavoriteAddressesServiceImpl(
         private val serviceLocator: ServiceLocator,
-        private val resources: ResourceManager,
+        private val resources: ResourcesManager,
         private val preferences: ServiceInfoProvider
 ) : FavoriteAddressesService {
 

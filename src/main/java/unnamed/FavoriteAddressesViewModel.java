@@ -3,76 +3,87 @@ package unnamed;
 import android.os.Handler;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Splits the interactor's flat favorite list into one home address, one work address and a list of
  * all other addresses, and relays the interactor's error and busy state.
  */
-public final class FavoriteAddressesViewModel extends fg {
+public final class FavoriteAddressesViewModel extends ViewModel {
     public final FavoriteAddressesInteractor interactor;
-    public final ResourceManager resourcesManager;
+    public final ResourcesManager resourcesManager;
     public final Handler mainHandler;
-    public final wf<FavoriteAddressesState> favoriteAddresses;
-    public final wf<FavoriteAddress> selectedAddress;
+    public final MutableLiveData<FavoriteAddressesState> favoriteAddresses;
+    public final MutableLiveData<FavoriteAddress> selectedAddress;
     public final LiveData<FavoriteAddressesState> favoriteAddressesLiveData;
     public final LiveData<IError> interactorStateLiveData;
-    public final wf<FavoriteAddressesEvent> pendingAction;
+    public final MutableLiveData<FavoriteAddressesEvent> pendingAction;
     public final LiveData<FavoriteAddressesEvent> pendingActionLiveData;
-    public final xf<List<FavoriteAddress>> addressesObserver;
+    public final Observer<List<FavoriteAddress>> addressesObserver;
     public final LiveData<Boolean> isBusyLiveData;
 
-    public FavoriteAddressesViewModel(FavoriteAddressesInteractor interactor, ResourceManager resourcesManager, Handler mainHandler, ServiceInfoProvider serviceInfoProvider) {
+    public FavoriteAddressesViewModel(FavoriteAddressesInteractor interactor, ResourcesManager resourcesManager, Handler mainHandler, ServiceInfoProvider serviceInfoProvider) {
 
         super();
 
         // Every argument is required; a null one never gets past these checks, so no field is
         // assigned with a partial set of dependencies.
         if (interactor == null) {
-            e92.g("interactor");
+            Intrinsics.checkNotNullParameter(interactor, "interactor");
             throw null;
         }
         if (resourcesManager == null) {
-            e92.g("resourcesManager");
+            Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
             throw null;
         }
         if (mainHandler == null) {
-            e92.g("mainHandler");
+            Intrinsics.checkNotNullParameter(mainHandler, "mainHandler");
             throw null;
         }
         if (serviceInfoProvider == null) {
-            e92.g("serviceInfoProvider");
+            Intrinsics.checkNotNullParameter(serviceInfoProvider, "serviceInfoProvider");
             throw null;
         }
 
         this.interactor = interactor;
         this.resourcesManager = resourcesManager;
         this.mainHandler = mainHandler;
-        this.favoriteAddresses = new wf<FavoriteAddressesState>();
-        this.selectedAddress = new wf<FavoriteAddress>();
+        this.favoriteAddresses = new MutableLiveData<FavoriteAddressesState>();
+        this.selectedAddress = new MutableLiveData<FavoriteAddress>();
 
-        wf<FavoriteAddressesState> mutableLiveData = this.favoriteAddresses;
-        lc0.j(mutableLiveData);
+        MutableLiveData<FavoriteAddressesState> mutableLiveData = this.favoriteAddresses;
+        CommonUtils.initLiveData(mutableLiveData);
         this.favoriteAddressesLiveData = mutableLiveData;
         // Error and busy state come straight from the interactor rather than being tracked here.
         this.interactorStateLiveData = this.interactor.getError();
         this.isBusyLiveData = this.interactor.isBusy();
-        this.pendingAction = new wf<FavoriteAddressesEvent>();
-        lc0.j(this.pendingAction);
+        this.pendingAction = new MutableLiveData<FavoriteAddressesEvent>();
+        CommonUtils.initLiveData(this.pendingAction);
         this.pendingActionLiveData = (LiveData<FavoriteAddressesEvent>) this.pendingAction;
-        final class FavoriteAddressesObserver extends c92 implements i82 {
+        final class FavoriteAddressesObserver extends FunctionReference implements Function1 {
             @Override
-            public Object B(Object obj) {
+            public Object invoke(Object obj) {
                 Iterable addresses = (List<? extends FavoriteAddress>) obj;
                 if (addresses == null) {
-                    e92.g("p1");
+                    Intrinsics.checkNotNullParameter(addresses, "p1");
                     throw null;
                 }
-                FavoriteAddressesViewModel viewModel = (FavoriteAddressesViewModel) this.f;
+                FavoriteAddressesViewModel viewModel = (FavoriteAddressesViewModel) this.receiver;
                 if (viewModel == null) {
                     throw null;
                 }
@@ -104,8 +115,8 @@ public final class FavoriteAddressesViewModel extends fg {
                 // The has-flags are set together with the address, so they are false exactly when
                 // no entry of that type arrived.
                 FavoriteAddressesState state = new FavoriteAddressesState(hasHomeAddress, homeAddress, hasWorkAddress, workAddress, arrayList);
-                viewModel.favoriteAddresses.j(state);
-                return s62.a;
+                viewModel.favoriteAddresses.postValue(state);
+                return Unit.INSTANCE;
             }
 
             public FavoriteAddressesObserver(FavoriteAddressesViewModel viewModel) {
@@ -113,23 +124,23 @@ public final class FavoriteAddressesViewModel extends fg {
             }
 
             @Override
-            public final String e() {
+            public final String getName() {
                 return "observeInteractorFavoriteAddresses";
             }
 
             @Override
-            public final ba2 f() {
-                return m92.a(FavoriteAddressesViewModel.class);
+            public final KDeclarationContainer getOwner() {
+                return Reflection.getOrCreateKotlinClass(FavoriteAddressesViewModel.class);
             }
 
             @Override
-            public final String i() {
+            public final String getSignature() {
                 return "observeInteractorFavoriteAddresses(Ljava/util/List;)V";
             }
         }
         // The observer is attached before loading is requested and is detached again in onCleared.
         this.addressesObserver = new FunctionObserver(new FavoriteAddressesObserver(this));
-        this.interactor.getFavoriteAddresses().g(this.addressesObserver);
+        this.interactor.getFavoriteAddresses().observeForever(this.addressesObserver);
         this.interactor.loadFavoriteAddresses();
     }
 
@@ -138,8 +149,8 @@ public final class FavoriteAddressesViewModel extends fg {
      * the last event.
      */
     public static final void dispatchEvent(FavoriteAddressesViewModel viewModel, FavoriteAddressesEvent event) {
-        viewModel.pendingAction.l(event);
-        viewModel.pendingAction.l(null);
+        viewModel.pendingAction.setValue(event);
+        viewModel.pendingAction.setValue(null);
     }
 
     /**
@@ -148,14 +159,14 @@ public final class FavoriteAddressesViewModel extends fg {
      */
     public final void applyAddressName(Entrance entrance) {
 
-        FavoriteAddress address = (FavoriteAddress) this.selectedAddress.d();
+        FavoriteAddress address = (FavoriteAddress) this.selectedAddress.getValue();
         if (address != null) {
-            wf<FavoriteAddress> mutableLiveData = this.selectedAddress;
+            MutableLiveData<FavoriteAddress> mutableLiveData = this.selectedAddress;
             String name = entrance.name;
             if (name == null) {
                 name = "";
             }
-            mutableLiveData.j(FavoriteAddress.copy(address, null, null, null, null, null, null, name, null, null, null, 959));
+            mutableLiveData.postValue(FavoriteAddress.copy(address, null, null, null, null, null, null, name, null, null, null, 959));
         }
 
     }
@@ -165,23 +176,23 @@ public final class FavoriteAddressesViewModel extends fg {
      * new selected address built from the point and emits an event of kind 2.
      */
     public final void requestAddressSelection(FavoriteAddress.AddressType addressType) {
-        final class AddressSelectionCallback extends f92 implements i82 {
+        final class AddressSelectionCallback extends Lambda implements Function1 {
             public AddressSelectionCallback() {
                 super(1);
             }
 
             @Override
-            public Object B(Object obj) {
+            public Object invoke(Object obj) {
                 String address;
                 Point point = (Point) obj;
                 if (point == null) {
-                    e92.g("it");
+                    Intrinsics.checkNotNullParameter(point, "it");
                     throw null;
                 }
                 // A new token object is made for every point, so no two kind-2 events share one.
                 Object token = new Object();
                 FavoriteAddressesEvent event = new FavoriteAddressesEvent(2, token);
-                wf<FavoriteAddress> mutableLiveData = FavoriteAddressesViewModel.this.selectedAddress;
+                MutableLiveData<FavoriteAddress> mutableLiveData = FavoriteAddressesViewModel.this.selectedAddress;
                 FavoriteAddress.AddressType type = addressType;
                 String entrance = point.entrance;
                 int ordinal = type.ordinal();
@@ -193,17 +204,17 @@ public final class FavoriteAddressesViewModel extends fg {
                             String city = point.city;
                             String street = point.street;
                             String house = point.house;
-                            n62 coordinates = point.getCoordinates();
+                            Pair coordinates = point.getCoordinates();
                             // A point without coordinates is stored at (0.0, 0.0) instead of null.
                             if (coordinates == null) {
-                                coordinates = new n62<>(Double.valueOf(0.0D), Double.valueOf(0.0D));
+                                coordinates = new Pair<>(Double.valueOf(0.0D), Double.valueOf(0.0D));
                             }
 
                             String comment = point.pointType;
 
-                            mutableLiveData.j(new FavoriteAddress(null, type, address, city, street, house, entrance, coordinates, "", comment));
+                            mutableLiveData.postValue(new FavoriteAddress(null, type, address, city, street, house, entrance, coordinates, "", comment));
                             FavoriteAddressesViewModel.dispatchEvent(FavoriteAddressesViewModel.this, event);
-                            return s62.a;
+                            return Unit.INSTANCE;
                         }
                         // Only ordinals 0 to 2 are handled; any other type fails here.
                         throw new NoWhenBranchMatchedException();
@@ -213,38 +224,38 @@ public final class FavoriteAddressesViewModel extends fg {
                     String city = point.city;
                     String street = point.street;
                     String house = point.house;
-                    n62 coordinates = point.getCoordinates();
+                    Pair coordinates = point.getCoordinates();
                     if (coordinates == null) {
-                        coordinates = new n62<>(Double.valueOf(0.0D), Double.valueOf(0.0D));
+                        coordinates = new Pair<>(Double.valueOf(0.0D), Double.valueOf(0.0D));
                     }
 
                     String comment = point.pointType;
 
-                    mutableLiveData.j(new FavoriteAddress(null, type, address, city, street, house, entrance, coordinates, "", comment));
+                    mutableLiveData.postValue(new FavoriteAddress(null, type, address, city, street, house, entrance, coordinates, "", comment));
                     FavoriteAddressesViewModel.dispatchEvent(FavoriteAddressesViewModel.this, event);
-                    return s62.a;
+                    return Unit.INSTANCE;
                 }
                 address = FavoriteAddressesViewModel.this.resourcesManager.getString(telsanix.liner.R.string.home);
                 String city = point.city;
                 String street = point.street;
                 String house = point.house;
-                n62 coordinates = point.getCoordinates();
+                Pair coordinates = point.getCoordinates();
                 if (coordinates == null) {
-                    coordinates = new n62<>(Double.valueOf(0.0D), Double.valueOf(0.0D));
+                    coordinates = new Pair<>(Double.valueOf(0.0D), Double.valueOf(0.0D));
                 }
 
                 String comment = point.pointType;
 
-                mutableLiveData.j(new FavoriteAddress(null, type, address, city, street, house, entrance, coordinates, "", comment));
+                mutableLiveData.postValue(new FavoriteAddress(null, type, address, city, street, house, entrance, coordinates, "", comment));
                 FavoriteAddressesViewModel.dispatchEvent(FavoriteAddressesViewModel.this, event);
-                return s62.a;
+                return Unit.INSTANCE;
             }
         }
         final AddressSelectionCallback callback = new AddressSelectionCallback();
 
         FavoriteAddressesEvent event = new FavoriteAddressesEvent(1, callback);
-        this.pendingAction.l(event);
-        this.pendingAction.l(null);
+        this.pendingAction.setValue(event);
+        this.pendingAction.setValue(null);
     }
 
     /**
@@ -252,6 +263,6 @@ public final class FavoriteAddressesViewModel extends fg {
      */
     @Override
     public void onCleared() {
-        this.interactor.getFavoriteAddresses().k(this.addressesObserver);
+        this.interactor.getFavoriteAddresses().removeObserver(this.addressesObserver);
     }
 }

@@ -2,9 +2,12 @@ package unnamed;
 
 import android.os.Handler;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 public final class FavoriteAddressesViewModelFactory implements ViewModelProvider.Factory {
 	public final FavoriteAddressesInteractor addressesService;
-	public final ResourceManager resourcesManager;
+	public final ResourcesManager resourcesManager;
 	public final Handler handler;
 	public final ServiceInfoProvider addressesInteractor;
 	@Override
@@ -17,7 +20,7 @@ public final class FavoriteAddressesViewModelFactory implements ViewModelProvide
 		return (T) new FavoriteAddressesViewModel(this.addressesService, this.resourcesManager, this.handler, this.addressesInteractor);
 	}
 
-	public FavoriteAddressesViewModelFactory(FavoriteAddressesInteractor addressesService, ResourceManager resourcesManager, Handler handler, ServiceInfoProvider addressesInteractor) {
+	public FavoriteAddressesViewModelFactory(FavoriteAddressesInteractor addressesService, ResourcesManager resourcesManager, Handler handler, ServiceInfoProvider addressesInteractor) {
 		this.addressesService = addressesService;
 		this.resourcesManager = resourcesManager;
 		this.handler = handler;

@@ -42,7 +42,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 				// The selection is emptied and its count republished from the empty set, so the
 				// count becomes 0 before the chat opens.
 				viewModel.selectedOrderIds.clear();
-				viewModel.selectedCount.j(viewModel.selectedOrderIds.size());
+				viewModel.selectedCount.postValue(viewModel.selectedOrderIds.size());
 				Fragment fragment = (OrderViewItemFragment) owner;
 				int orderId = ((OrderViewItemData) item).orderId;
 				FragmentActivity activity = fragment.getActivity();

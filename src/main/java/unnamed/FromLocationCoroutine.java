@@ -2,13 +2,20 @@ package unnamed;
 
 import android.location.Geocoder;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
 @DebugMetadata(
    f = "GoogleSearchAddressService.kt",
    l = {},
    m = "invokeSuspend",
    c = "telsanix.all.business_logic.authorized_scope.network_address_search.google.GoogleSearchAddressServiceImpl$suspendingFromLocation$2"
 )
-public final class FromLocationCoroutine extends ContinuationLambda implements Function2 {
+public final class FromLocationCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public CoroutineScope scope;
    
    public final double latitude;
@@ -19,7 +26,7 @@ public final class FromLocationCoroutine extends ContinuationLambda implements F
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         CoroutineUtils.checkFailure(result);
+         kotlin.ResultKt.throwOnFailure(result);
          return this.geocoder.getFromLocation(this.latitude, this.longitude, this.maxResults);
       } catch (Throwable thrown) {
          throw rethrow(thrown);

@@ -1,15 +1,20 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type serialized under the names "type" and "parameters". Equality and hash cover both
  * fields, and either may be null.
  */
 public final class GateWayTokenizationSpecification {
-    @JsonExpose
-    @JsonName("type")
+    @Expose
+    @SerializedName("type")
     public final String type;
-    @JsonExpose
-    @JsonName("parameters")
+    @Expose
+    @SerializedName("parameters")
     public final TokenizationParameters parameters;
 
     public GateWayTokenizationSpecification(String type, TokenizationParameters parameters) {
@@ -44,7 +49,7 @@ public final class GateWayTokenizationSpecification {
     }
 
     public String toString() {
-        StringBuilder sb = StringBuilders.createStringBuilder("GateWayTokenizationSpecification(type=");
+        StringBuilder sb = LayoutUtils.createStringBuilder("GateWayTokenizationSpecification(type=");
         sb.append(this.type);
         sb.append(", parameters=");
         sb.append(this.parameters);

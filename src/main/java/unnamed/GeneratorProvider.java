@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GeneratorProvider implements Provider {
     public GeneratorProvider(AppModule module, Provider<ServiceLocator> generatorProvider) {
         super();
@@ -16,7 +20,7 @@ public final class GeneratorProvider implements Provider {
         if (m == null) {
             throw null;
         } else if (generator == null) {
-            Intrinsics.throwParameterIsNullException("generator");
+            Intrinsics.checkNotNullParameter(generator, "generator");
             throw null;
         } else {
             MapRoutesService.Companion companion = MapRoutesService.Companion;

@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import java.util.ArrayDeque
+import kotlin.Pair
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import unnamed.Problem.ProblemCategory
@@ -51,7 +53,7 @@ constructor(
                         -1,
                         resources.getString(R.string.password_not_get),
                         -1,
-                        resources.getFormattedString(
+                        resources.getString(
                             R.string.password_not_got_message,
                             userInfo.getFirmId(),
                             userInfo.getServiceName(),

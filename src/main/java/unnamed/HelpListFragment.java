@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +10,14 @@ import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -29,14 +32,14 @@ public final class HelpListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.throwParameterIsNullException("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
         // Without an activity the view model stays unset, and onViewCreated then throws an
         // uninitialized-property exception.
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            HelpViewModel viewModel = MediaSessionCompat.e0(activity).get(HelpViewModel.class);
+            HelpViewModel viewModel = ViewModelProviders.of(activity).get(HelpViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(it…elpViewModel::class.java]");
             this.helpViewModel = viewModel;
         }
@@ -57,7 +60,7 @@ public final class HelpListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // Setting any click listener makes the root clickable, so it consumes touches instead of

@@ -1,8 +1,15 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
+
+import javax.inject.Provider;
+
+import kotlin.Pair;
 
 import telsanix.liner.R;
 
@@ -11,7 +18,7 @@ public final class HelpViewModel extends ViewModel {
     public final LiveData<Boolean> isLoading;
     public final LiveData<IError> state;
     public final LiveData<List<Problem>> helpItems;
-    public final MutableLiveData<Pair2<Integer, Problem>> selectedItem;
+    public final MutableLiveData<Pair<Integer, Problem>> selectedItem;
     public final LiveData<String> title;
     public final HelpInteractor helpInteractor;
     public final ResourcesManager resources;
@@ -64,7 +71,7 @@ public final class HelpViewModel extends ViewModel {
                         }
                     } else if (problemList.size() == 1) {
                         // A single problem is selected directly and its form is opened.
-                        HelpViewModel.this.selectedItem.setValue(new Pair2<Integer, Problem>(selectedIndex, (Problem) problemList.get(0)));
+                        HelpViewModel.this.selectedItem.setValue(new Pair<Integer, Problem>(selectedIndex, (Problem) problemList.get(0)));
                         if (!initialized || refreshPending) {
                             HelpViewModel.this.navigationEvents.setValue(HelpEvent.HELP_FORM);
                             initialized = true;

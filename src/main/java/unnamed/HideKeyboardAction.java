@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Takes no arguments, hides the keyboard and returns Unit.
  */
-public final class HideKeyboardAction extends LambdaBase implements ResultSupplier
+public final class HideKeyboardAction extends Lambda implements Function0
 {
     public final FragmentActivity activity;
 

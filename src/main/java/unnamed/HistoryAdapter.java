@@ -9,6 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import telsanix.all.ui.custom_views.FavoriteAddressView;
 import telsanix.liner.R;
 
@@ -28,8 +32,8 @@ public final class HistoryAdapter
             this.clickListener = (Function1<Integer, Unit>) clickListener;
             this.labels = orderStatuses;
         } else {
-            Intrinsics.throwParameterIsNullException("points");
-            // The helper throws. This line ends the branch so the final fields count as assigned
+            Intrinsics.checkNotNullParameter(points, "points");
+            // The check throws. This line ends the branch so the final fields count as assigned
             // on every path that returns.
             throw null;
         }
@@ -66,7 +70,7 @@ public final class HistoryAdapter
 
             return new AddressViewHolder(addressView);
         }
-        Intrinsics.throwParameterIsNullException("parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         throw null;
     }
 
@@ -117,7 +121,7 @@ public final class HistoryAdapter
             Intrinsics.checkExpressionValueIsNotNull(title, "address.toString()");
             holder.view.setTitle(title);
         } else {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
     }

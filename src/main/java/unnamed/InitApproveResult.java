@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class InitApproveResult {
    public final boolean approved;
    public final InitializationApproval.ErrorType errorType;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the service settings as raw Strings, one per remote key. Nothing here parses or checks a
  * value, so a numeric or flag field may hold null or any text, and callers must convert it
@@ -12,179 +17,179 @@ public final class InitServiceInfoRaw {
      * The annotation value is the key this field is read under. The Java field name can be renamed
      * freely, but editing the key string changes which remote value lands here.
      */
-    @ConfigField
-    @RemoteConfigKey("max_points_count")
+    @Expose
+    @SerializedName("max_points_count")
     public String maxPointsCount;
 
-    @ConfigField
-    @RemoteConfigKey("allow_coord_order")
+    @Expose
+    @SerializedName("allow_coord_order")
     public String allowCoordOrder;
 
     /**
      * Field names do not always mirror their keys, here and in several fields below. When tracing
      * a value, search by the key string rather than the field name.
      */
-    @ConfigField
-    @RemoteConfigKey("api_key_yandex_mobile")
+    @Expose
+    @SerializedName("api_key_yandex_mobile")
     public String apiKeyYandex;
 
-    @ConfigField
-    @RemoteConfigKey("driver_app_package_name")
+    @Expose
+    @SerializedName("driver_app_package_name")
     public String driverAppPackageName;
 
-    @ConfigField
-    @RemoteConfigKey("besplatnoe_ogidanie")
+    @Expose
+    @SerializedName("besplatnoe_ogidanie")
     public String freeAwaitTime;
 
-    @ConfigField
-    @RemoteConfigKey("centr_karti")
+    @Expose
+    @SerializedName("centr_karti")
     public String centrKarti;
 
-    @ConfigField
-    @RemoteConfigKey("osm_tile_server")
+    @Expose
+    @SerializedName("osm_tile_server")
     public String osmTileServer;
 
-    @ConfigField
-    @RemoteConfigKey("currency")
+    @Expose
+    @SerializedName("currency")
     public String currency;
 
-    @ConfigField
-    @RemoteConfigKey("currency_unicode")
+    @Expose
+    @SerializedName("currency_unicode")
     public String currencyUnicode;
 
-    @ConfigField
-    @RemoteConfigKey("current_pager_item")
+    @Expose
+    @SerializedName("current_pager_item")
     public String currentPagerItem;
 
-    @ConfigField
-    @RemoteConfigKey("email_dlya_otzivov_voditelei")
+    @Expose
+    @SerializedName("email_dlya_otzivov_voditelei")
     public String emailDlyaOtzivovVoditelei;
 
-    @ConfigField
-    @RemoteConfigKey("granica_snijenia_stoimosti_v_cliente")
+    @Expose
+    @SerializedName("granica_snijenia_stoimosti_v_cliente")
     public String granicaSnijeniaStoimostiVCliente;
 
-    @ConfigField
-    @RemoteConfigKey("hide_sms_button")
+    @Expose
+    @SerializedName("hide_sms_button")
     public String hideSmsButton;
 
-    @ConfigField
-    @RemoteConfigKey("kod_strani")
+    @Expose
+    @SerializedName("kod_strani")
     public String kodStrani;
 
-    @ConfigField
-    @RemoteConfigKey("language")
+    @Expose
+    @SerializedName("language")
     public String language;
 
-    @ConfigField
-    @RemoteConfigKey("nakrutka_increment")
+    @Expose
+    @SerializedName("nakrutka_increment")
     public String nakrutkaIncrement;
 
-    @ConfigField
-    @RemoteConfigKey("order_cancel_reason")
+    @Expose
+    @SerializedName("order_cancel_reason")
     public String orderCancelReason;
 
-    @ConfigField
-    @RemoteConfigKey("payment_system_in_client_app")
+    @Expose
+    @SerializedName("payment_system_in_client_app")
     public String paymentSystemInClientApp;
 
-    @ConfigField
-    @RemoteConfigKey("payment_url_client")
+    @Expose
+    @SerializedName("payment_url_client")
     public String paymentUrlClient;
 
-    @ConfigField
-    @RemoteConfigKey("prevent_listen_password")
+    @Expose
+    @SerializedName("prevent_listen_password")
     public String preventListenPassword;
 
-    @ConfigField
-    @RemoteConfigKey("requery_entry_entrance")
+    @Expose
+    @SerializedName("requery_entry_entrance")
     public String requeryEntryEntrance;
 
-    @ConfigField
-    @RemoteConfigKey("max_count_orders")
+    @Expose
+    @SerializedName("max_count_orders")
     public String maxCountOrders;
 
-    @ConfigField
-    @RemoteConfigKey("text_pered_add_card")
+    @Expose
+    @SerializedName("text_pered_add_card")
     public String textPeredAddCard;
 
-    @ConfigField
-    @RemoteConfigKey("text_warning_select_card")
+    @Expose
+    @SerializedName("text_warning_select_card")
     public String textWarningSelectCard;
 
-    @ConfigField
-    @RemoteConfigKey("time_before_predv")
+    @Expose
+    @SerializedName("time_before_predv")
     public String timeBeforePredv;
 
-    @ConfigField
-    @RemoteConfigKey("without_second_point")
+    @Expose
+    @SerializedName("without_second_point")
     public String withoutSecondPoint;
 
-    @ConfigField
-    @RemoteConfigKey("disp_phone")
+    @Expose
+    @SerializedName("disp_phone")
     public String dispPhone;
 
-    @ConfigField
-    @RemoteConfigKey("bad_rating_reason")
+    @Expose
+    @SerializedName("bad_rating_reason")
     public String badRatingReason;
 
-    @ConfigField
-    @RemoteConfigKey("min_time_preorder_create_minute")
+    @Expose
+    @SerializedName("min_time_preorder_create_minute")
     public String minTimePreOrderCreateMinute;
 
-    @ConfigField
-    @RemoteConfigKey("phone_qiwi_for_client")
+    @Expose
+    @SerializedName("phone_qiwi_for_client")
     public String phoneQiwi;
 
-    @ConfigField
-    @RemoteConfigKey("type_of_service")
+    @Expose
+    @SerializedName("type_of_service")
     public String typeOfService;
 
-    @ConfigField
-    @RemoteConfigKey("allow_orders_without_driver")
+    @Expose
+    @SerializedName("allow_orders_without_driver")
     public String allowOrderWithoutDriver;
 
-    @ConfigField
-    @RemoteConfigKey("show_drivers_interval")
+    @Expose
+    @SerializedName("show_drivers_interval")
     public String showDriversInterval;
 
     /**
      * The key names an SMS link while the field is called driverInvitingText; only the key string
      * ties the two together.
      */
-    @ConfigField
-    @RemoteConfigKey("sms_link_driver_app")
+    @Expose
+    @SerializedName("sms_link_driver_app")
     public String driverInvitingText;
 
     /**
      * The name says JSON, but the field is a plain String and nothing here parses it.
      */
-    @ConfigField
-    @RemoteConfigKey("search_address_order")
+    @Expose
+    @SerializedName("search_address_order")
     public String searchAddressOrderJsonInfo;
 
-    @ConfigField
-    @RemoteConfigKey("googlepay_gateway")
+    @Expose
+    @SerializedName("googlepay_gateway")
     public String googlePayGatewayId;
 
     /**
      * This key mixes snake case with a capitalised part. Keep the key string character for
      * character, including its capital letters.
      */
-    @ConfigField
-    @RemoteConfigKey("googlepay_gatewayMerchantId")
+    @Expose
+    @SerializedName("googlepay_gatewayMerchantId")
     public String googlePayMerchantId;
 
-    @ConfigField
-    @RemoteConfigKey("google_token_sources")
+    @Expose
+    @SerializedName("google_token_sources")
     public String googleTokenSources;
 
-    @ConfigField
-    @RemoteConfigKey("multi_search_type")
+    @Expose
+    @SerializedName("multi_search_type")
     public String multiOneRowSearchType;
 
     /**
-     * Value equality over all 39 fields, each compared with e92.a in declaration order. The &&
+     * Value equality over all 39 fields, each compared with Intrinsics.areEqual in declaration order. The &&
      * chain stops at the first mismatch.
      */
     @Override
@@ -194,45 +199,45 @@ public final class InitServiceInfoRaw {
             // A null argument or any other type fails instanceof and falls through to false.
             if (o instanceof InitServiceInfoRaw) {
                 InitServiceInfoRaw other = (InitServiceInfoRaw) o;
-                if (e92.a(maxPointsCount, other.maxPointsCount)
-                        && e92.a(allowCoordOrder, other.allowCoordOrder)
-                        && e92.a(apiKeyYandex, other.apiKeyYandex)
-                        && e92.a(driverAppPackageName, other.driverAppPackageName)
-                        && e92.a(freeAwaitTime, other.freeAwaitTime)
-                        && e92.a(centrKarti, other.centrKarti)
-                        && e92.a(osmTileServer, other.osmTileServer)
-                        && e92.a(currency, other.currency)
-                        && e92.a(currencyUnicode, other.currencyUnicode)
-                        && e92.a(currentPagerItem, other.currentPagerItem)
-                        && e92.a(emailDlyaOtzivovVoditelei, other.emailDlyaOtzivovVoditelei)
-                        && e92.a(granicaSnijeniaStoimostiVCliente, other.granicaSnijeniaStoimostiVCliente)
-                        && e92.a(hideSmsButton, other.hideSmsButton)
-                        && e92.a(kodStrani, other.kodStrani)
-                        && e92.a(language, other.language)
-                        && e92.a(nakrutkaIncrement, other.nakrutkaIncrement)
-                        && e92.a(orderCancelReason, other.orderCancelReason)
-                        && e92.a(paymentSystemInClientApp, other.paymentSystemInClientApp)
-                        && e92.a(paymentUrlClient, other.paymentUrlClient)
-                        && e92.a(preventListenPassword, other.preventListenPassword)
-                        && e92.a(requeryEntryEntrance, other.requeryEntryEntrance)
-                        && e92.a(maxCountOrders, other.maxCountOrders)
-                        && e92.a(textPeredAddCard, other.textPeredAddCard)
-                        && e92.a(textWarningSelectCard, other.textWarningSelectCard)
-                        && e92.a(timeBeforePredv, other.timeBeforePredv)
-                        && e92.a(withoutSecondPoint, other.withoutSecondPoint)
-                        && e92.a(dispPhone, other.dispPhone)
-                        && e92.a(badRatingReason, other.badRatingReason)
-                        && e92.a(minTimePreOrderCreateMinute, other.minTimePreOrderCreateMinute)
-                        && e92.a(phoneQiwi, other.phoneQiwi)
-                        && e92.a(typeOfService, other.typeOfService)
-                        && e92.a(allowOrderWithoutDriver, other.allowOrderWithoutDriver)
-                        && e92.a(showDriversInterval, other.showDriversInterval)
-                        && e92.a(driverInvitingText, other.driverInvitingText)
-                        && e92.a(searchAddressOrderJsonInfo, other.searchAddressOrderJsonInfo)
-                        && e92.a(googlePayGatewayId, other.googlePayGatewayId)
-                        && e92.a(googlePayMerchantId, other.googlePayMerchantId)
-                        && e92.a(googleTokenSources, other.googleTokenSources)
-                        && e92.a(multiOneRowSearchType, other.multiOneRowSearchType)) {
+                if (Intrinsics.areEqual(maxPointsCount, other.maxPointsCount)
+                        && Intrinsics.areEqual(allowCoordOrder, other.allowCoordOrder)
+                        && Intrinsics.areEqual(apiKeyYandex, other.apiKeyYandex)
+                        && Intrinsics.areEqual(driverAppPackageName, other.driverAppPackageName)
+                        && Intrinsics.areEqual(freeAwaitTime, other.freeAwaitTime)
+                        && Intrinsics.areEqual(centrKarti, other.centrKarti)
+                        && Intrinsics.areEqual(osmTileServer, other.osmTileServer)
+                        && Intrinsics.areEqual(currency, other.currency)
+                        && Intrinsics.areEqual(currencyUnicode, other.currencyUnicode)
+                        && Intrinsics.areEqual(currentPagerItem, other.currentPagerItem)
+                        && Intrinsics.areEqual(emailDlyaOtzivovVoditelei, other.emailDlyaOtzivovVoditelei)
+                        && Intrinsics.areEqual(granicaSnijeniaStoimostiVCliente, other.granicaSnijeniaStoimostiVCliente)
+                        && Intrinsics.areEqual(hideSmsButton, other.hideSmsButton)
+                        && Intrinsics.areEqual(kodStrani, other.kodStrani)
+                        && Intrinsics.areEqual(language, other.language)
+                        && Intrinsics.areEqual(nakrutkaIncrement, other.nakrutkaIncrement)
+                        && Intrinsics.areEqual(orderCancelReason, other.orderCancelReason)
+                        && Intrinsics.areEqual(paymentSystemInClientApp, other.paymentSystemInClientApp)
+                        && Intrinsics.areEqual(paymentUrlClient, other.paymentUrlClient)
+                        && Intrinsics.areEqual(preventListenPassword, other.preventListenPassword)
+                        && Intrinsics.areEqual(requeryEntryEntrance, other.requeryEntryEntrance)
+                        && Intrinsics.areEqual(maxCountOrders, other.maxCountOrders)
+                        && Intrinsics.areEqual(textPeredAddCard, other.textPeredAddCard)
+                        && Intrinsics.areEqual(textWarningSelectCard, other.textWarningSelectCard)
+                        && Intrinsics.areEqual(timeBeforePredv, other.timeBeforePredv)
+                        && Intrinsics.areEqual(withoutSecondPoint, other.withoutSecondPoint)
+                        && Intrinsics.areEqual(dispPhone, other.dispPhone)
+                        && Intrinsics.areEqual(badRatingReason, other.badRatingReason)
+                        && Intrinsics.areEqual(minTimePreOrderCreateMinute, other.minTimePreOrderCreateMinute)
+                        && Intrinsics.areEqual(phoneQiwi, other.phoneQiwi)
+                        && Intrinsics.areEqual(typeOfService, other.typeOfService)
+                        && Intrinsics.areEqual(allowOrderWithoutDriver, other.allowOrderWithoutDriver)
+                        && Intrinsics.areEqual(showDriversInterval, other.showDriversInterval)
+                        && Intrinsics.areEqual(driverInvitingText, other.driverInvitingText)
+                        && Intrinsics.areEqual(searchAddressOrderJsonInfo, other.searchAddressOrderJsonInfo)
+                        && Intrinsics.areEqual(googlePayGatewayId, other.googlePayGatewayId)
+                        && Intrinsics.areEqual(googlePayMerchantId, other.googlePayMerchantId)
+                        && Intrinsics.areEqual(googleTokenSources, other.googleTokenSources)
+                        && Intrinsics.areEqual(multiOneRowSearchType, other.multiOneRowSearchType)) {
                     return true;
                 }
             }
@@ -299,10 +304,10 @@ public final class InitServiceInfoRaw {
      */
     @Override
     public String toString() {
-        // The last value and the closing parenthesis go through StringBuilders.finish instead of
+        // The last value and the closing parenthesis go through LayoutUtils.finish instead of
         // another append. A new field must therefore be appended before the multiOneRowSearchType
         // entry, or take that entry's place in the finish call.
-        return StringBuilders.finish(StringBuilders.start("InitServiceInfoRaw(maxPointsCount=").append(maxPointsCount)
+        return LayoutUtils.finish(LayoutUtils.start("InitServiceInfoRaw(maxPointsCount=").append(maxPointsCount)
                 .append(", allowCoordOrder=").append(allowCoordOrder)
                 .append(", apiKeyYandex=").append(apiKeyYandex)
                 .append(", driverAppPackageName=").append(driverAppPackageName)

@@ -2,17 +2,21 @@ package unnamed;
 
 import android.os.Handler;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Builds a new InteractorService on every call from four provided dependencies.
  */
 public final class InteractorServiceFactory implements Provider {
    public final AppModule module;
    public final Provider<FavoriteAddressesInteractor> interactorProvider;
-   public final Provider<ResourceManager> resourcesManagerProvider;
+   public final Provider<ResourcesManager> resourcesManagerProvider;
    public final Provider<Handler> mainHandlerProvider;
    public final Provider<ServiceInfoProvider> serviceInfoProvider;
 
-   public InteractorServiceFactory(AppModule module, Provider<FavoriteAddressesInteractor> interactorProvider, Provider<ResourceManager> resourcesManagerProvider, Provider<Handler> mainHandlerProvider, Provider<ServiceInfoProvider> serviceInfoProvider) {
+   public InteractorServiceFactory(AppModule module, Provider<FavoriteAddressesInteractor> interactorProvider, Provider<ResourcesManager> resourcesManagerProvider, Provider<Handler> mainHandlerProvider, Provider<ServiceInfoProvider> serviceInfoProvider) {
       this.module = module;
       this.interactorProvider = interactorProvider;
       this.resourcesManagerProvider = resourcesManagerProvider;
@@ -26,7 +30,7 @@ public final class InteractorServiceFactory implements Provider {
       // All four providers are queried before any null check. Every dependency is resolved even
       // when module is null.
       FavoriteAddressesInteractor interactor = this.interactorProvider.get();
-      ResourceManager resourcesManager = this.resourcesManagerProvider.get();
+      ResourcesManager resourcesManager = this.resourcesManagerProvider.get();
       Handler mainHandler = this.mainHandlerProvider.get();
       ServiceInfoProvider infoProvider = this.serviceInfoProvider.get();
       // The checks run in order, so the first null one found is the one reported.
@@ -34,19 +38,19 @@ public final class InteractorServiceFactory implements Provider {
          throw null;
       }
       if(interactor == null) {
-         NullChecks.throwParameterIsNull("interactor");
+         Intrinsics.checkNotNullParameter(interactor, "interactor");
          throw null;
       }
       if(resourcesManager == null) {
-         NullChecks.throwParameterIsNull("resourcesManager");
+         Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
          throw null;
       }
       if(mainHandler == null) {
-         NullChecks.throwParameterIsNull("mainHandler");
+         Intrinsics.checkNotNullParameter(mainHandler, "mainHandler");
          throw null;
       }
       if(infoProvider == null) {
-         NullChecks.throwParameterIsNull("serviceInfoProvider");
+         Intrinsics.checkNotNullParameter(infoProvider, "serviceInfoProvider");
          throw null;
       }
       InteractorService service = new InteractorService(interactor, resourcesManager, mainHandler, infoProvider);

@@ -5,6 +5,8 @@ import android.view.View;
 
 import androidx.activity.ComponentActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import telsanix.liner.R;
 
 /**
@@ -32,31 +34,31 @@ public final class InvitedFriendsClickListener implements View.OnClickListener {
          Object[] args = new Object[3];
          SharedPrefManager prefManager = fragment.prefManager;
          if(prefManager == null) {
-            NullChecks.throwUninitializedProperty("prefManager");
+            Intrinsics.throwUninitializedPropertyAccessException("prefManager");
             throw null;
          }
          args[0] = prefManager.getServiceName();
          SettingsViewModel model = fragment.viewModel;
          if(model == null) {
-            NullChecks.throwUninitializedProperty("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
          }
          // Sharing needs both referralData and profileData to hold a value. Otherwise this throws
          // NullPointerException.
          Object referral = model.referralData.getValue();
          if(referral == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
          }
          args[1] = ((ReferralData)referral).code;
          SettingsViewModel model1 = fragment.viewModel;
          if(model1 == null) {
-            NullChecks.throwUninitializedProperty("vm");
+            Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
          }
          Object profile = model1.profileData.getValue();
          if(profile == null) {
-            NullChecks.throwNpe();
+            Intrinsics.throwNpe();
             throw null;
          }
          String link = ((ProfileData)profile).referralLink;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,12 +13,17 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -36,7 +40,7 @@ public final class InvitedFriendsFragment extends Fragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
       if(inflater == null) {
-         NullChecks.throwParameterIsNull("inflater");
+         Intrinsics.checkNotNullParameter(inflater, "inflater");
          throw null;
       }
       // Without an activity there is nothing to scope the view model to, so no view is created.
@@ -44,12 +48,12 @@ public final class InvitedFriendsFragment extends Fragment {
       if(activity == null) {
          return null;
       } else {
-         NullChecks.checkExpressionNotNull(activity, "activity ?: return null");
+         Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return null");
          // viewModel must be set before onCreateView returns. onViewCreated and the click listener
          // throw if it is still null.
          TelsaNixApplication.getDelegate().getAppComponent().inject(this);
-         ViewModelBase model = MediaSessionCompat.e0(activity).get(SettingsViewModel.class);
-         NullChecks.checkExpressionNotNull(model, "ViewModelProviders.of(ac…resViewModel::class.java]");
+         ViewModel model = ViewModelProviders.of(activity).get(SettingsViewModel.class);
+         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(ac…resViewModel::class.java]");
          this.viewModel = (SettingsViewModel)model;
          // attachToRoot is false because the fragment manager adds the returned view to the
          // container itself.
@@ -72,26 +76,26 @@ public final class InvitedFriendsFragment extends Fragment {
    @Override
    public void onViewCreated(View view, Bundle bundle) {
       if(view == null) {
-         NullChecks.throwParameterIsNull("view");
+         Intrinsics.checkNotNullParameter(view, "view");
          throw null;
       }
       // Setting any click listener makes the root clickable, so taps stop here and do not reach
       // views underneath.
       view.setOnClickListener(NoOpClickListener.INSTANCE);
       CoordinatorLayout layout = (CoordinatorLayout)this._$_findCachedViewById(ViewIds.invited_friends_coordinator);
-      NullChecks.checkExpressionNotNull(layout, "invited_friends_coordinator");
+      Intrinsics.checkExpressionValueIsNotNull(layout, "invited_friends_coordinator");
       CoroutineUtils.setupLayout(layout);
       ((FloatingActionButton)this._$_findCachedViewById(ViewIds.invite_more_friends)).setOnClickListener(new InvitedFriendsClickListener(0, this));
       ((Toolbar)this._$_findCachedViewById(ViewIds.invited_friends_toolbar)).setNavigationOnClickListener(new InvitedFriendsClickListener(1, this));
       SettingsViewModel model = this.viewModel;
       if(model == null) {
-         NullChecks.throwUninitializedProperty("vm");
+         Intrinsics.throwUninitializedPropertyAccessException("vm");
          throw null;
       }
 
       // Observing with the view lifecycle removes the observer when the view is destroyed. A
       // recreated view therefore does not get a second observer.
-      model.invitedFriends.observe(this.getViewLifecycleOwner(), new ValueObserver() {
+      model.invitedFriends.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             List list = (List)value;
@@ -101,12 +105,12 @@ public final class InvitedFriendsFragment extends Fragment {
             } else {
                CoroutineUtils.setVisible((TextView)InvitedFriendsFragment.this._$_findCachedViewById(ViewIds.no_invited_friends), list.isEmpty());
                RecyclerView listView = (RecyclerView)InvitedFriendsFragment.this._$_findCachedViewById(ViewIds.invited_friends_list);
-               NullChecks.checkExpressionNotNull(listView, "invited_friends_list");
+               Intrinsics.checkExpressionValueIsNotNull(listView, "invited_friends_list");
                // Each emission installs a new layout manager and a new adapter. The whole list is
                // rebuilt rather than updated.
                listView.setLayoutManager(new LinearLayoutManager(InvitedFriendsFragment.this.getActivity()));
                RecyclerView listView1 = (RecyclerView)InvitedFriendsFragment.this._$_findCachedViewById(ViewIds.invited_friends_list);
-               NullChecks.checkExpressionNotNull(listView1, "invited_friends_list");
+               Intrinsics.checkExpressionValueIsNotNull(listView1, "invited_friends_list");
                listView1.setAdapter(new InvitedFriendsAdapter(list));
             }
 
@@ -114,19 +118,19 @@ public final class InvitedFriendsFragment extends Fragment {
       });
       SettingsViewModel model1 = this.viewModel;
       if(model1 == null) {
-         NullChecks.throwUninitializedProperty("vm");
+         Intrinsics.throwUninitializedPropertyAccessException("vm");
          throw null;
       }
 
       // While loading, the progress bar is shown and the invite button is disabled. This stops a
       // share before the referral data is ready.
-      model1.loading.observe(this.getViewLifecycleOwner(), new ValueObserver() {
+      model1.loading.observe(this.getViewLifecycleOwner(), new Observer() {
          @Override
          public void onChanged(Object value) {
             Boolean loading = (Boolean)value;
             BooleanVisibility.setVisibleChecked(loading, "it", (ProgressBar)InvitedFriendsFragment.this._$_findCachedViewById(ViewIds.invited_friends_progress));
             ImageButton button = (FloatingActionButton)InvitedFriendsFragment.this._$_findCachedViewById(ViewIds.invite_more_friends);
-            NullChecks.checkExpressionNotNull(button, "invite_more_friends");
+            Intrinsics.checkExpressionValueIsNotNull(button, "invite_more_friends");
             button.setEnabled(!loading);
          }
       });

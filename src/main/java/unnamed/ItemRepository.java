@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Each method takes a Continuation and returns Object: either the result itself or the coroutine
  * suspension marker, with the result delivered later.

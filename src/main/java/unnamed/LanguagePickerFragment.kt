@@ -2,13 +2,15 @@ package unnamed
 
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import javax.inject.Inject
@@ -58,7 +60,7 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
         // covers that case.
         Handler().postDelayed({
             activity?.also {
-                it.window.applyStatusBarColor(ea.b(it, R.color.colorAlmostWhite))
+                it.window.applyStatusBarColor(ContextCompat.getColor(it, R.color.colorAlmostWhite))
             }
         }, 50)
     }
@@ -73,8 +75,8 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
         view.setOnClickListener(ClickNoOpListener)
 
         activity?.also {
-            languageViewModel =  MediaSessionCompat.e0(it).a(CurrentOrderViewModel::class.java)
-            settingsViewModel =  MediaSessionCompat.e0(it).a(LocationDependViewModel::class.java)
+            languageViewModel =  ViewModelProviders.of(it).get(CurrentOrderViewModel::class.java)
+            settingsViewModel =  ViewModelProviders.of(it).get(LocationDependViewModel::class.java)
         }
 
         val parentContainer = requireView().findViewById<LinearLayout>(R.id.language_picker_container)
@@ -141,8 +143,8 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
                 TaskRunner.run(Task.Trigger.After(50), RefreshOrderAction(it))
             }
             settingsViewModel?.apply {
-                addressesState.d()?.also {
-                    addressesLiveData.j(it)
+                addressesState.value?.also {
+                    addressesLiveData.postValue(it)
                 }
             }
 
@@ -155,7 +157,7 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
         }
 
         languageList.adapter = adapter
-        languageList.h(rh(view.context, LinearLayoutManager.VERTICAL))
+        languageList.addItemDecoration(DividerItemDecoration(view.context, LinearLayoutManager.VERTICAL))
     }
 
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.PopupWindow
+import kotlin.Unit
 import unnamed.RegisterViewModel2.Action
 import telsanix.all.TelsaNixApplication
 

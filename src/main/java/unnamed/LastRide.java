@@ -1,6 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The JSON keys are the SerializedName values. Renaming a Java field keeps the wire format, but
@@ -85,7 +92,7 @@ public final class LastRide {
     public LastRide(final int orderId, final Integer driverId, final String date, final String driverPhone, final String driverPhoto, final String driverName, final String carModel, final String carColor, final String carPlate, final boolean isBortLock, final boolean isBortFavorite, final Double orderLength, final String paymentMethod, final String price, final List<RoutePoint> addressInfoRaws, final Integer rideRating, final String ratingFeedback) {
         // Only the address list is required. Every other object field may be null.
         if (addressInfoRaws == null) {
-            Intrinsics.throwParameterIsNullException("addressInfoRaws");
+            Intrinsics.checkNotNullParameter(addressInfoRaws, "addressInfoRaws");
             throw null;
         }
         this.orderId = orderId;
@@ -194,7 +201,7 @@ public final class LastRide {
         // Without bit 0x4000 the list is null at this point, so the copy always throws. Callers
         // must set that bit.
         if (addressInfoRaws == null) {
-            Intrinsics.throwParameterIsNullException("addressInfoRaws");
+            Intrinsics.checkNotNullParameter(addressInfoRaws, "addressInfoRaws");
             throw null;
         }
         return new LastRide(orderId, driverId, date, driverPhone, driverPhoto, driverName, carModel, carColor, carPlate, isBortLock, isBortFavorite, orderLength, paymentMethod, price, addressInfoRaws, rideRating, ratingFeedback);

@@ -15,6 +15,14 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.Clock;
+import org.threeten.bp.Duration;
+import org.threeten.bp.Instant;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.ZoneId;
+
 import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.custom_views.UntouchableRecyclerView;
 import telsanix.liner.R;
@@ -33,7 +41,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
             View itemView = CommonUtils.inflate(parent, R.layout.recycler_view_last_rides_item, parent, false, "LayoutInflater.from(pare\u2026ides_item, parent, false)");
             return new LastRideViewHolder(itemView, this.listener);
         } else {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         }
     }
@@ -76,11 +84,11 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
                 MaterialButton rateButton = holder.rateButton;
                 boolean isRateVisible = false;
                 String date = ride.date;
-                ZoneConfig now = TimeZoneProvider.getDefault().current();
-                SystemZone zone = SystemZone.systemDefault();
+                Instant now = Clock.systemUTC().instant();
+                ZoneId zone = ZoneId.systemDefault();
                 Intrinsics.checkExpressionValueIsNotNull(zone, "ZoneId.systemDefault()");
-                LocalDateValue localDateTime = LocalDateValue.ofInstant(now, zone);
-                LocalDateValue dateTimeToCheck;
+                LocalDateTime localDateTime = LocalDateTime.ofInstant(now, zone);
+                LocalDateTime dateTimeToCheck;
                 String dateValue = date != null ? date : "";
                 // Expects text such as "5.3.24 14:07". An empty or unparseable date leaves the
                 // rate button hidden.
@@ -88,7 +96,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
                     Intrinsics.checkExpressionValueIsNotNull(localDateTime, "localDateTime");
                     // 8640000 seconds is 100 days. A future date gives a negative duration and
                     // also passes.
-                    isRateVisible = DurationCalc.between(dateTimeToCheck, localDateTime).getSeconds() <= 8640000L;
+                    isRateVisible = Duration.between(dateTimeToCheck, localDateTime).getSeconds() <= 8640000L;
                 }
                 // Rating is offered only for a recent ride that has no star yet.
                 CoroutineUtils.setVisible(rateButton, isRateVisible && ride.orderStar == null);
@@ -116,7 +124,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
                     }
                     // For example, "5.3.24 14:07" becomes "05 March, 14:07", with the month name
                     // following the locale. Unparseable text is shown as-is.
-                    LocalDateValue parsedDate = DateFormatter.parse(shownDate, "d.M.yy HH:mm");
+                    LocalDateTime parsedDate = DateFormatter.parse(shownDate, "d.M.yy HH:mm");
                     if (parsedDate != null) {
                         shownDate = DateFormatter.format(parsedDate, "dd MMMM, HH:mm");
                     }
@@ -155,7 +163,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
                 pointsList.setAdapter(new RoutePointsAdapter(routePoints));
             }
         } else {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             throw null;
         }
     }
@@ -170,7 +178,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
             this.listener = listener;
             TelsaNixApplication.getInstance().getDelegate().inject(this);
         } else {
-            Intrinsics.throwParameterIsNullException("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -198,7 +206,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
         public LastRideViewHolder(@NonNull View view, @NonNull OrderActionListener listener) {
             super(view);
             if (listener == null) {
-                Intrinsics.throwParameterIsNullException("listener");
+                Intrinsics.checkNotNullParameter(listener, "listener");
                 throw null;
             }
             TextView textView = (TextView)view.findViewById(ViewIds.last_rides_order_date);
@@ -235,7 +243,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
             this.callButton.setOnClickListener(new HolderClickListener(4, this, listener));
             // Keeps the route list from scrolling inside the outer list.
             this.pointsList.setNestedScrollingEnabled(false);
-            ScaleAnimation.ScaleRange scaleRange = new ScaleAnimation.ScaleRange(0.95f, 1.0f);
+            ScaleTouchEffect.ScaleRange scaleRange = new ScaleTouchEffect.ScaleRange(0.95f, 1.0f);
             float from = scaleRange.from;
             float to = scaleRange.to;
             // Arguments go in (to, from) order, so this passes 1.0f first and then 0.95f.

@@ -1,43 +1,47 @@
 package unnamed;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import java.util.List;
 
-public final class ListDiffCallback extends qh.b {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ListDiffCallback extends DiffUtil.Callback {
     public final List<AuthRequest> newList;
     public final List<AuthRequest> oldList;
 
     public ListDiffCallback(List<AuthRequest> oldList, List<AuthRequest> newList) {
         if (oldList == null) {
-            e92.g("oldList");
+            Intrinsics.checkNotNullParameter(oldList, "oldList");
             throw null;
         } else if (newList != null) {
             this.oldList = oldList;
             this.newList = newList;
         } else {
-            e92.g("newList");
+            Intrinsics.checkNotNullParameter(newList, "newList");
             throw null;
         }
     }
 
     // contents are always treated as unchanged
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         return true;
     }
 
     // items match when their ids are equal
     @Override
-    public boolean b(int oldPosition, int newPosition) {
-        return e92.a(this.oldList.get(oldPosition).id, this.newList.get(newPosition).id);
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
+        return Intrinsics.areEqual(this.oldList.get(oldPosition).id, this.newList.get(newPosition).id);
     }
 
     @Override
-    public int d() {
+    public int getNewListSize() {
         return this.newList.size();
     }
 
     @Override
-    public int e() {
+    public int getOldListSize() {
         return this.oldList.size();
     }
 }

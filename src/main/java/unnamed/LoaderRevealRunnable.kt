@@ -23,16 +23,16 @@ class LoaderRevealRunnable(
             activity.findCachedViewById(ViewIds.general_view_loader_background).alpha = animator.animatedValue as Float
         }
         animation.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(animation: Animator?) {}
+            override fun onAnimationStart(animation: Animator) {}
 
             // Once the loader has faded out, offer a retry button if initialization failed
-            override fun onAnimationEnd(animation: Animator?) {
+            override fun onAnimationEnd(animation: Animator) {
                 // Runs only when initialization recorded an error. With no error the button is
                 // left as it was. A server timeout hides the button; any other error shows it red
                 // with a retry that reruns initialize().
                 state.error?.let {
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)
-                        .setVisible(it != ErrorType.SERVER_TIMEOUT_ERROR)
+                        .setVisible(it != CommonError.SERVER_TIMEOUT_ERROR)
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)
                         .backgroundTintList = activity.colorStateListOf(R.color.colorRed)
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)
@@ -42,9 +42,9 @@ class LoaderRevealRunnable(
                 }
             }
 
-            override fun onAnimationCancel(animation: Animator?) {}
+            override fun onAnimationCancel(animation: Animator) {}
 
-            override fun onAnimationRepeat(animation: Animator?) {}
+            override fun onAnimationRepeat(animation: Animator) {}
 
         })
         animation.start()

@@ -16,6 +16,7 @@ import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
+import kotlin.Pair
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class LocationDependViewModel(
         private val searchAddressService: SearchAddressService,
         private val yandexSearchAddressService: YandexAddressSource,
         private val prefManager: SharedPrefManager,
-        private val resManager: ResourceManager,
+        private val resManager: ResourcesManager,
         private val settingsService: SettingsService
 ) : ViewModel() {
 
@@ -87,7 +88,7 @@ class LocationDependViewModel(
     init {
         carClassesInteractor.currentState.observeForever(done9)
         locationService.runStateObserver.observeForever(done5)
-        EventBus.bus.observeForever(done11)
+        EventBus.events.observeForever(done11)
         socketManager.data.observeForever(done3)
         locationService.runState.observeForever(done15)
         // skip(1) drops the first class change, and debounce collapses changes less than 500 ms
@@ -256,7 +257,7 @@ class LocationDependViewModel(
                             requireLocationDepend().copy(listBarShown = false).also {
                                 done6.value = it
                             }
-                            EventBus.bus.value = AnalyticsEvent(
+                            EventBus.events.value = AnalyticsEvent(
                                 LocationDependViewModel::class.java,
                                 CurrentOrderViewModel::class.java,
                                 1012,
@@ -264,7 +265,7 @@ class LocationDependViewModel(
                         }
                     } else {
                         withContext(Dispatchers.Main) {
-                            EventBus.bus.postValue(
+                            EventBus.events.postValue(
                                 AnalyticsEvent(
                                     LocationDependViewModel::class.java,
                                     CurrentOrderViewModel::class.java,
@@ -302,7 +303,7 @@ class LocationDependViewModel(
     private suspend fun stopSearchProgress() {
         withContext(Dispatchers.Main) {
             done6.value = requireLocationDepend().copy(listBarShown = false)
-            EventBus.bus.value = AnalyticsEvent(
+            EventBus.events.value = AnalyticsEvent(
                 LocationDependViewModel::class.java,
                 CurrentOrderViewModel::class.java,
                 1015,
@@ -317,7 +318,7 @@ class LocationDependViewModel(
     override fun onCleared() {
         carClassesInteractor.currentState.removeObserver(done9)
         locationService.runStateObserver.removeObserver(done5)
-        EventBus.bus.removeObserver(done11)
+        EventBus.events.removeObserver(done11)
         locationService.reset()
         socketManager.data.removeObserver(done3)
         locationService.runState.removeObserver(done15)

@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
 /**
  * Builds LocationDependViewModel from the eleven services it holds. Every other view model type is
  * rejected.
@@ -11,7 +14,7 @@ public final class LocationDependViewModelFactory implements ViewModelProvider.F
    public final  CurrentOrderRepository currentOrderRepository;
     public final   OptionsInteractor optionsInteractor;
     public final SharedPrefManager prefManager;
-    public final ResourceManager resourceManager;
+    public final ResourcesManager resourceManager;
     public final StatusHolder statusHolder;
     public final SocketConnectionManager socketConnectionManager;
     public final  SearchAddressService searchAddressService;
@@ -30,7 +33,7 @@ public final class LocationDependViewModelFactory implements ViewModelProvider.F
                                           SearchAddressService searchAddressService,
                                           YandexAddressSource yandexAddressSource,
                                           SharedPrefManager prefManager,
-                                          ResourceManager resourceManager,
+                                          ResourcesManager resourceManager,
                                           SettingsService settingsService
                                           ){
         this.optionsInteractor=optionsInteractor;

@@ -1,27 +1,30 @@
 package unnamed;
 
+import com.google.android.gms.common.api.internal.ListenerHolder;
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.zzv;
 
 /**
- * Forwards location results and availability changes into the same channel, each wrapped in its
- * own type so a reader can tell them apart.
+ * Forwards location results and availability changes to the same listener holder, each wrapped in
+ * its own notifier so the LocationCallback gets the matching call.
  */
-public final class LocationFlowCallback extends bv0 {
+public final class LocationFlowCallback extends zzv {
 
-    public final t80<ju0> channel;
+    public final ListenerHolder<LocationCallback> channel;
 
-    public LocationFlowCallback(final t80<ju0> channel) {
+    public LocationFlowCallback(final ListenerHolder<LocationCallback> channel) {
         this.channel = channel;
     }
 
     @Override
-    public final void P(final LocationResult result) {
-        channel.a(new kf0(result));
+    public final void onLocationResult(final LocationResult result) {
+        channel.notifyListener(new kf0(result));
     }
 
     @Override
-    public final void h1(final LocationAvailability result) {
-        channel.a(new lf0(result));
+    public final void onLocationAvailability(final LocationAvailability result) {
+        channel.notifyListener(new lf0(result));
     }
 }

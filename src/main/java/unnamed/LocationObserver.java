@@ -1,7 +1,6 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
-
+import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
@@ -24,7 +23,7 @@ public final class LocationObserver<T> implements Observer<T> {
         SwitchButton order_view_item_show_location_switch = (SwitchButton) owner.findCachedViewById(ViewIds.order_view_item_show_location_switch);
         order_view_item_show_location_switch.setChecked(bool);
         TextViewRichDrawable order_view_item_show_location_text_view = (TextViewRichDrawable) owner.findCachedViewById(ViewIds.order_view_item_show_location_text_view);
-        MediaSessionCompat.r0(order_view_item_show_location_text_view, DimensionUtils.getColorStateListCompat(activity, bool.booleanValue() ? R.color.colorBlue : R.color.colorAlmostBlack));
+        TextViewCompat.setCompoundDrawableTintList(order_view_item_show_location_text_view, DimensionUtils.getColorStateListCompat(activity, bool.booleanValue() ? R.color.colorBlue : R.color.colorAlmostBlack));
     }
 
     public LocationObserver(FragmentActivity fragmentActivity, OrderViewItemFragment orderViewItemFragment) {

@@ -3,40 +3,48 @@ package unnamed;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationTracker implements StatusHolder {
-   public final MutableDataHolder<Boolean> loadingData;
-   public final MutableDataHolder<UserLocation> locationData;
+   public final MutableLiveData<Boolean> loadingData;
+   public final MutableLiveData<GeoPoint> locationData;
    public boolean running;
-   public final LocationClient fusedClient;
+   public final FusedLocationProviderClient fusedClient;
    public final LocationRequest highAccuracyRequest;
    public final LocationRequest singleUpdateRequest;
-   public LocationCallbackWrapper singleUpdateCallback;
-   public final LocationCallbackWrapper updateCallback;
+   public LocationCallback singleUpdateCallback;
+   public final LocationCallback updateCallback;
 
    public LocationTracker(Context context) {
       super();
       if (context == null) {
-         NullChecks.checkNotNullParameter("context");
+         Intrinsics.checkNotNullParameter(context, "context");
          throw null;
       } else {
-         this.locationData = new MutableDataHolder<>();
-         this.loadingData = new MutableDataHolder<>();
-         this.fusedClient = LocationClients.getClient(context);
+         this.locationData = new MutableLiveData<>();
+         this.loadingData = new MutableLiveData<>();
+         this.fusedClient = LocationServices.getFusedLocationProviderClient(context);
          LocationRequest request = new LocationRequest();
-         request.h(102);
-         request.d(1000L);
-         request.g(2000L);
+         request.setPriority(102);
+         request.setInterval(1000L);
+         request.setFastestInterval(2000L);
          this.highAccuracyRequest = request;
          // This is a new LocationRequest, so the continuous request above keeps its own settings.
          request = new LocationRequest();
-         request.h(100);
-         request.d(250L);
-         request.g(250L);
+         request.setPriority(100);
+         request.setInterval(250L);
+         request.setFastestInterval(250L);
          this.singleUpdateRequest = request;
-         this.updateCallback = new TrackingLocationCallback(this);
+         this.updateCallback = new LocationUpdateCallback2(this);
       }
    }
 
@@ -46,14 +54,14 @@ public final class LocationTracker implements StatusHolder {
       if (!this.running) {
          this.running = true;
          // Loading is set to true here, and nothing in this class sets it back.
-         this.loadingData.update(Boolean.TRUE);
+         this.loadingData.setValue(Boolean.TRUE);
          this.fusedClient.requestLocationUpdates(this.highAccuracyRequest, this.updateCallback, null);
       }
    }
 
    @Override
-   public void observe(ResultCallback<? super UserLocation, VoidResult> result) {
-      this.loadingData.update(Boolean.TRUE);
+   public void observe(Function1<? super GeoPoint, Unit> result) {
+      this.loadingData.setValue(Boolean.TRUE);
       // Each call replaces the stored single-update callback with a new one.
       this.singleUpdateCallback = new LocationUpdateCallback(this, result);
       this.fusedClient.requestLocationUpdates(this.singleUpdateRequest, this.singleUpdateCallback, null);
@@ -66,11 +74,11 @@ public final class LocationTracker implements StatusHolder {
       // here.
       this.fusedClient.removeLocationUpdates(this.updateCallback);
       // After a reset, observers see a null location.
-      this.locationData.update(null);
+      this.locationData.setValue(null);
    }
 
    @Override
-   public LiveData<UserLocation> getState() {
+   public LiveData<GeoPoint> getState() {
       return this.locationData;
    }
 

@@ -6,21 +6,23 @@ import com.google.android.gms.location.LocationAvailability;
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Delivers the newest usable fix as a GeoPoint, clears the loading flag, and stops the tracker's
  * single-update callback.
  */
 public final class LocationUpdateCallback extends LocationCallback {
-    public LocationUpdateCallback(LocationTracker viewModel, AddressData functionType) {
+    public LocationUpdateCallback(LocationTracker viewModel, Function1<? super GeoPoint, Unit> functionType) {
         this.viewModel = viewModel;
         this.continuation = functionType;
     }
 
     @Override
     public void onLocationAvailability(LocationAvailability availability) {
-        Object available = availability != null ? availability.d() : null;
+        Object available = availability != null ? availability.isLocationAvailable() : null;
         StringBuilder append = BooleanVisibility.startMessage("Availability: ").append(available);
         append.toString();
     }
@@ -29,7 +31,7 @@ public final class LocationUpdateCallback extends LocationCallback {
     public void onLocationResult(LocationResult result) {
         if(result != null) {
             // The last entry in the result is used as the most recent fix.
-            Location loc = (Location) CollectionsKt.last(result.e);
+            Location loc = (Location) CollectionsKt.last(result.getLocations());
             if(loc != null) {
                 // A fix with zero latitude is ignored and updates keep running, so a later fix can
                 // still be delivered.
@@ -38,7 +40,7 @@ public final class LocationUpdateCallback extends LocationCallback {
                 }
 
                 this.viewModel.loadingData.setValue(false);
-                this.continuation.accept(new GeoPoint(loc.getLatitude(), loc.getLongitude()));
+                this.continuation.invoke(new GeoPoint(loc.getLatitude(), loc.getLongitude()));
                 // Updates are removed only after a fix has been accepted.
                 this.viewModel.fusedClient.removeLocationUpdates(this.viewModel.singleUpdateCallback);
             }
@@ -47,5 +49,5 @@ public final class LocationUpdateCallback extends LocationCallback {
     }
 
     public final LocationTracker viewModel;
-    public final AddressData continuation;
+    public final Function1<? super GeoPoint, Unit> continuation;
 }

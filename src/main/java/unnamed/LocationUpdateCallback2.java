@@ -2,7 +2,10 @@ package unnamed;
 
 import android.location.Location;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.gms.location.LocationAvailability;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 /**
@@ -29,7 +32,7 @@ public final class LocationUpdateCallback2 extends LocationCallback {
       }
 
       if (tracker != null) {
-         String.valueOf(availability.d());
+         String.valueOf(availability.isLocationAvailable());
       } else {
          throw null;
       }
@@ -40,7 +43,7 @@ public final class LocationUpdateCallback2 extends LocationCallback {
       if (result != null) {
          LocationTracker tracker = this.viewModel;
          if (tracker != null) {
-            Location location = result.d();
+            Location location = result.getLastLocation();
             if (location != null) {
                // a zero latitude is treated as "no fix yet"
                if (location.getLatitude() == (double)0.0F) {
@@ -49,11 +52,11 @@ public final class LocationUpdateCallback2 extends LocationCallback {
 
                // The loading flag is cleared only once a fix passes the check above; a skipped fix
                // leaves it unchanged.
-               tracker.loadingData.j(false);
+               tracker.loadingData.postValue(false);
                MutableLiveData<GeoPoint> locationData = tracker.locationData;
                Number latitude = location.getLatitude();
                Number longitude = location.getLongitude();
-               locationData.j(new GeoPoint(latitude.doubleValue(), longitude.doubleValue()));
+               locationData.postValue(new GeoPoint(latitude.doubleValue(), longitude.doubleValue()));
             }
          } else {
             throw null;

@@ -17,13 +17,13 @@ public interface LocationViewModel {
     LocationViewModelCompanion Companion = LocationViewModelCompanion.INSTANCE;
 
     /**
-     * A ChatError, so GPS_PERMISSION can be posted through getLocationState like any other error.
+     * A IError, so GPS_PERMISSION can be posted through getLocationState like any other error.
      */
-    enum LocationStatus implements ChatError {
+    enum LocationStatus implements IError {
         GPS_PERMISSION;
     }
 
-    LiveData<ChatError> getLocationState();
+    LiveData<IError> getLocationState();
 
     LiveData<Boolean> getGpsEnabled();
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import kotlin.Unit;
+
 /**
  * Runs blocks on a Handler bound to the main looper, whatever thread posts them.
  */

@@ -2,6 +2,11 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base of the map command variants below. Every variant except EmptyCommand compares by field
  * values, so commands built from equal arguments are equal and hash alike.
@@ -30,7 +35,7 @@ public abstract class MapCommand {
                 if (obj instanceof ShowDriversIcons) {
                     ShowDriversIcons showDriversIcons = (ShowDriversIcons) obj;
                     // show and data must both match. Keep hashCode over exactly these two fields.
-                    if (!(this.show == showDriversIcons.show) || !e92.a(this.data, showDriversIcons.data)) {
+                    if (!(this.show == showDriversIcons.show) || !Intrinsics.areEqual(this.data, showDriversIcons.data)) {
                         return false;
                     }
                     return true;
@@ -52,7 +57,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("ShowDriversIcons(show=");
+            StringBuilder sb = LayoutUtils.start("ShowDriversIcons(show=");
             sb.append(this.show);
             sb.append(", data=");
             sb.append(this.data);
@@ -72,7 +77,7 @@ public abstract class MapCommand {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof ChangeMapType) && e92.a(this.type, ((ChangeMapType) obj).type);
+                return (obj instanceof ChangeMapType) && Intrinsics.areEqual(this.type, ((ChangeMapType) obj).type);
             }
             return true;
         }
@@ -89,7 +94,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("ChangeMapType(type=");
+            StringBuilder sb = LayoutUtils.start("ChangeMapType(type=");
             sb.append(this.type);
             sb.append(")");
             return sb.toString();
@@ -122,7 +127,7 @@ public abstract class MapCommand {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof ChangeZoom) && e92.a(this.type, ((ChangeZoom) obj).type);
+                return (obj instanceof ChangeZoom) && Intrinsics.areEqual(this.type, ((ChangeZoom) obj).type);
             }
             return true;
         }
@@ -138,7 +143,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("ChangeZoom(type=");
+            StringBuilder sb = LayoutUtils.start("ChangeZoom(type=");
             sb.append(this.type);
             sb.append(")");
             return sb.toString();
@@ -165,7 +170,7 @@ public abstract class MapCommand {
                     Bounds other = (Bounds) obj;
                     // bounds and insets must both match, in the same order that hashCode folds
                     // them.
-                    if (!e92.a(this.bounds, other.bounds) || !e92.a(this.insets, other.insets)) {
+                    if (!Intrinsics.areEqual(this.bounds, other.bounds) || !Intrinsics.areEqual(this.insets, other.insets)) {
                         return false;
                     }
                     return true;
@@ -190,7 +195,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("Bounds(bounds=");
+            StringBuilder sb = LayoutUtils.start("Bounds(bounds=");
             sb.append(this.bounds);
             sb.append(", insets=");
             sb.append(this.insets);
@@ -218,7 +223,7 @@ public abstract class MapCommand {
                     CurrentDriverMarker currentDriverMarker = (CurrentDriverMarker) obj;
                     // Float.compare, not ==, tells 0.0f from -0.0f and treats NaN as equal to NaN.
                     // This agrees with the floatToIntBits hash below.
-                    if (!(this.show == currentDriverMarker.show) || !e92.a(this.coordinates, currentDriverMarker.coordinates) || Float.compare(this.degrees, currentDriverMarker.degrees) != 0) {
+                    if (!(this.show == currentDriverMarker.show) || !Intrinsics.areEqual(this.coordinates, currentDriverMarker.coordinates) || Float.compare(this.degrees, currentDriverMarker.degrees) != 0) {
                         return false;
                     }
                     return true;
@@ -240,7 +245,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("CurrentDriverMarker(show=");
+            StringBuilder sb = LayoutUtils.start("CurrentDriverMarker(show=");
             sb.append(this.show);
             sb.append(", coordinates=");
             sb.append(this.coordinates);
@@ -283,7 +288,7 @@ public abstract class MapCommand {
                 if (obj instanceof DrawRoute) {
                     DrawRoute drawRoute = (DrawRoute) obj;
                     // All four fields take part, in the same order as in hashCode.
-                    if (!(this.draw == drawRoute.draw) || !e92.a(this.routePath, drawRoute.routePath) || !e92.a(this.pointsCoords, drawRoute.pointsCoords) || !e92.a(this.configuration, drawRoute.configuration)) {
+                    if (!(this.draw == drawRoute.draw) || !Intrinsics.areEqual(this.routePath, drawRoute.routePath) || !Intrinsics.areEqual(this.pointsCoords, drawRoute.pointsCoords) || !Intrinsics.areEqual(this.configuration, drawRoute.configuration)) {
                         return false;
                     }
                     return true;
@@ -313,7 +318,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("DrawRoute(draw=");
+            StringBuilder sb = LayoutUtils.start("DrawRoute(draw=");
             sb.append(this.draw);
             sb.append(", routePath=");
             sb.append(this.routePath);
@@ -343,9 +348,9 @@ public abstract class MapCommand {
          * The range is stored as given, with no check on order or null. hashCode gives 0 for a
          * null range.
          */
-        public final n62<Float, Float> minMaxRange;
+        public final Pair<Float, Float> minMaxRange;
 
-        public SetZoomRange(n62<Float, Float> range) {
+        public SetZoomRange(Pair<Float, Float> range) {
             super(null);
             this.minMaxRange = range;
         }
@@ -353,14 +358,14 @@ public abstract class MapCommand {
         @Override
         public boolean equals(Object obj) {
             if (this != obj) {
-                return (obj instanceof SetZoomRange) && e92.a(this.minMaxRange, ((SetZoomRange) obj).minMaxRange);
+                return (obj instanceof SetZoomRange) && Intrinsics.areEqual(this.minMaxRange, ((SetZoomRange) obj).minMaxRange);
             }
             return true;
         }
 
         @Override
         public int hashCode() {
-            n62<Float, Float> range = this.minMaxRange;
+            Pair<Float, Float> range = this.minMaxRange;
             if (range != null) {
                 return range.hashCode();
             }
@@ -369,7 +374,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("SetZoomRange(minMaxRange=");
+            StringBuilder sb = LayoutUtils.start("SetZoomRange(minMaxRange=");
             sb.append(this.minMaxRange);
             sb.append(")");
             return sb.toString();
@@ -404,8 +409,8 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("ShowClientCurrentLocation(show=");
-            return StringBuilders.finish(sb, this.show, ")");
+            StringBuilder sb = LayoutUtils.start("ShowClientCurrentLocation(show=");
+            return LayoutUtils.finish(sb, this.show, ")");
         }
     }
 
@@ -424,7 +429,7 @@ public abstract class MapCommand {
             if (this != obj) {
                 if (obj instanceof DriverTarget) {
                     DriverTarget driverTarget = (DriverTarget) obj;
-                    if (!(this.show == driverTarget.show) || !e92.a(this.coords, driverTarget.coords)) {
+                    if (!(this.show == driverTarget.show) || !Intrinsics.areEqual(this.coords, driverTarget.coords)) {
                         return false;
                     }
                     return true;
@@ -444,7 +449,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("DriverTarget(show=");
+            StringBuilder sb = LayoutUtils.start("DriverTarget(show=");
             sb.append(this.show);
             sb.append(", coords=");
             sb.append(this.coords);
@@ -489,8 +494,8 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("SetUserInteractionEnabled(enabled=");
-            return StringBuilders.finish(sb, this.enabled, ")");
+            StringBuilder sb = LayoutUtils.start("SetUserInteractionEnabled(enabled=");
+            return LayoutUtils.finish(sb, this.enabled, ")");
         }
     }
 
@@ -516,7 +521,7 @@ public abstract class MapCommand {
                     RouteMarkers routeMarkers = (RouteMarkers) obj;
                     // points and pattern are compared first. The flag is only checked when both
                     // lists match.
-                    if (e92.a(this.points, routeMarkers.points) && e92.a(this.pattern, routeMarkers.pattern)) {
+                    if (Intrinsics.areEqual(this.points, routeMarkers.points) && Intrinsics.areEqual(this.pattern, routeMarkers.pattern)) {
                         if (this.showDriverTimeArriveView == routeMarkers.showDriverTimeArriveView) {
                             return true;
                         }
@@ -546,12 +551,12 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("RouteMarkers(points=");
+            StringBuilder sb = LayoutUtils.start("RouteMarkers(points=");
             sb.append(this.points);
             sb.append(", pattern=");
             sb.append(this.pattern);
             sb.append(", showDriverTimeArriveView=");
-            return StringBuilders.finish(sb, this.showDriverTimeArriveView, ")");
+            return LayoutUtils.finish(sb, this.showDriverTimeArriveView, ")");
         }
     }
 
@@ -576,9 +581,9 @@ public abstract class MapCommand {
                     SetMapPadding setMapPadding = (SetMapPadding) obj;
                     // Checks run in the order insets, dp, adaptToCenter, animated. The first
                     // mismatch gives false.
-                    if (e92.a(this.insets, setMapPadding.insets)) {
+                    if (Intrinsics.areEqual(this.insets, setMapPadding.insets)) {
                         if (this.dp == setMapPadding.dp) {
-                            if (!(this.adaptToCenter == setMapPadding.adaptToCenter) || !e92.a(this.animated, setMapPadding.animated)) {
+                            if (!(this.adaptToCenter == setMapPadding.adaptToCenter) || !Intrinsics.areEqual(this.animated, setMapPadding.animated)) {
                                 return false;
                             }
                             return true;
@@ -608,7 +613,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("SetMapPadding(insets=");
+            StringBuilder sb = LayoutUtils.start("SetMapPadding(insets=");
             sb.append(this.insets);
             sb.append(", dp=");
             sb.append(this.dp);
@@ -636,7 +641,7 @@ public abstract class MapCommand {
             if (this != obj) {
                 if (obj instanceof ClientMarker) {
                     ClientMarker clientMarker = (ClientMarker) obj;
-                    if (!(this.show == clientMarker.show) || !e92.a(this.coordinates, clientMarker.coordinates)) {
+                    if (!(this.show == clientMarker.show) || !Intrinsics.areEqual(this.coordinates, clientMarker.coordinates)) {
                         return false;
                     }
                     return true;
@@ -657,7 +662,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("ClientMarker(show=");
+            StringBuilder sb = LayoutUtils.start("ClientMarker(show=");
             sb.append(this.show);
             sb.append(", coordinates=");
             sb.append(this.coordinates);
@@ -689,7 +694,7 @@ public abstract class MapCommand {
             if (this != obj) {
                 if (obj instanceof FirstPointMarker) {
                     FirstPointMarker firstPointMarker = (FirstPointMarker) obj;
-                    if (!(this.show == firstPointMarker.show) || !e92.a(this.coordinates, firstPointMarker.coordinates)) {
+                    if (!(this.show == firstPointMarker.show) || !Intrinsics.areEqual(this.coordinates, firstPointMarker.coordinates)) {
                         return false;
                     }
                     return true;
@@ -711,7 +716,7 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("FirstPointMarker(show=");
+            StringBuilder sb = LayoutUtils.start("FirstPointMarker(show=");
             sb.append(this.show);
             sb.append(", coordinates=");
             sb.append(this.coordinates);
@@ -743,7 +748,7 @@ public abstract class MapCommand {
                 this.withZoom = withZoom;
                 return;
             }
-            e92.g("inCoords");
+            Intrinsics.checkNotNullParameter(geoPoint, "inCoords");
             // throw null raises a NullPointerException if the call above returns normally.
             throw null;
         }
@@ -753,7 +758,7 @@ public abstract class MapCommand {
             if (this != obj) {
                 if (obj instanceof SetCenterOfMap) {
                     SetCenterOfMap setCenterOfMap = (SetCenterOfMap) obj;
-                    if (e92.a(this.inCoords, setCenterOfMap.inCoords)) {
+                    if (Intrinsics.areEqual(this.inCoords, setCenterOfMap.inCoords)) {
                         if (this.animated == setCenterOfMap.animated) {
                             if (this.withZoom == setCenterOfMap.withZoom) {
                                 return true;
@@ -783,12 +788,12 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("SetCenterOfMap(inCoords=");
+            StringBuilder sb = LayoutUtils.start("SetCenterOfMap(inCoords=");
             sb.append(this.inCoords);
             sb.append(", animated=");
             sb.append(this.animated);
             sb.append(", withZoom=");
-            return StringBuilders.finish(sb, this.withZoom, ")");
+            return LayoutUtils.finish(sb, this.withZoom, ")");
         }
     }
 
@@ -813,13 +818,13 @@ public abstract class MapCommand {
                 this.showDriverTimeArriveView = showDriverTimeArriveView;
                 return;
             }
-            e92.g("markersShowPattern");
+            Intrinsics.checkNotNullParameter(list, "markersShowPattern");
             throw null;
         }
 
         // three markers, all hidden
         public DrawRouteConfiguration() {
-            this(u62.b(new Boolean[]{Boolean.FALSE, Boolean.FALSE, Boolean.FALSE}), false);
+            this(CollectionsKt.listOf(new Boolean[]{Boolean.FALSE, Boolean.FALSE, Boolean.FALSE}), false);
         }
 
         @Override
@@ -827,7 +832,7 @@ public abstract class MapCommand {
             if (this != obj) {
                 if (obj instanceof DrawRouteConfiguration) {
                     DrawRouteConfiguration drawRouteConfiguration = (DrawRouteConfiguration) obj;
-                    if (e92.a(this.markersShowPattern, drawRouteConfiguration.markersShowPattern)) {
+                    if (Intrinsics.areEqual(this.markersShowPattern, drawRouteConfiguration.markersShowPattern)) {
                         if (this.showDriverTimeArriveView == drawRouteConfiguration.showDriverTimeArriveView) {
                             return true;
                         }
@@ -857,10 +862,10 @@ public abstract class MapCommand {
 
         @Override
         public String toString() {
-            StringBuilder sb = StringBuilders.start("DrawRouteConfiguration(markersShowPattern=");
+            StringBuilder sb = LayoutUtils.start("DrawRouteConfiguration(markersShowPattern=");
             sb.append(this.markersShowPattern);
             sb.append(", showDriverTimeArriveView=");
-            return StringBuilders.finish(sb, this.showDriverTimeArriveView, ")");
+            return LayoutUtils.finish(sb, this.showDriverTimeArriveView, ")");
         }
     }
 
@@ -870,6 +875,6 @@ public abstract class MapCommand {
     /**
      * Every variant passes null here, and the argument is not used.
      */
-    public MapCommand(z82 marker) {
+    public MapCommand(DefaultConstructorMarker marker) {
     }
 }

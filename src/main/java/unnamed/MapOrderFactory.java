@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Creates a new MapOrderInteractor on every get(). It throws a NullPointerException if the module
  * or either dependency is null.
@@ -25,10 +29,10 @@ public final class MapOrderFactory implements Provider {
         if (appModule == null) {
             throw null;
         } else if (createdOrders == null) {
-            Intrinsics.throwParameterIsNullException("createdOrdersBaseInteractor");
+            Intrinsics.checkNotNullParameter(createdOrders, "createdOrdersBaseInteractor");
             throw null;
         } else if (mapRoutes == null) {
-            Intrinsics.throwParameterIsNullException("mapRoutesService");
+            Intrinsics.checkNotNullParameter(mapRoutes, "mapRoutesService");
             throw null;
         } else {
             MapOrderInteractor interactor = new MapOrderInteractor(createdOrders, mapRoutes);

@@ -6,6 +6,8 @@ import android.os.RemoteException;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Moves a marker along a straight line between two positions as the animation advances.
  */
@@ -29,7 +31,7 @@ public final class MarkerAnimationListener implements ValueAnimator.AnimatorUpda
             throw null;
         }
         if (endPosition == null) {
-            Intrinsics.throwParameterIsNullException("b");
+            Intrinsics.checkNotNullParameter(endPosition, "b");
             throw null;
         }
         double fraction = animatedFraction;

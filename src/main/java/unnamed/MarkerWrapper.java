@@ -2,14 +2,16 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /** Equality and hash code are answered by the remote delegate. */
 public final class MarkerWrapper {
-    public final MarkerDelegate delegate;
+    public final zzt delegate;
 
-    public MarkerWrapper(MarkerDelegate delegate) {
-        ParcelWriter2.checkNotNull(delegate);
+    public MarkerWrapper(zzt delegate) {
+        Preconditions.checkNotNull(delegate);
         this.delegate = delegate;
     }
 
@@ -19,7 +21,7 @@ public final class MarkerWrapper {
             return false;
         }
         try {
-            return delegate.equalsRemote(((MarkerWrapper) other).delegate);
+            return delegate.zzj(((MarkerWrapper) other).delegate);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }
@@ -28,7 +30,7 @@ public final class MarkerWrapper {
     @Override
     public final int hashCode() {
         try {
-            return delegate.hashCodeRemote();
+            return delegate.zzj();
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

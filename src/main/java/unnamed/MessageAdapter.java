@@ -11,10 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.jdk8.Jdk8Methods;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import telsanix.liner.R;
 
 public final class MessageAdapter extends RecyclerView.Adapter {
-    public final TimeFormatter timeFormatter;
+    public final DateTimeFormatter timeFormatter;
     public final List<ChatMessage> messages;
 
     /**
@@ -22,12 +28,12 @@ public final class MessageAdapter extends RecyclerView.Adapter {
      */
     public MessageAdapter(List<ChatMessage> list) {
         if (list == null) {
-            Intrinsics.throwParameterIsNullException("messages");
+            Intrinsics.checkNotNullParameter(list, "messages");
             throw null;
         } else {
             this.messages = list;
             // 24-hour hours and minutes, so a message sent at 21:05 shows as "21:05".
-            TimeFormatter formatter = TimeFormatter.ofPattern("HH:mm");
+            DateTimeFormatter formatter = DateTimeFormatter.ofPattern("HH:mm");
             Intrinsics.checkExpressionValueIsNotNull(formatter, "DateTimeFormatter.ofPattern(\"HH:mm\")");
             this.timeFormatter = formatter;
         }
@@ -41,7 +47,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            Intrinsics.throwParameterIsNullException("parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             throw null;
         } else {
             // The view is not attached to the parent here; RecyclerView attaches it itself.
@@ -56,7 +62,7 @@ public final class MessageAdapter extends RecyclerView.Adapter {
         ViewHolder viewHolder = (ViewHolder) holder;
         ChatMessage.SenderType client = ChatMessage.SenderType.CLIENT;
         if (viewHolder == null) {
-            Intrinsics.throwParameterIsNullException("holder");
+            Intrinsics.checkNotNullParameter(viewHolder, "holder");
             throw null;
         }
         ChatMessage chatMessage = this.messages.get(position);
@@ -83,13 +89,13 @@ public final class MessageAdapter extends RecyclerView.Adapter {
                 chatMessage.sender == client ? R.drawable.chat_client_drawable : R.drawable.chat_driver_drawable));
         viewHolder.textView.setText(chatMessage.text);
         TextView timeView = viewHolder.timeView;
-        DateTimeValue time = chatMessage.time;
-        TimeFormatter formatter = this.timeFormatter;
+        LocalDateTime time = chatMessage.time;
+        DateTimeFormatter formatter = this.timeFormatter;
         // A message with no time throws here, before any time text is set.
         if (time == null) {
             throw null;
         }
-        CoroutineUtils.requireNonNull(formatter, "formatter");
+        Jdk8Methods.requireNonNull(formatter, "formatter");
         timeView.setText(formatter.format(time));
         // Ordinal 0 sets no drawable here, so the status image keeps whatever it last had.
         switch (chatMessage.status.ordinal()) {

@@ -2,10 +2,11 @@ package unnamed
 
 import android.util.SparseArray
 import androidx.recyclerview.widget.DiffUtil
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun SparseOrdersObserver.onMessages(sparse: SparseArray<List<ChatMessage>>?) {
-    withContext(fc2.b) {
+    withContext(Dispatchers.IO) {
         val vm = viewModel
 
         // A null array posts nothing.
@@ -24,7 +25,7 @@ suspend fun SparseOrdersObserver.onMessages(sparse: SparseArray<List<ChatMessage
 
             // LiveData setValue needs the main thread, unlike postValue above; orderList is
             // replaced first so the published pair carries newList.
-            withContext(fc2.a()) {
+            withContext(Dispatchers.Main) {
                 vm.orderList = newList
                 vm.mutableOrders.value = vm.orderList to diff
                 vm.isRefreshing = true

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ModuleValueProvider implements Provider {
    public final AppModule module;
 

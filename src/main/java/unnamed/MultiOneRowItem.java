@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * JSON record in which every field may be null. Keys come from the annotations, so "x" and "y"
  * fill coordX and coordY, and renaming a field keeps its key.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public interface Navigation {
 
     /**
@@ -11,7 +13,7 @@ public interface Navigation {
         /**
          * marker is ignored, and Success passes null for it.
          */
-        public Result(ConstructorMarker marker) {
+        public Result(DefaultConstructorMarker marker) {
         }
 
         public static final class Success extends Navigation.Result {

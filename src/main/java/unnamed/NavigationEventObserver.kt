@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
+import kotlin.Unit
 
 class NavigationEventObserver(
     private val fragment: FavoriteAddressesFragment,

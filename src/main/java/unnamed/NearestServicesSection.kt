@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
 import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters
+import kotlin.Unit
 import kotlinx.android.synthetic.main.recycler_view_nearest_service_header.*
 import kotlinx.android.synthetic.main.recycler_view_nested_services_item.*
 import telsanix.liner.R

@@ -20,7 +20,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public final List<PromoAction> news;
 
     @Inject
-    public ResourceManager resourcesManager;
+    public ResourcesManager resourcesManager;
 
     public interface NewsClickListener {
         void onItemClick(int i);
@@ -67,7 +67,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         } catch (Exception unused) {
             startText = emptyText;
         }
-        ResourceManager resourceManager = this.resourcesManager;
+        ResourcesManager resourceManager = this.resourcesManager;
         // Built before the end date is checked and used only when there is no end date.
         String singleTimeText = resourceManager.getString(R.string.promo_action_time, startText);
         PromoAction promoAction2 = (PromoAction) this.news.get(i);
@@ -76,7 +76,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         }
         if (endText != null) {
             TextView dateView = newsViewHolder.date;
-            ResourceManager resourceManager2 = this.resourcesManager;
+            ResourcesManager resourceManager2 = this.resourcesManager;
             dateView.setText(resourceManager2.getString(R.string.promo_action_two_time, startText, endText));
         } else {
             newsViewHolder.date.setText(singleTimeText);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -12,10 +11,16 @@ import android.widget.Toast;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -34,23 +39,23 @@ public final class NewsFragment extends Fragment
 		// The index must be within the current news list.
 		SettingsViewModel settingsViewModel = secondaryFeaturesViewModel;
 		if (settingsViewModel == null) {
-			Intrinsics.h("secondaryFeaturesViewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
 			throw null;
 		}
 		// Saved before opening, so the list can scroll back to this item when news is delivered
 		// again.
 		settingsViewModel.selectedPosition = index;
 		NewsInteractor newsInteractor = settingsViewModel.newsInteractor;
-		List<NewsDto> newsDtos = settingsViewModel.newsItems.d();
+		List<NewsDto> newsDtos = settingsViewModel.newsItems.getValue();
 		if (newsDtos == null) {
-			Intrinsics.f();
+			Intrinsics.throwNpe();
 			throw null;
 		}
 		String url = newsDtos.get(index).url;
 		newsInteractor.openNews(url);
 		SingleLiveEvent<SettingsEvent> mutableEvents = settingsViewModel.mutableEvents;
 		SettingsEvent.OpenNews event = SettingsEvent.OpenNews.INSTANCE;
-		mutableEvents.l(event);
+		mutableEvents.setValue(event);
 	}
 
 	public NewsFragment() {
@@ -62,19 +67,19 @@ public final class NewsFragment extends Fragment
 							  Bundle savedInstanceState) {
 
 		if (view == null) {
-			Intrinsics.g("view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			throw null;
 		}
 		FragmentActivity hostActivity = getActivity();
 		if (hostActivity == null) {
 			return;
 		}
-		Intrinsics.b(hostActivity, "activity ?: return");
+		Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity ?: return");
 		// A listener that does nothing still makes the root clickable, so taps are consumed and
 		// don't reach views underneath.
 		view.setOnClickListener(NoOpClickListener.INSTANCE);
 		FrameLayout frameLayout = (FrameLayout) findCachedView(ViewIds.news_frame_root);
-		Intrinsics.b(frameLayout, "news_frame_root");
+		Intrinsics.checkExpressionValueIsNotNull(frameLayout, "news_frame_root");
 		CoroutineUtils.setupRoot(frameLayout);
 		((Toolbar) findCachedView(ViewIds.news_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
 			@Override
@@ -87,15 +92,15 @@ public final class NewsFragment extends Fragment
 		});
 		FragmentActivity activity = getActivity();
 		if (activity == null) {
-			Intrinsics.f();
+			Intrinsics.throwNpe();
 			throw null;
 		}
-		ViewModel viewModel = MediaSessionCompat.e0(activity).a(SettingsViewModel.class);
-		Intrinsics.b(viewModel, "ViewModelProviders.of(ac…resViewModel::class.java]");
+		ViewModel viewModel = ViewModelProviders.of(activity).get(SettingsViewModel.class);
+		Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…resViewModel::class.java]");
 		secondaryFeaturesViewModel = (SettingsViewModel) viewModel;
 		SettingsViewModel settingsViewModel = secondaryFeaturesViewModel;
 		if (settingsViewModel != null) {
-			settingsViewModel.newsItems.f(getViewLifecycleOwner(), new Observer<List<NewsDto>>() {
+			settingsViewModel.newsItems.observe(getViewLifecycleOwner(), new Observer<List<NewsDto>>() {
 
 				@Override
 				public final void onChanged(List<NewsDto> list) {
@@ -105,31 +110,31 @@ public final class NewsFragment extends Fragment
 						if (list.isEmpty()) {
 							CoroutineUtils.setVisible((TextView) findCachedView(ViewIds.news_is_empty), true);
 							TextView newsIsEmptyText = (TextView) findCachedView(ViewIds.news_is_empty);
-							Intrinsics.b(newsIsEmptyText, "news_is_empty");
+							Intrinsics.checkExpressionValueIsNotNull(newsIsEmptyText, "news_is_empty");
 							newsIsEmptyText.setText(getString(R.string.news_is_empty_description));
 						}
 						RecyclerView newsList = (RecyclerView) findCachedView(ViewIds.news_list);
-						Intrinsics.b(newsList, "news_list");
+						Intrinsics.checkExpressionValueIsNotNull(newsList, "news_list");
 						newsList.setLayoutManager(new LinearLayoutManager(getActivity()));
 						RecyclerView newsList2 = (RecyclerView) findCachedView(ViewIds.news_list);
-						Intrinsics.b(newsList2, "news_list");
+						Intrinsics.checkExpressionValueIsNotNull(newsList2, "news_list");
 						newsList2.setAdapter(new NewsAdapter(list, NewsFragment.this));
 						SettingsViewModel newsViewModel = secondaryFeaturesViewModel;
 						Integer num;
 						if (newsViewModel != null) {
 							num = newsViewModel.selectedPosition;
 						} else {
-							Intrinsics.h("secondaryFeaturesViewModel");
+							Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
 							throw null;
 						}
 						// Restores the last opened item, but only when it still exists in the new
 						// list.
 						if (num != null && num < list.size()) {
 							RecyclerView newsList3 = (RecyclerView) findCachedView(ViewIds.news_list);
-							Intrinsics.b(newsList3, "news_list");
+							Intrinsics.checkExpressionValueIsNotNull(newsList3, "news_list");
 							RecyclerView.LayoutManager layoutManager = newsList3.getLayoutManager();
 							if (layoutManager != null) {
-								layoutManager.K0(num);
+								layoutManager.scrollToPosition(num);
 							}
 						}
 					}
@@ -137,7 +142,7 @@ public final class NewsFragment extends Fragment
 			});
 			settingsViewModel = secondaryFeaturesViewModel;
 			if (settingsViewModel != null) {
-				settingsViewModel.newsLoading.f(getViewLifecycleOwner(), new Observer<Boolean>() {
+				settingsViewModel.newsLoading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
 
 					@Override
 					public final void onChanged(Boolean it) {
@@ -147,26 +152,26 @@ public final class NewsFragment extends Fragment
 				});
 				settingsViewModel = secondaryFeaturesViewModel;
 				if (settingsViewModel != null) {
-					settingsViewModel.newsRequest.f(getViewLifecycleOwner(), new Observer<ChatError>() {
+					settingsViewModel.newsRequest.observe(getViewLifecycleOwner(), new Observer<IError>() {
 
 						@Override
-						public final void onChanged(ChatError chatError) {
+						public final void onChanged(IError chatError) {
 							// Only these two error types show a toast; any other value is ignored.
-							if (chatError == ErrorType.CONNECTION_ERROR)
+							if (chatError == CommonError.CONNECTION_ERROR)
 								Toast.makeText(hostActivity, getString(R.string.error_no_internet_connection), 0).show();
-							else if (chatError == ErrorType.UNEXPECTED_ERROR)
+							else if (chatError == CommonError.UNEXPECTED_ERROR)
 								Toast.makeText(hostActivity, getString(R.string.error_got_unexpected_error), 0).show();
 						}
 					});
 					return;
 				}
-				Intrinsics.h("secondaryFeaturesViewModel");
+				Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
 				throw null;
 			}
-			Intrinsics.h("secondaryFeaturesViewModel");
+			Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
 			throw null;
 		}
-		Intrinsics.h("secondaryFeaturesViewModel");
+		Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
 		throw null;
 	}
 

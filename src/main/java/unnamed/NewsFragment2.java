@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,10 +11,16 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -38,16 +43,16 @@ public final class NewsFragment2 extends Fragment implements NewsAdapter.NewsCli
     public void onItemClick(int i) {
         SettingsViewModel settingsViewModel = this.vm;
         if (settingsViewModel != null) {
-            Object items = settingsViewModel.items.d();
+            Object items = settingsViewModel.items.getValue();
             if (items == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             PromoAction promoAction = (PromoAction) ((List) items).get(i);
-            settingsViewModel.selectedAction.j(promoAction);
+            settingsViewModel.selectedAction.postValue(promoAction);
             // Both the action and its id are stored before the details screen is requested.
             settingsViewModel.selectedActionId.i(promoAction.id);
-            settingsViewModel.navigation.l(SettingsNavigation.PromoActionDetails.INSTANCE);
+            settingsViewModel.navigation.setValue(SettingsNavigation.PromoActionDetails.INSTANCE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;
@@ -63,12 +68,12 @@ public final class NewsFragment2 extends Fragment implements NewsAdapter.NewsCli
                 Intrinsics.throwNpe();
                 throw null;
             }
-            ViewModel viewModel = MediaSessionCompat.e0(activity).a(SettingsViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(activity).get(SettingsViewModel.class);
             Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(ac…resViewModel::class.java]");
             this.vm = (SettingsViewModel) viewModel;
             return layoutInflater.inflate(R.layout.fragment_news, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -90,7 +95,7 @@ public final class NewsFragment2 extends Fragment implements NewsAdapter.NewsCli
             toolbar.setTitle(getString(R.string.promo_code_not_b));
             FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ViewIds.news_frame_root);
             Intrinsics.checkExpressionValueIsNotNull(frameLayout, "news_frame_root");
-            lc0.r2(frameLayout);
+            CoroutineUtils.setupRoot(frameLayout);
             ((Toolbar) _$_findCachedViewById(ViewIds.news_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -104,12 +109,12 @@ public final class NewsFragment2 extends Fragment implements NewsAdapter.NewsCli
             SettingsViewModel settingsViewModel = this.vm;
             if (settingsViewModel != null) {
                 // Observed with the view's lifecycle, so updates stop when the view is destroyed.
-                settingsViewModel.items.f(getViewLifecycleOwner(), new Observer<List<PromoAction>>() {
+                settingsViewModel.items.observe(getViewLifecycleOwner(), new Observer<List<PromoAction>>() {
                     @Override
                     public void onChanged(List<PromoAction> list) {
                         List<PromoAction> list2 = list;
                         // Passes whether the list is empty to the empty-state text view.
-                        lc0.l2((TextView) NewsFragment2.this._$_findCachedViewById(ViewIds.news_is_empty), list2.isEmpty());
+                        CommonUtils.setVisible((TextView) NewsFragment2.this._$_findCachedViewById(ViewIds.news_is_empty), list2.isEmpty());
                         RecyclerView recyclerView = (RecyclerView) NewsFragment2.this._$_findCachedViewById(ViewIds.news_list);
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "news_list");
                         FragmentActivity activity = NewsFragment2.this.getActivity();
@@ -127,7 +132,7 @@ public final class NewsFragment2 extends Fragment implements NewsAdapter.NewsCli
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

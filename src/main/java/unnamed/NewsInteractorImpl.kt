@@ -3,13 +3,14 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NewsInteractorImpl(
         private val repository: NewsRepository
 ) : NewsInteractor {
-    private val scope = CoroutineScope(DefaultsHolder.secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var newsJob: Job? = null
     private var newsByIdJob: Job? = null
 
@@ -18,7 +19,7 @@ class NewsInteractorImpl(
     override val newsDetail: MutableLiveData<NewsDetails?> = MutableLiveData()
     override val news: LiveData<List<NewsDto>?>
         get() = newsList
-    override val errorEvent: SingleLiveEvent<ChatError> = SingleLiveEvent()
+    override val errorEvent: SingleLiveEvent<IError> = SingleLiveEvent()
     override val loading: MutableLiveData<Boolean> = MutableLiveData()
 
     /**

@@ -1,8 +1,18 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Screen state holder that re-exposes LiveData taken from the injected collaborators. Only
@@ -55,43 +65,43 @@ public final class NewsViewModel extends ViewModel {
      */
     public NewsViewModel(PreferencesInteractor preferencesInteractor, UserInfo prefManager, UserProfileViewModel userProfileInteractor, PromoInfoInteractor promoInfoInteractor, NewsInteractor newsInteractor, HelpRepository helpService, DataSettings mapTypeSelectorService, AuthorizationInteractor authorizationInteractor, ServiceLocator generator, LocationViewModel serviceChooseInteractor) {
         if (preferencesInteractor == null) {
-            Intrinsics.g("preferencesInteractor");
+            Intrinsics.checkNotNullParameter(preferencesInteractor, "preferencesInteractor");
             throw null;
         }
         if (prefManager == null) {
-            Intrinsics.g("prefManager");
+            Intrinsics.checkNotNullParameter(prefManager, "prefManager");
             throw null;
         }
         if (userProfileInteractor == null) {
-            Intrinsics.g("userProfileInteractor");
+            Intrinsics.checkNotNullParameter(userProfileInteractor, "userProfileInteractor");
             throw null;
         }
         if (promoInfoInteractor == null) {
-            Intrinsics.g("promoInfoInteractor");
+            Intrinsics.checkNotNullParameter(promoInfoInteractor, "promoInfoInteractor");
             throw null;
         }
         if (newsInteractor == null) {
-            Intrinsics.g("newsInteractor");
+            Intrinsics.checkNotNullParameter(newsInteractor, "newsInteractor");
             throw null;
         }
         if (helpService == null) {
-            Intrinsics.g("helpService");
+            Intrinsics.checkNotNullParameter(helpService, "helpService");
             throw null;
         }
         if (mapTypeSelectorService == null) {
-            Intrinsics.g("mapTypeSelectorService");
+            Intrinsics.checkNotNullParameter(mapTypeSelectorService, "mapTypeSelectorService");
             throw null;
         }
         if (authorizationInteractor == null) {
-            Intrinsics.g("authorizationInteractor");
+            Intrinsics.checkNotNullParameter(authorizationInteractor, "authorizationInteractor");
             throw null;
         }
         if (generator == null) {
-            Intrinsics.g("generator");
+            Intrinsics.checkNotNullParameter(generator, "generator");
             throw null;
         }
         if (serviceChooseInteractor == null) {
-            Intrinsics.g("serviceChooseInteractor");
+            Intrinsics.checkNotNullParameter(serviceChooseInteractor, "serviceChooseInteractor");
             throw null;
         }
         this.preferencesInteractor = preferencesInteractor;
@@ -142,19 +152,19 @@ public final class NewsViewModel extends ViewModel {
         this.promoObserver = promoOrders -> {
             if (promoOrders != null) {
                 if (promoOrders.size() != 1) {
-                    this.mutableEvents.j(ProfileEvent.MultipleOrders.INSTANCE);
+                    this.mutableEvents.postValue(ProfileEvent.MultipleOrders.INSTANCE);
                 } else {
                     // mutablePromo and the interactor selection are both updated before
                     // SingleOrder is emitted.
-                    this.mutablePromo.j(promoOrders.get(0));
+                    this.mutablePromo.postValue(promoOrders.get(0));
                     this.promoInfoInteractor.select(promoOrders.get(0).id);
-                    this.mutableEvents.j(ProfileEvent.SingleOrder.INSTANCE);
+                    this.mutableEvents.postValue(ProfileEvent.SingleOrder.INSTANCE);
                 }
             }
         };
-        // The same promoObserver instance is handed to promoList.k in onCleared, which is why it
+        // The same promoObserver instance is handed to promoList.removeObserver in onCleared, which is why it
         // is kept in a final field.
-        this.promoList.g(this.promoObserver);
+        this.promoList.observeForever(this.promoObserver);
     }
 
     /**
@@ -170,10 +180,10 @@ public final class NewsViewModel extends ViewModel {
                 LoadingState it = (LoadingState) value;
                 // A null state fails here instead of reaching mutableLoading.
                 if (it == null) {
-                    Intrinsics.g("it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
-                NewsViewModel.this.mutableLoading.j(it);
+                NewsViewModel.this.mutableLoading.postValue(it);
                 return Unit.INSTANCE;
             }
 
@@ -200,10 +210,10 @@ public final class NewsViewModel extends ViewModel {
             public Object invoke(Object value) {
                 LoadingState it = (LoadingState) value;
                 if (it == null) {
-                    Intrinsics.g("it");
+                    Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
-                NewsViewModel.this.mutableLoading.j(it);
+                NewsViewModel.this.mutableLoading.postValue(it);
                 return Unit.INSTANCE;
             }
 
@@ -223,24 +233,24 @@ public final class NewsViewModel extends ViewModel {
     }
 
     public final void onMapCoordinates(int x, int y) {
-        // This event goes through mutableEvents.l, while the other events here use
-        // mutableEvents.j.
-        this.mutableEvents.l(new ProfileEvent.MapCoordinates(x, y));
+        // This event goes through mutableEvents.setValue, while the other events here use
+        // mutableEvents.postValue.
+        this.mutableEvents.setValue(new ProfileEvent.MapCoordinates(x, y));
     }
 
     /**
      * Only the Name and Email actions are handled. Any other action does nothing.
      */
     public final void onAccountAction(ProfileEvent.Account.AccountAction action, String value) {
-        if (Intrinsics.a(action, ProfileEvent.Account.AccountAction.Name.INSTANCE)) {
+        if (Intrinsics.areEqual(action, ProfileEvent.Account.AccountAction.Name.INSTANCE)) {
             this.userProfileInteractor.updateName(value);
-        } else if (Intrinsics.a(action, ProfileEvent.Account.AccountAction.Email.INSTANCE)) {
+        } else if (Intrinsics.areEqual(action, ProfileEvent.Account.AccountAction.Email.INSTANCE)) {
             this.userProfileInteractor.updateEmail(value);
         }
     }
 
     public final void onPromoItemClicked(PromoItem item) {
-        this.mutableEvents.j(new ProfileEvent.PromoItemClicked(item));
+        this.mutableEvents.postValue(new ProfileEvent.PromoItemClicked(item));
     }
 
     @Override
@@ -252,8 +262,8 @@ public final class NewsViewModel extends ViewModel {
             String message = "Scope cannot be cancelled because it does not have a job: " + scope;
             throw new IllegalStateException(message.toString());
         }
-        job.U(null);
-        this.promoList.k(this.promoObserver);
+        job.cancel(null);
+        this.promoList.removeObserver(this.promoObserver);
         this.helpService.clear();
     }
 }

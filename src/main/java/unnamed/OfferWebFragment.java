@@ -14,8 +14,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.snackbar.Snackbar;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -72,7 +77,7 @@ public final class OfferWebFragment extends Fragment {
         // Giving the root a click listener makes it clickable, so taps are consumed here and do
         // not reach views underneath the fragment.
         view.setOnClickListener(NoOpClickListener.INSTANCE);
-        ((Toolbar) this.findViewCached(R_id.ofert_toolbar)).setNavigationOnClickListener(
+        ((Toolbar) this.findViewCached(ViewIds.ofert_toolbar)).setNavigationOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -88,27 +93,27 @@ public final class OfferWebFragment extends Fragment {
 
                     }
                 });
-        LinearLayout container = (LinearLayout) this.findViewCached(R_id.web_view_ofert_container);
+        LinearLayout container = (LinearLayout) this.findViewCached(ViewIds.web_view_ofert_container);
         CommonUtils.hide(container);
         // Start loading the offer text shortly after the view is created.
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                CommonUtils.launch$default(scope, null, null, new StartOfertContinuation(OfferWebFragment.this, null), 3, null);
+                CommonUtils.launch(scope, null, null, new StartOfertContinuation(OfferWebFragment.this, null), 3, null);
             }
         }, 250L);
     }
 
     /**
-     * Each fragment instance gets its own scope on AppExecutors.secondary.
+     * Each fragment instance gets its own scope on Dispatchers.Main.
      */
     public OfferWebFragment() {
         super(R.layout.fragment_web_view_ofert);
-        this.scope = CommonUtils.createScope(AppExecutors.secondary);
+        this.scope = CommonUtils.createScope(Dispatchers.getMain());
     }
 
     public static final void setProgressVisible(OfferWebFragment fragment, boolean visible) {
-        ProgressBar progressBar = (ProgressBar) fragment.findViewCached(R_id.ofert_progress);
+        ProgressBar progressBar = (ProgressBar) fragment.findViewCached(ViewIds.ofert_progress);
         CommonUtils.setVisible(progressBar, visible);
     }
 
@@ -124,7 +129,7 @@ public final class OfferWebFragment extends Fragment {
                 WebView webView = new WebView(activity);
                 // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 webView.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-                ((LinearLayout) fragment.findViewCached(R_id.web_view_ofert_container)).addView(webView);
+                ((LinearLayout) fragment.findViewCached(ViewIds.web_view_ofert_container)).addView(webView);
                 webView.setWebViewClient(new OfferWebViewClient());
                 WebSettings settings = webView.getSettings();
                 settings.setDefaultTextEncodingName("utf-8");
@@ -137,16 +142,16 @@ public final class OfferWebFragment extends Fragment {
                 // 17 is Gravity.CENTER.
                 errorView.setGravity(17);
                 // 16 dp on every side, converted to pixels for the screen density.
-                errorView.setPadding((int) DimensUtils.dpToPx(activity, 16), (int) DimensUtils.dpToPx(activity, 16), (int) DimensUtils.dpToPx(activity, 16), (int) DimensUtils.dpToPx(activity, 16));
+                errorView.setPadding((int) DimensionUtils.dpToPx(activity, 16), (int) DimensionUtils.dpToPx(activity, 16), (int) DimensionUtils.dpToPx(activity, 16), (int) DimensionUtils.dpToPx(activity, 16));
                 errorView.setText(fragment.getString(R.string.error_got_unexpected_error));
-                ((LinearLayout) fragment.findViewCached(R_id.web_view_ofert_container)).addView(errorView);
+                ((LinearLayout) fragment.findViewCached(ViewIds.web_view_ofert_container)).addView(errorView);
             }
 
         }
     }
 
     public static final void showNoInternetSnackbar(OfferWebFragment fragment) {
-        LinearLayout container = (LinearLayout) fragment.findViewCached(R_id.web_view_ofert_container);
+        LinearLayout container = (LinearLayout) fragment.findViewCached(ViewIds.web_view_ofert_container);
         // The container is null when the fragment has no view; no snackbar is made then.
         if (container != null) {
             // -2 is Snackbar.LENGTH_INDEFINITE, so the message stays until dismissed or its action

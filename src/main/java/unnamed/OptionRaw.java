@@ -1,26 +1,31 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OptionRaw{
-	@ru1
-	@tu1("id")
+	@Expose
+	@SerializedName("id")
 	public Integer optionId;
-	@ru1
-	@tu1("name")
+	@Expose
+	@SerializedName("name")
 	public String name;
-	@ru1
-	@tu1("description")
+	@Expose
+	@SerializedName("description")
 	public String description;
 	
 	/**
 	 * Equal when it is the same reference, or another OptionRaw whose id, name and description
-	 * each pass e92.a pairwise.
+	 * each pass Intrinsics.areEqual pairwise.
 	 */
 	@Override
 	public boolean equals(Object other){
 		if (this != other) {
 			if (other instanceof OptionRaw){
 				OptionRaw optionRaw_ = (OptionRaw)other;
-				if (e92.a(optionId, optionRaw_.optionId)&&e92.a(name, optionRaw_.name)&&e92.a(description, optionRaw_.description)) 
+				if (Intrinsics.areEqual(optionId, optionRaw_.optionId)&&Intrinsics.areEqual(name, optionRaw_.name)&&Intrinsics.areEqual(description, optionRaw_.description)) 
 					return true;
 			}
 			return false;

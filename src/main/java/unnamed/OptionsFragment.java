@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
@@ -16,12 +15,21 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -37,7 +45,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
    public boolean listInitialized = false;
    public OptionsViewModel optionsViewModel;
    public OptionsViewModelFactory optionsViewModelFactory;
-   public ResourceManager resManager;
+   public ResourcesManager resManager;
    public ServiceInfoProvider serviceInfoProvider;
 
    /**
@@ -49,7 +57,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
       if (viewModel != null) {
          return viewModel;
       } else {
-         Intrinsics.h("optionsViewModel");
+         Intrinsics.throwUninitializedPropertyAccessException("optionsViewModel");
          throw null;
       }
    }
@@ -79,9 +87,9 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
          this.childViewResId = R.layout.fragment_options;
          DisplayMetrics metrics = new DisplayMetrics();
          Activity activity = this.requireActivity();
-         Intrinsics.b(activity, "requireActivity()");
+         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
          WindowManager windowManager = activity.getWindowManager();
-         Intrinsics.b(windowManager, "requireActivity().windowManager");
+         Intrinsics.checkExpressionValueIsNotNull(windowManager, "requireActivity().windowManager");
          windowManager.getDefaultDisplay().getMetrics(metrics);
          View container = view.findViewById(R.id.yandex_like_bottomsheet_container);
          if (container != null) {
@@ -89,7 +97,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
             // 1920 px at density 3 gives 1920 - 72 = 1848 px.
             int heightPixels = metrics.heightPixels;
             FragmentActivity requiredActivity = this.requireActivity();
-            Intrinsics.b(requiredActivity, "requireActivity()");
+            Intrinsics.checkExpressionValueIsNotNull(requiredActivity, "requireActivity()");
             CoroutineUtils.setSize(container, -1, heightPixels - (int)ViewUtilsKt.dpToPx(requiredActivity, 24), null, 4);
          }
 
@@ -99,17 +107,17 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
          TelsaNixApplication.getDelegate().getComponent().injectOptionsFragment(this);
          OptionsViewModelFactory factory = this.optionsViewModelFactory;
          if (factory == null) {
-            Intrinsics.h("optionsViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsViewModelFactory");
             throw null;
          }
 
          // This view model is created through the injected factory and scoped to this fragment.
-         ViewModel optionsModel = MediaSessionCompat.d0(this, factory).a(OptionsViewModel.class);
-         Intrinsics.b(optionsModel, "ViewModelProviders.of(th\u2026onsViewModel::class.java]");
+         ViewModel optionsModel = ViewModelProviders.of(this, factory).get(OptionsViewModel.class);
+         Intrinsics.checkExpressionValueIsNotNull(optionsModel, "ViewModelProviders.of(th\u2026onsViewModel::class.java]");
          this.optionsViewModel = (OptionsViewModel)optionsModel;
          OptionsViewModel viewModel = this.optionsViewModel;
 
-         viewModel.loading.f(this.getViewLifecycleOwner(), new Observer() {
+         viewModel.loading.observe(this.getViewLifecycleOwner(), new Observer() {
             public final void onChanged(Object value) {
                Boolean loading = (Boolean)value;
                ProgressBar progress = (ProgressBar)OptionsFragment.this.findCachedView(ViewIds.options_progress);
@@ -125,7 +133,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
                   orderViewModel.refreshPrice();
                   return Unit.INSTANCE;
                } else {
-                  Intrinsics.h("currentOrderViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
                   throw null;
                }
             }
@@ -138,25 +146,25 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
          this.onClose = new ClearAction();
          viewModel = this.optionsViewModel;
          if (viewModel == null) {
-            Intrinsics.h("optionsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsViewModel");
             throw null;
          }
 
-         // The container is shown for any non-null error, but only ErrorType errors get a
+         // The container is shown for any non-null error, but only CommonError errors get a
          // subtitle. Any other error hides the container again, so it ends up hidden.
-         viewModel.error.f(this.getViewLifecycleOwner(), new Observer() {
+         viewModel.error.observe(this.getViewLifecycleOwner(), new Observer() {
             public final void onChanged(Object value) {
                IError error = (IError)value;
                LinearLayout errorContainer = (LinearLayout)OptionsFragment.this.findCachedView(ViewIds.options_error_container);
                CoroutineUtils.setVisible(errorContainer, error != null);
-               if (error instanceof ErrorType) {
+               if (error instanceof CommonError) {
                   TextView subtitle = (TextView)OptionsFragment.this.findCachedView(ViewIds.options_error_subtitle);
-                  Intrinsics.b(subtitle, "options_error_subtitle");
-                  ResourceManager rm = OptionsFragment.this.resManager;
+                  Intrinsics.checkExpressionValueIsNotNull(subtitle, "options_error_subtitle");
+                  ResourcesManager rm = OptionsFragment.this.resManager;
                   if (rm != null) {
-                     subtitle.setText(rm.getErrorText((ErrorType)error));
+                     subtitle.setText(rm.getErrorMessage((CommonError)error));
                   } else {
-                     Intrinsics.h("resManager");
+                     Intrinsics.throwUninitializedPropertyAccessException("resManager");
                      throw null;
                   }
                } else {
@@ -167,13 +175,13 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
          });
          viewModel = this.optionsViewModel;
          if (viewModel == null) {
-            Intrinsics.h("optionsViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("optionsViewModel");
             throw null;
          }
 
          // The adapter is built once, from the first list received. Later lists are ignored until
          // listInitialized is reset, as "uncheck all" does.
-         viewModel.options.f(this.getViewLifecycleOwner(), new Observer() {
+         viewModel.options.observe(this.getViewLifecycleOwner(), new Observer() {
             public final void onChanged(Object value) {
                List options = (List)value;
                if (!OptionsFragment.this.listInitialized) {
@@ -184,12 +192,12 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
                   FragmentActivity listActivity = OptionsFragment.this.getActivity();
                   if (listActivity != null) {
                      optionsList.setLayoutManager(new LinearLayoutManager(listActivity));
-                     Intrinsics.b(options, "it");
+                     Intrinsics.checkExpressionValueIsNotNull(options, "it");
                      OptionsViewModel listViewModel = OptionsFragment.access$getOptionsViewModel$p(OptionsFragment.this);
                      OptionsAdapter adapter = new OptionsAdapter(options, new OptionClickHandler(listViewModel));
                      optionsList.setAdapter(adapter);
                   } else {
-                     Intrinsics.f();
+                     Intrinsics.throwNpe();
                      throw null;
                   }
                }
@@ -200,15 +208,15 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
          if (hostActivity != null) {
             // Taken from the host activity rather than this fragment, so it is not tied to this
             // sheet's lifetime.
-            ViewModel orderModel = MediaSessionCompat.e0(hostActivity).a(CurrentOrderViewModel.class);
-            Intrinsics.b(orderModel, "ViewModelProviders.of(it\u2026derViewModel::class.java]");
+            ViewModel orderModel = ViewModelProviders.of(hostActivity).get(CurrentOrderViewModel.class);
+            Intrinsics.checkExpressionValueIsNotNull(orderModel, "ViewModelProviders.of(it\u2026derViewModel::class.java]");
             fragment.currentOrderViewModel = (CurrentOrderViewModel)orderModel;
          }
 
          ((Toolbar)fragment.findCachedView(ViewIds.options_toolbar)).setNavigationOnClickListener(new OptionsClickListener(0, fragment));
          ((MaterialButton)fragment.findCachedView(ViewIds.options_confirm)).setOnClickListener(new OptionsClickListener(1, fragment));
          Toolbar toolbar = (Toolbar)fragment.findCachedView(ViewIds.options_toolbar);
-         Intrinsics.b(toolbar, "options_toolbar");
+         Intrinsics.checkExpressionValueIsNotNull(toolbar, "options_toolbar");
          ServiceInfoProvider infoProvider = fragment.serviceInfoProvider;
          if (infoProvider != null) {
             int titleRes;
@@ -223,11 +231,11 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
             FragmentActivity popupActivity = fragment.getActivity();
             // With no activity, the popup is never built and its open button gets no listener.
             if (popupActivity != null) {
-               Intrinsics.b(popupActivity, "activity ?: return");
+               Intrinsics.checkExpressionValueIsNotNull(popupActivity, "activity ?: return");
                PopupMenu popup = new PopupMenu(new ContextThemeWrapper(popupActivity, R.style.PopupMenu), (ImageView)fragment.findCachedView(ViewIds.options_popup_menu_open));
                popup.inflate(R.menu.options_popup);
                MenuItem rememberItem = popup.getMenu().findItem(R.id.options_remember);
-               Intrinsics.b(rememberItem, "popup.menu.findItem(R.id.options_remember)");
+               Intrinsics.checkExpressionValueIsNotNull(rememberItem, "popup.menu.findItem(R.id.options_remember)");
                OptionsViewModel popupViewModel = fragment.optionsViewModel;
                if (popupViewModel != null) {
                   // The checkmark starts from the view model's saved-setup flag. After that, each
@@ -235,7 +243,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
                   rememberItem.setChecked(popupViewModel.shouldSaveOptionsSetup);
                   popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                      public final boolean onMenuItemClick(MenuItem item) {
-                        Intrinsics.b(item, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(item, "it");
                         int itemId = item.getItemId();
                         boolean result = false;
                         if (itemId != R.id.options_remember) {
@@ -249,7 +257,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
                               if (uncheckViewModel != null) {
                                  uncheckViewModel.interactor.uncheckAll();
                               } else {
-                                 Intrinsics.h("optionsViewModel");
+                                 Intrinsics.throwUninitializedPropertyAccessException("optionsViewModel");
                                  throw null;
                               }
                            }
@@ -273,16 +281,16 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
                   fragment.popupMenu = popup;
                   ((ImageView)fragment.findCachedView(ViewIds.options_popup_menu_open)).setOnClickListener(new OptionsClickListener(2, fragment));
                } else {
-                  Intrinsics.h("optionsViewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("optionsViewModel");
                   throw null;
                }
             }
          } else {
-            Intrinsics.h("serviceInfoProvider");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceInfoProvider");
             throw null;
          }
       } else {
-         Intrinsics.g("view");
+         Intrinsics.checkNotNullParameter(view, "view");
          throw null;
       }
    }

@@ -7,16 +7,17 @@ import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class OptionsInteractorImpl(val cache: OptionsCache, val remote: OptionsRemoteSource) :
     OptionsInteractor {
-    val scope = CoroutineScope(fc2.b)
+    val scope = CoroutineScope(Dispatchers.IO)
     override val options = MutableLiveData<List<Option>>()
 
     override val loading = MutableLiveData<Boolean>()
-    override val error = MutableLiveData<ChatError?>()
+    override val error = MutableLiveData<IError?>()
     override val clearedEvent = SingleLiveEvent<Boolean>()
 
     override fun select(i: Int) {
@@ -141,18 +142,18 @@ class OptionsInteractorImpl(val cache: OptionsCache, val remote: OptionsRemoteSo
             loading.value = false
             // HTTP codes other than 400, 401 and 500 fall back to SERVER_INTERACTION_ERROR.
             error.value = when {
-                e is ConnectException || e is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                e is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                e is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                e is ConnectException || e is UnknownHostException -> CommonError.CONNECTION_ERROR
+                e is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                e is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                 e is HttpException -> {
                     when (e.code()) {
-                        400 -> ErrorType.BAD_REQUEST
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
                 }
-                else -> ErrorType.UNEXPECTED_ERROR
+                else -> CommonError.UNEXPECTED_ERROR
             }
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.Unit
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
 
 class OrderAddressUpdater(

@@ -3,6 +3,7 @@ package unnamed
 import android.animation.ValueAnimator
 import android.view.View
 import com.pschsch.viewsset.bottomsheetarrow.BottomSheetArrow
+import telsanix.liner.R
 
 class OrderArrowAnimationListener(private val activity: OrderActivity) :
     ValueAnimator.AnimatorUpdateListener {

@@ -6,6 +6,10 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
+
 /**
  * A parcelable order. writeToParcel and OrderDetailsCreator must keep exactly the same field order
  * and encoding, because the parcel carries no field names.
@@ -15,17 +19,17 @@ public final class OrderDetails implements Parcelable {
     public final String carColor;
     public final boolean isFavoriteBort;
     public static final Parcelable.Creator CREATOR = new OrderDetailsCreator();
-    public final Pair2<Double, Double> driverPoint;
+    public final Pair<Double, Double> driverPoint;
     public final double price;
     public final String driverName;
-    public final Pair2<Double, Double> driverTarget;
+    public final Pair<Double, Double> driverTarget;
     public final BonusUpdate.DistanceUnit orderLengthType;
     public final boolean isPaidByCard;
     public final String driverPhone;
     public final int driverDegree;
     public final String rawPaymentType;
     public final Double usingBonus;
-    public final LocalDateValue date;
+    public final LocalDateTime date;
     public final double addPrice;
     /**
      * True only when bortId is present and is not -1.
@@ -36,13 +40,13 @@ public final class OrderDetails implements Parcelable {
     }
 
     public final String carPlate;
-    public final LocalDateValue approximateDriverTimeArrivement;
+    public final LocalDateTime approximateDriverTimeArrivement;
     public final int orderId;
     public final OrderState status;
     public final boolean isBortLock;
     public final List<String> optionsTexts;
     public final List<OrderAddress> addresses;
-    public final LocalDateValue onTheSpotTimeStamp;
+    public final LocalDateTime onTheSpotTimeStamp;
     public final String carModel;
     public final Integer bortId;
     public final String tariff;
@@ -63,7 +67,7 @@ public final class OrderDetails implements Parcelable {
             if (parcel != null) {
                 int orderId = parcel.readInt();
                 boolean isPaidByCard = parcel.readInt() != 0;
-                LocalDateValue date = (LocalDateValue) parcel.readSerializable();
+                LocalDateTime date = (LocalDateTime) parcel.readSerializable();
                 // Enums travel by name. An unknown or null name makes valueOf throw, so renaming
                 // an OrderState constant breaks parcels already written.
                 OrderState status = Enum.valueOf(OrderState.class, parcel.readString());
@@ -77,7 +81,7 @@ public final class OrderDetails implements Parcelable {
                     addresses.add((OrderAddress) OrderAddress.CREATOR.createFromParcel(parcel));
                     count--;
                 }
-                LocalDateValue onTheSpotTimeStamp = (LocalDateValue) parcel.readSerializable();
+                LocalDateTime onTheSpotTimeStamp = (LocalDateTime) parcel.readSerializable();
                 String tariff = parcel.readString();
                 // A list written as null comes back as null, not as an empty list.
                 ArrayList<String> optionsTexts = parcel.createStringArrayList();
@@ -93,18 +97,18 @@ public final class OrderDetails implements Parcelable {
                 String carModel = parcel.readString();
                 String carColor = parcel.readString();
                 String carPlate = parcel.readString();
-                Pair2 driverPoint = (Pair2) parcel.readSerializable();
-                Pair2 driverTarget = (Pair2) parcel.readSerializable();
+                Pair driverPoint = (Pair) parcel.readSerializable();
+                Pair driverTarget = (Pair) parcel.readSerializable();
                 String driverPhotoUrl = parcel.readString();
                 int driverDegree = parcel.readInt();
                 Integer driverWaitingMinutes = parcel.readInt() != 0 ? Integer.valueOf(parcel.readInt()) : null;
-                LocalDateValue approximateDriverTimeArrivement = (LocalDateValue) parcel.readSerializable();
+                LocalDateTime approximateDriverTimeArrivement = (LocalDateTime) parcel.readSerializable();
                 boolean isBortLock = parcel.readInt() != 0;
                 boolean isFavoriteBort = parcel.readInt() != 0;
                 String rawPaymentType = parcel.readString();
                 return new OrderDetails(orderId, isPaidByCard, date, status, orderLength, orderLengthType, addresses, onTheSpotTimeStamp, tariff, optionsTexts, usingBonus, price, addPrice, isFixedPrice, bortId, driverName, driverPhone, carModel, carColor, carPlate, driverPoint, driverTarget, driverPhotoUrl, driverDegree, driverWaitingMinutes, approximateDriverTimeArrivement, isBortLock, isFavoriteBort, rawPaymentType);
             }
-            Intrinsics.checkNotNullParameter("in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             throw null;
         }
 
@@ -209,7 +213,7 @@ public final class OrderDetails implements Parcelable {
     public int hashCode() {
         int paymentTypeHash;
         int withPaid = ((this.orderId * 31) + (this.isPaidByCard ? 1 : 0)) * 31;
-        LocalDateValue date = this.date;
+        LocalDateTime date = this.date;
         int withDate = (withPaid + (date != null ? date.hashCode() : 0)) * 31;
         OrderState status = this.status;
         int withStatus = (withDate + (status != null ? status.hashCode() : 0)) * 31;
@@ -221,7 +225,7 @@ public final class OrderDetails implements Parcelable {
         int withLengthType = (withLength + (orderLengthType != null ? orderLengthType.hashCode() : 0)) * 31;
         List<OrderAddress> addresses = this.addresses;
         int withAddresses = (withLengthType + (addresses != null ? addresses.hashCode() : 0)) * 31;
-        LocalDateValue onTheSpotTimeStamp = this.onTheSpotTimeStamp;
+        LocalDateTime onTheSpotTimeStamp = this.onTheSpotTimeStamp;
         int withSpotTime = (withAddresses + (onTheSpotTimeStamp != null ? onTheSpotTimeStamp.hashCode() : 0)) * 31;
         String tariff = this.tariff;
         int withTariff = (withSpotTime + (tariff != null ? tariff.hashCode() : 0)) * 31;
@@ -246,15 +250,15 @@ public final class OrderDetails implements Parcelable {
         int withCarColor = (withCarModel + (carColor != null ? carColor.hashCode() : 0)) * 31;
         String carPlate = this.carPlate;
         int withCarPlate = (withCarColor + (carPlate != null ? carPlate.hashCode() : 0)) * 31;
-        Pair2<Double, Double> driverPoint = this.driverPoint;
+        Pair<Double, Double> driverPoint = this.driverPoint;
         int withDriverPoint = (withCarPlate + (driverPoint != null ? driverPoint.hashCode() : 0)) * 31;
-        Pair2<Double, Double> driverTarget = this.driverTarget;
+        Pair<Double, Double> driverTarget = this.driverTarget;
         int withDriverTarget = (withDriverPoint + (driverTarget != null ? driverTarget.hashCode() : 0)) * 31;
         String driverPhotoUrl = this.driverPhotoUrl;
         int withDegree = (((withDriverTarget + (driverPhotoUrl != null ? driverPhotoUrl.hashCode() : 0)) * 31) + this.driverDegree) * 31;
         Integer driverWaitingMinutes = this.driverWaitingMinutes;
         int withWaiting = (withDegree + (driverWaitingMinutes != null ? driverWaitingMinutes.hashCode() : 0)) * 31;
-        LocalDateValue approximateDriverTimeArrivement = this.approximateDriverTimeArrivement;
+        LocalDateTime approximateDriverTimeArrivement = this.approximateDriverTimeArrivement;
         int withArrival = (withWaiting + (approximateDriverTimeArrivement != null ? approximateDriverTimeArrivement.hashCode() : 0)) * 31;
         int bortLockFlag = this.isBortLock ? 1 : 0;
         int withBortLock = (withArrival + bortLockFlag) * 31;
@@ -335,7 +339,7 @@ public final class OrderDetails implements Parcelable {
             parcel.writeString(this.rawPaymentType);
             return;
         }
-        Intrinsics.checkNotNullParameter("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -344,18 +348,18 @@ public final class OrderDetails implements Parcelable {
      * checked in that order, so only the first null one is reported. Every other reference field
      * may be null.
      */
-    public OrderDetails(int orderId, boolean isPaidByCard, LocalDateValue date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List<OrderAddress> addresses, LocalDateValue onTheSpotTimeStamp, String tariff, List<String> optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair2<Double, Double> driverPoint, Pair2<Double, Double> driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateValue approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType) {
+    public OrderDetails(int orderId, boolean isPaidByCard, LocalDateTime date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List<OrderAddress> addresses, LocalDateTime onTheSpotTimeStamp, String tariff, List<String> optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair<Double, Double> driverPoint, Pair<Double, Double> driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateTime approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType) {
         if (status == null) {
-            Intrinsics.checkNotNullParameter("status");
+            Intrinsics.checkNotNullParameter(status, "status");
             throw null;
         } else if (orderLengthType == null) {
-            Intrinsics.checkNotNullParameter("orderLengthType");
+            Intrinsics.checkNotNullParameter(orderLengthType, "orderLengthType");
             throw null;
         } else if (addresses == null) {
-            Intrinsics.checkNotNullParameter("addresses");
+            Intrinsics.checkNotNullParameter(addresses, "addresses");
             throw null;
         } else if (driverName == null) {
-            Intrinsics.checkNotNullParameter("driverName");
+            Intrinsics.checkNotNullParameter(driverName, "driverName");
             throw null;
         } else if (rawPaymentType != null) {
             this.orderId = orderId;
@@ -388,21 +392,21 @@ public final class OrderDetails implements Parcelable {
             this.isFavoriteBort = isFavoriteBort;
             this.rawPaymentType = rawPaymentType;
         } else {
-            Intrinsics.checkNotNullParameter("rawPaymentType");
+            Intrinsics.checkNotNullParameter(rawPaymentType, "rawPaymentType");
             throw null;
         }
     }
 
     // Copies an order; a set bit in mask takes the value from the given order.
-    public static OrderDetails copy(OrderDetails order, int orderId, boolean isPaidByCard, LocalDateValue date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List addresses, LocalDateValue onTheSpotTimeStamp, String tariff, List optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair2 driverPoint, Pair2 driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateValue approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType, int mask) {
+    public static OrderDetails copy(OrderDetails order, int orderId, boolean isPaidByCard, LocalDateTime date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List addresses, LocalDateTime onTheSpotTimeStamp, String tariff, List optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair driverPoint, Pair driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateTime approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType, int mask) {
         int newOrderId = (mask & 1) != 0 ? order.orderId : orderId;
         boolean newPaidByCard = (mask & 2) != 0 ? order.isPaidByCard : isPaidByCard;
-        LocalDateValue newDate = (mask & 4) != 0 ? order.date : null;
+        LocalDateTime newDate = (mask & 4) != 0 ? order.date : null;
         OrderState newStatus = (mask & 8) != 0 ? order.status : null;
         double newOrderLength = (mask & 16) != 0 ? order.orderLength : orderLength;
         BonusUpdate.DistanceUnit newLengthType = (mask & 32) != 0 ? order.orderLengthType : null;
         List<OrderAddress> newAddresses = (mask & 64) != 0 ? order.addresses : null;
-        LocalDateValue newSpotTime = (mask & 128) != 0 ? order.onTheSpotTimeStamp : null;
+        LocalDateTime newSpotTime = (mask & 128) != 0 ? order.onTheSpotTimeStamp : null;
         String newTariff = (mask & 256) != 0 ? order.tariff : null;
         List<String> newOptions = (mask & 512) != 0 ? order.optionsTexts : null;
         Double newBonus = (mask & 1024) != 0 ? order.usingBonus : usingBonus;
@@ -415,12 +419,12 @@ public final class OrderDetails implements Parcelable {
         String newCarModel = (mask & 131072) != 0 ? order.carModel : null;
         String newCarColor = (mask & 262144) != 0 ? order.carColor : null;
         String newCarPlate = (mask & 524288) != 0 ? order.carPlate : null;
-        Pair2<Double, Double> newDriverPoint = (mask & 1048576) != 0 ? order.driverPoint : null;
-        Pair2<Double, Double> newDriverTarget = (mask & 2097152) != 0 ? order.driverTarget : null;
+        Pair<Double, Double> newDriverPoint = (mask & 1048576) != 0 ? order.driverPoint : null;
+        Pair<Double, Double> newDriverTarget = (mask & 2097152) != 0 ? order.driverTarget : null;
         String newPhotoUrl = (mask & 4194304) != 0 ? order.driverPhotoUrl : null;
         int newDegree = (mask & 8388608) != 0 ? order.driverDegree : driverDegree;
         Integer newWaiting = (mask & 16777216) != 0 ? order.driverWaitingMinutes : null;
-        LocalDateValue newArrival = (mask & 33554432) != 0 ? order.approximateDriverTimeArrivement : null;
+        LocalDateTime newArrival = (mask & 33554432) != 0 ? order.approximateDriverTimeArrivement : null;
         boolean newBortLock = (mask & 67108864) != 0 ? order.isBortLock : isBortLock;
         boolean newFavorite = (mask & 134217728) != 0 ? order.isFavoriteBort : isFavoriteBort;
         String newPaymentType = (mask & 268435456) != 0 ? order.rawPaymentType : null;
@@ -430,23 +434,23 @@ public final class OrderDetails implements Parcelable {
         // These checks repeat the constructor's non-null rules, so a bad combination fails here
         // before any object is built.
         if (newStatus == null) {
-            Intrinsics.checkNotNullParameter("status");
+            Intrinsics.checkNotNullParameter(newStatus, "status");
             throw null;
         }
         if (newLengthType == null) {
-            Intrinsics.checkNotNullParameter("orderLengthType");
+            Intrinsics.checkNotNullParameter(newLengthType, "orderLengthType");
             throw null;
         }
         if (newAddresses == null) {
-            Intrinsics.checkNotNullParameter("addresses");
+            Intrinsics.checkNotNullParameter(newAddresses, "addresses");
             throw null;
         }
         if (newDriverName == null) {
-            Intrinsics.checkNotNullParameter("driverName");
+            Intrinsics.checkNotNullParameter(newDriverName, "driverName");
             throw null;
         }
         if (newPaymentType == null) {
-            Intrinsics.checkNotNullParameter("rawPaymentType");
+            Intrinsics.checkNotNullParameter(newPaymentType, "rawPaymentType");
             throw null;
         }
         return new OrderDetails(newOrderId, newPaidByCard, newDate, newStatus, newOrderLength, newLengthType, newAddresses, newSpotTime, newTariff, newOptions, newBonus, newPrice, newAddPrice, newFixedPrice, newBortId, newDriverName, newDriverPhone, newCarModel, newCarColor, newCarPlate, newDriverPoint, newDriverTarget, newPhotoUrl, newDegree, newWaiting, newArrival, newBortLock, newFavorite, newPaymentType);
@@ -457,7 +461,7 @@ public final class OrderDetails implements Parcelable {
      * flags, 0.0 or 0 for numbers, null for other nullable values, SEARCH_CAR for status and an
      * empty driverName.
      */
-    public OrderDetails(int orderId, boolean isPaidByCard, LocalDateValue date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List addresses, LocalDateValue onTheSpotTimeStamp, String tariff, List optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair2 driverPoint, Pair2 driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateValue approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType, int mask) {
+    public OrderDetails(int orderId, boolean isPaidByCard, LocalDateTime date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List addresses, LocalDateTime onTheSpotTimeStamp, String tariff, List optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair driverPoint, Pair driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateTime approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType, int mask) {
         this(orderId, (mask & 2) != 0 ? false : isPaidByCard, (mask & 4) != 0 ? null : date, (mask & 8) != 0 ? OrderState.SEARCH_CAR : status, (mask & 16) != 0 ? 0.0d : orderLength, orderLengthType, addresses, null, null, null, null, (mask & 2048) != 0 ? 0.0d : price, (mask & 4096) != 0 ? 0.0d : addPrice, (mask & 8192) != 0 ? false : isFixedPrice, null, (32768 & mask) != 0 ? "" : driverName, (65536 & mask) != 0 ? null : driverPhone, (131072 & mask) != 0 ? null : carModel, (262144 & mask) != 0 ? null : carColor, (524288 & mask) != 0 ? null : carPlate, null, null, (4194304 & mask) != 0 ? null : driverPhotoUrl, (8388608 & mask) != 0 ? 0 : driverDegree, null, null, (67108864 & mask) != 0 ? false : isBortLock, (mask & 134217728) != 0 ? false : isFavoriteBort, (mask & 268435456) != 0 ? "" : null);
         int onTheSpotBit = mask & 128;
         int tariffBit = mask & 256;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -22,15 +22,25 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
+import org.threeten.bp.format.DateTimeFormatter;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -55,7 +65,7 @@ public final class OrderHistoryFragment extends Fragment {
 
     public OrderRatingViewModel selectedRideViewModel;
 
-    public final s12 disposables = new s12();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Maps view id to the view found for it; only valid for the current view hierarchy.
@@ -70,7 +80,7 @@ public final class OrderHistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            Intrinsics.g("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         }
 
@@ -86,18 +96,18 @@ public final class OrderHistoryFragment extends Fragment {
             // If obtaining this view model throws, it stays null and onViewCreated registers none
             // of its observers.
             try {
-                historyViewModel = MediaSessionCompat.e0(activity).a(RideListViewModel.class);
+                historyViewModel = ViewModelProviders.of(activity).get(RideListViewModel.class);
             } catch (Exception ignored) {
                 historyViewModel = null;
             }
 
             ViewModelFactory factory = secondaryFeaturesViewModelFactory;
             if (factory == null) {
-                Intrinsics.h("secondaryFeaturesViewModelFactory");
+                Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModelFactory");
                 throw null;
             }
-            ViewModel viewModel = MediaSessionCompat.f0(activity, factory).a(SettingsViewModel.class);
-            Intrinsics.b(viewModel, "ViewModelProviders.of(it…resViewModel::class.java]");
+            ViewModel viewModel = ViewModelProviders.of(activity, factory).get(SettingsViewModel.class);
+            Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(it…resViewModel::class.java]");
             this.secondaryFeaturesViewModel = (SettingsViewModel) viewModel;
         }
 
@@ -118,7 +128,7 @@ public final class OrderHistoryFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.g("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
 
@@ -127,7 +137,7 @@ public final class OrderHistoryFragment extends Fragment {
         view.setOnClickListener(EmptyClickListener.INSTANCE);
 
         ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(ViewIds.selected_last_ride_container);
-        Intrinsics.b(constraintLayout, "selected_last_ride_container");
+        Intrinsics.checkExpressionValueIsNotNull(constraintLayout, "selected_last_ride_container");
         CoroutineUtils.prepareContainer(constraintLayout);
         ((Toolbar) findCachedView(ViewIds.selected_last_ride_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,20 +162,20 @@ public final class OrderHistoryFragment extends Fragment {
                         setStarredState(OrderHistoryFragment.this, lastRide.bortFavorite);
                         FragmentActivity activity = getActivity();
                         if (activity != null) {
-                            Intrinsics.b(activity, "activity ?: return");
+                            Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
                             TextView textView = (TextView) findCachedView(ViewIds.all_history_date);
-                            Intrinsics.b(textView, "all_history_date");
+                            Intrinsics.checkExpressionValueIsNotNull(textView, "all_history_date");
                             // A null date is shown as empty text.
                             String str = lastRide.date;
                             if (str == null) {
                                 str = "";
                             }
                             DateFormatter dateFormatter = DateFormatter.INSTANCE;
-                            DateTimeFormat format = DateFormatter.createFormat("d.M.yy HH:mm");
-                            LocalDateValue parse = null;
+                            DateTimeFormatter format = DateFormatter.createFormat("d.M.yy HH:mm");
+                            LocalDateTime parse = null;
                             // If parsing throws, the raw date string is shown unchanged.
                             try {
-                                parse = LocalDateValue.parse(str, format);
+                                parse = LocalDateTime.parse(str, format);
                             } catch (Exception e) {
                             }
                             // Only a parsed date is rewritten, from the short numeric input
@@ -176,7 +186,7 @@ public final class OrderHistoryFragment extends Fragment {
                             }
                             textView.setText(str);
                             TextView textView2 = (TextView) findCachedView(ViewIds.all_history_price);
-                            Intrinsics.b(textView2, "all_history_price");
+                            Intrinsics.checkExpressionValueIsNotNull(textView2, "all_history_price");
 
                             // Price, a space, then the currency symbol; a price of 250 shows as
                             // "250 " followed by the symbol.
@@ -191,16 +201,16 @@ public final class OrderHistoryFragment extends Fragment {
                                 textView2.setText(sb.toString());
                                 // Visibility is set both ways because an earlier emission may have
                                 // hidden the view.
-                                if (Intrinsics.a(lastRide.driverName, "")) {
+                                if (Intrinsics.areEqual(lastRide.driverName, "")) {
                                     TextView textView3 = (TextView) findCachedView(ViewIds.all_history_driver_name);
-                                    Intrinsics.b(textView3, "all_history_driver_name");
+                                    Intrinsics.checkExpressionValueIsNotNull(textView3, "all_history_driver_name");
                                     textView3.setVisibility(View.GONE);
                                 } else {
                                     TextView textView4 = (TextView) findCachedView(ViewIds.all_history_driver_name);
-                                    Intrinsics.b(textView4, "all_history_driver_name");
+                                    Intrinsics.checkExpressionValueIsNotNull(textView4, "all_history_driver_name");
                                     textView4.setVisibility(View.VISIBLE);
                                     TextView textView5 = (TextView) findCachedView(ViewIds.all_history_driver_name);
-                                    Intrinsics.b(textView5, "all_history_driver_name");
+                                    Intrinsics.checkExpressionValueIsNotNull(textView5, "all_history_driver_name");
                                     textView5.setText(lastRide.driverName);
                                 }
                                 MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.selected_last_ride_help);
@@ -209,7 +219,7 @@ public final class OrderHistoryFragment extends Fragment {
                                 // with a null date passed as empty.
                                 CoroutineUtils.setVisible(materialButton, StringChecker.check(str2 != null ? str2 : ""));
                                 TextView textView6 = (TextView) findCachedView(ViewIds.all_history_car_model);
-                                Intrinsics.b(textView6, "all_history_car_model");
+                                Intrinsics.checkExpressionValueIsNotNull(textView6, "all_history_car_model");
                                 // Model, colour and plate joined by single spaces.
                                 textView6.setText(lastRide.carModel + " " + lastRide.carColor + " " + lastRide.carPlate);
                                 ((MaterialButton) findCachedView(ViewIds.selected_last_ride_help)).setOnClickListener(new LastRideHelpClickListener(OrderHistoryFragment.this, lastRide));
@@ -217,16 +227,16 @@ public final class OrderHistoryFragment extends Fragment {
                                 ((LinearLayout) findCachedView(ViewIds.star_driver)).setOnClickListener(new LastRideStarClickListener(OrderHistoryFragment.this));
                                 ((MaterialButton) findCachedView(ViewIds.all_history_delete_order)).setOnClickListener(new DeleteOrderClickListener(OrderHistoryFragment.this, activity, lastRide));
                                 RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.all_history_points);
-                                Intrinsics.b(recyclerView, "all_history_points");
+                                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "all_history_points");
                                 // Layout manager and adapter are replaced on every emission, so
                                 // the list always shows only the latest ride's points.
                                 recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                                 List<RoutePoint> points = lastRide.addresses;
                                 RecyclerView recyclerView2 = (RecyclerView) findCachedView(ViewIds.all_history_points);
-                                Intrinsics.b(recyclerView2, "all_history_points");
+                                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "all_history_points");
                                 recyclerView2.setAdapter(new RoutePointsAdapter(points));
                             } else {
-                                Intrinsics.h("mManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("mManager");
                                 throw null;
                             }
                         }
@@ -240,7 +250,7 @@ public final class OrderHistoryFragment extends Fragment {
             SingleLiveEvent confirmationResults = historyViewModel2.confirmationResults;
             if (confirmationResults != null) {
                 LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-                Intrinsics.b(viewLifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkExpressionValueIsNotNull(viewLifecycleOwner, "viewLifecycleOwner");
                 confirmationResults.observe(viewLifecycleOwner, new Observer() {
                     @Override
                     public void onChanged(Object g) {
@@ -248,11 +258,11 @@ public final class OrderHistoryFragment extends Fragment {
                         // Selected picks the blacklist messages and Confirmed the favourite ones;
                         // the boolean in the pair chooses the added or removed text. Any other
                         // action shows nothing.
-                        DriverViewModel.Action action = (DriverViewModel.Action) pair.f;
+                        DriverViewModel.Action action = (DriverViewModel.Action) pair.getSecond();
                         if (action instanceof DriverViewModel.Action.Selected) {
                             int id;
                             Context context = view.getContext();
-                            if (((Boolean) pair.e).booleanValue()) {
+                            if (((Boolean) pair.getFirst()).booleanValue()) {
                                 id = R.string.driver_manager_added_to_black_list;
                             } else {
                                 id = R.string.driver_manager_remove_from_black_list;
@@ -262,7 +272,7 @@ public final class OrderHistoryFragment extends Fragment {
                         } else if (action instanceof DriverViewModel.Action.Confirmed) {
                             int id;
                             Context context = view.getContext();
-                            if (((Boolean) pair.e).booleanValue()) {
+                            if (((Boolean) pair.getFirst()).booleanValue()) {
                                 id = R.string.driver_manager_added_to_favorite;
                             } else {
                                 id = R.string.driver_manager_remove_from_favorite;
@@ -286,16 +296,16 @@ public final class OrderHistoryFragment extends Fragment {
                         final RideState rideState = (RideState) g;
                         setBlockState(OrderHistoryFragment.this, rideState.blocked);
                         setStarredState(OrderHistoryFragment.this, rideState.starred);
-                        Intrinsics.b(rideState, "it");
+                        Intrinsics.checkExpressionValueIsNotNull(rideState, "it");
                         TextView textView = (TextView) findCachedView(ViewIds.all_history_price);
-                        Intrinsics.b(textView, "all_history_price");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "all_history_price");
                         textView.setText(rideState.price);
                         TextView textView2 = (TextView) findCachedView(ViewIds.all_history_driver_name);
-                        Intrinsics.b(textView2, "all_history_driver_name");
+                        Intrinsics.checkExpressionValueIsNotNull(textView2, "all_history_driver_name");
                         textView2.setText(rideState.driverName);
                         CoroutineUtils.setVisible((MaterialButton) findCachedView(ViewIds.selected_last_ride_help), true);
                         TextView textView3 = (TextView) findCachedView(ViewIds.all_history_car_model);
-                        Intrinsics.b(textView3, "all_history_car_model");
+                        Intrinsics.checkExpressionValueIsNotNull(textView3, "all_history_car_model");
                         textView3.setText(rideState.carInfo);
                         ((MaterialButton) findCachedView(ViewIds.selected_last_ride_help)).setOnClickListener(new RideStateHelpClickListener(OrderHistoryFragment.this, rideState));
                         ((LinearLayout) findCachedView(ViewIds.block_driver)).setOnClickListener(new RideStateBlockClickListener(OrderHistoryFragment.this));
@@ -303,14 +313,14 @@ public final class OrderHistoryFragment extends Fragment {
                         // This path installs no delete handler, so the delete button is hidden.
                         CoroutineUtils.setVisible((MaterialButton) findCachedView(ViewIds.all_history_delete_order), false);
                         RecyclerView recyclerView3 = (RecyclerView) findCachedView(ViewIds.all_history_points);
-                        Intrinsics.b(recyclerView3, "all_history_points");
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "all_history_points");
                         recyclerView3.setLayoutManager(new LinearLayoutManager(getActivity()));
                         Iterable<RideAddress> iterable = rideState.addresses;
                         RecyclerView recyclerView4 = (RecyclerView) findCachedView(ViewIds.all_history_points);
-                        Intrinsics.b(recyclerView4, "all_history_points");
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "all_history_points");
                         // Each RideAddress is converted to a RoutePoint so both observers feed the
                         // same adapter type.
-                        Collection arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(iterable, 10));
+                        Collection arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator<RideAddress> it2 = iterable.iterator();
                         while (it2.hasNext()) {
                             arrayList.add(CoroutineUtils.toRoutePoint(it2.next()));
@@ -351,15 +361,15 @@ public final class OrderHistoryFragment extends Fragment {
         Context context = fragment.getContext();
         if (context != null) {
             if (b) {
-                ((ImageView) fragment.findCachedView(ViewIds.block_image)).setImageDrawable(a3.b(context, R.drawable.ic_unlocked));
+                ((ImageView) fragment.findCachedView(ViewIds.block_image)).setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_unlocked));
                 TextView textView = (TextView) fragment.findCachedView(ViewIds.block_text);
-                Intrinsics.b(textView, "block_text");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "block_text");
                 textView.setText(fragment.getString(R.string.block_star_driver_unblock));
                 return;
             }
-            ((ImageView) fragment.findCachedView(ViewIds.block_image)).setImageDrawable(a3.b(context, R.drawable.ic_locked));
+            ((ImageView) fragment.findCachedView(ViewIds.block_image)).setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_locked));
             TextView textView2 = (TextView) fragment.findCachedView(ViewIds.block_text);
-            Intrinsics.b(textView2, "block_text");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "block_text");
             textView2.setText(fragment.getString(R.string.block_star_driver_block));
         }
     }
@@ -372,15 +382,15 @@ public final class OrderHistoryFragment extends Fragment {
         Context context = fragment.getContext();
         if (context != null) {
             if (b) {
-                ((ImageView) fragment.findCachedView(ViewIds.starred_image)).setImageDrawable(a3.b(context, R.drawable.ic_starred));
+                ((ImageView) fragment.findCachedView(ViewIds.starred_image)).setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_starred));
                 TextView textView = (TextView) fragment.findCachedView(ViewIds.starred_text);
-                Intrinsics.b(textView, "starred_text");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "starred_text");
                 textView.setText(fragment.getString(R.string.block_star_driver_delete_from_starred));
                 return;
             }
-            ((ImageView) fragment.findCachedView(ViewIds.starred_image)).setImageDrawable(a3.b(context, R.drawable.ic_not_starred));
+            ((ImageView) fragment.findCachedView(ViewIds.starred_image)).setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_not_starred));
             TextView textView2 = (TextView) fragment.findCachedView(ViewIds.starred_text);
-            Intrinsics.b(textView2, "starred_text");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "starred_text");
             textView2.setText(fragment.getString(R.string.block_star_driver_add_to_starred));
         }
     }
@@ -397,15 +407,15 @@ public final class OrderHistoryFragment extends Fragment {
     public static final void showDeleteOrderError(OrderHistoryFragment fragment) {
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            Intrinsics.b(activity, "activity ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             String string = fragment.getString(R.string.error_while_try_to_remove_order);
-            Intrinsics.b(string, "getString(R.string.error…hile_try_to_remove_order)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.error…hile_try_to_remove_order)");
             Toast.makeText(fragment.getActivity(), string, 1).show();
             Button button = (MaterialButton) fragment.findCachedView(ViewIds.all_history_delete_order);
-            Intrinsics.b(button, "all_history_delete_order");
+            Intrinsics.checkExpressionValueIsNotNull(button, "all_history_delete_order");
             button.setEnabled(true);
             MaterialButton materialButton = (MaterialButton) fragment.findCachedView(ViewIds.all_history_delete_order);
-            Intrinsics.b(materialButton, "all_history_delete_order");
+            Intrinsics.checkExpressionValueIsNotNull(materialButton, "all_history_delete_order");
             materialButton.setBackgroundTintList(ViewUtilsKt.getColorStateListCompat(activity, R.color.colorPrimaryDark));
         }
     }

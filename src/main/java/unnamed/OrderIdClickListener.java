@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.view.View;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OrderIdClickListener implements View.OnClickListener {
     public final OrdersOwner owner;
 
@@ -22,7 +24,7 @@ public final class OrderIdClickListener implements View.OnClickListener {
                 chatViewModel.ordersInteractor.setOrderId(orderId);
                 chatViewModel.createdOrdersInteractor.getOrderUpdates().addObserver(chatViewModel.orderUpdatesObserver);
             } else {
-                Intrinsics.h("chatViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");
                 throw null;
             }
         }

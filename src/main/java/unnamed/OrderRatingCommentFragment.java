@@ -10,8 +10,13 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -19,7 +24,7 @@ import telsanix.liner.R;
  * Bottom sheet for typing a rating comment. commentCallback must be set before the save button is
  * pressed.
  */
-public final class OrderRatingCommentFragment extends BaseBottomSheetFragment {
+public final class OrderRatingCommentFragment extends YandexLikeBottomSheetDialog {
 
     public SparseArray viewCache12;
 
@@ -88,16 +93,16 @@ public final class OrderRatingCommentFragment extends BaseBottomSheetFragment {
             // With no activity, nothing below runs, including super.onViewCreated and the click
             // listeners.
             if (activity != null) {
-                Intrinsics.b(activity, "activity ?: return");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
                 DisplayMetrics outMetrics = new DisplayMetrics();
                 WindowManager windowManager = activity.getWindowManager();
-                Intrinsics.b(windowManager, "act.windowManager");
+                Intrinsics.checkExpressionValueIsNotNull(windowManager, "act.windowManager");
                 windowManager.getDefaultDisplay().getMetrics(outMetrics);
                 View findViewById = view.findViewById(R.id.yandex_like_bottomsheet_container);
                 if (findViewById != null) {
                     // The sheet height is the screen height less 24 dp. For example, 1920 px at
                     // density 3 gives 1920 - 72 = 1848 px.
-                    CommonUtils.setViewSize$default(findViewById, -1, outMetrics.heightPixels - ((int) DimensionUtils.dpToPx(activity, 24)), null, 4);
+                    CommonUtils.setViewSize(findViewById, -1, outMetrics.heightPixels - ((int) DimensionUtils.dpToPx(activity, 24)), null, 4);
                 }
                 super.onViewCreated(view, bundle);
                 setDraggingEnabled(false);
@@ -105,7 +110,7 @@ public final class OrderRatingCommentFragment extends BaseBottomSheetFragment {
                 ((Toolbar) findCachedView(R.id.order_rating_comment_toolbar)).setNavigationOnClickListener(new CommentClickListener(1, this));
             }
         } else {
-            Intrinsics.g("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

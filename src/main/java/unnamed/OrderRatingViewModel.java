@@ -4,11 +4,18 @@ import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -39,36 +46,36 @@ public final class OrderRatingViewModel extends ViewModel {
 
     public final SharedPrefManager prefManager;
     public final ServiceLocator generator;
-    public final ResourceManager resourcesManager;
+    public final ResourcesManager resourcesManager;
     public final DriverInteractor driverManagementInteractor;
 
     public ReasonsByRating ratingReasons;
-    public List<Pair2<String, Boolean>> selectedReasons;
+    public List<Pair<String, Boolean>> selectedReasons;
     public OrderDetails currentOrder;
 
     /**
      * Kept as a field so onCleared can remove the exact observer registered with observeForever.
      */
-    public final Observer<Pair2<Boolean, DriverInteractor.Action>> driverObserver;
+    public final Observer<Pair<Boolean, DriverInteractor.Action>> driverObserver;
 
     public OrderRatingViewModel(
             SharedPrefManager prefManager,
             ServiceLocator generator,
-            ResourceManager resourcesManager,
+            ResourcesManager resourcesManager,
             DriverInteractor driverManagementInteractor
     ) {
         super();
         if (prefManager == null) {
-            Intrinsics.throwParameterIsNullNPE("prefManager");
+            Intrinsics.checkNotNullParameter(prefManager, "prefManager");
             throw null;
         } else if (generator == null) {
-            Intrinsics.throwParameterIsNullNPE("generator");
+            Intrinsics.checkNotNullParameter(generator, "generator");
             throw null;
         } else if (resourcesManager == null) {
-            Intrinsics.throwParameterIsNullNPE("resourcesManager");
+            Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
             throw null;
         } else if (driverManagementInteractor == null) {
-            Intrinsics.throwParameterIsNullNPE("driverManagementInteractor");
+            Intrinsics.checkNotNullParameter(driverManagementInteractor, "driverManagementInteractor");
             throw null;
         } else {
             this.prefManager = prefManager;
@@ -114,24 +121,24 @@ public final class OrderRatingViewModel extends ViewModel {
             sparseArray3.append(4, this.resourcesManager.getString(R.string.order_rate_good_reason_title));
             sparseArray3.append(5, this.resourcesManager.getString(R.string.order_rate_excellent_reason_title));
             this.ratingReasonTitles = sparseArray3;
-            this.driverObserver = new Observer<Pair2<Boolean, DriverInteractor.Action>>() {
+            this.driverObserver = new Observer<Pair<Boolean, DriverInteractor.Action>>() {
                 @Override
-                public void onChanged(Pair2<Boolean, DriverInteractor.Action> pair2) {
+                public void onChanged(Pair<Boolean, DriverInteractor.Action> pair2) {
                     // A null result is ignored; Confirmed and Selected each update a different
                     // flag from the pair's boolean, and any other action throws.
                     if (pair2 != null) {
-                        DriverInteractor.Action action = pair2.second;
+                        DriverInteractor.Action action = pair2.getSecond();
                         if (action instanceof DriverInteractor.Action.Confirmed) {
                             RatingState value = OrderRatingViewModel.this.state.getValue();
                             if (value != null) {
                                 OrderRatingViewModel.this.mutableState.setValue(RatingState.copy$default(value,
-                                        null, null, 0, null, null, null, null, null, false, pair2.first, null, null, null, 0, 15871));
+                                        null, null, 0, null, null, null, null, null, false, pair2.getFirst(), null, null, null, 0, 15871));
                             }
                         } else if (action instanceof DriverInteractor.Action.Selected) {
                             RatingState value2 = OrderRatingViewModel.this.state.getValue();
                             if (value2 != null) {
                                 OrderRatingViewModel.this.mutableState.setValue(RatingState.copy$default(value2,
-                                        null, null, 0, null, null, null, null, null, pair2.first, false, null, null, null, 0, 16127));
+                                        null, null, 0, null, null, null, null, null, pair2.getFirst(), false, null, null, null, 0, 16127));
                             }
                         } else {
                             throw new NoWhenBranchMatchedException();
@@ -162,7 +169,7 @@ public final class OrderRatingViewModel extends ViewModel {
                 builder.append((String) next);
                 builder.append(", ");
             }
-            builder.delete(StringUtils.length(builder) - 1, StringUtils.length(builder));
+            builder.delete(builder.length() - 1, builder.length());
             str = builder.toString();
             Intrinsics.checkNotNullExpressionValue(str, "StringBuilder().apply {\n\u2026dex)\n        }.toString()");
         }
@@ -195,7 +202,7 @@ public final class OrderRatingViewModel extends ViewModel {
         String str5 = (String) obj3;
         // The state holds this same list object, so later loadReasonsForRating calls refill the
         // list the state already references.
-        List<Pair2<String, Boolean>> list2 = orderRatingViewModel.selectedReasons;
+        List<Pair<String, Boolean>> list2 = orderRatingViewModel.selectedReasons;
         int i = orderDetails.orderId;
         // postValue is used, so the update is delivered later on the main thread and may be called
         // from any thread.
@@ -247,7 +254,7 @@ public final class OrderRatingViewModel extends ViewModel {
     public final void loadReasonsForRating(int i) {
         Iterable list;
         this.selectedReasons.clear();
-        List<Pair2<String, Boolean>> list2 = this.selectedReasons;
+        List<Pair<String, Boolean>> list2 = this.selectedReasons;
         ReasonsByRating reasonsByRating = this.ratingReasons;
         if (reasonsByRating != null) {
             int i2;
@@ -290,11 +297,11 @@ public final class OrderRatingViewModel extends ViewModel {
         }
         // Null reason lists from reasonsForRating, or a missing ratingReasons, end up here as an
         // empty list.
-        List arrayList = new ArrayList(CoroutineUtils.collectionSizeOrDefault(list, 10));
+        List arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
 
         for (Object next : list) {
             Boolean bool = false;
-            arrayList.add(new Pair2((String) next, bool));
+            arrayList.add(new Pair((String) next, bool));
         }
         list2.addAll((List) arrayList);
     }

@@ -1,43 +1,53 @@
 package unnamed;
 
 import android.database.Cursor;
-import android.support.v4.media.session.MediaSessionCompat;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Maps every remaining cursor row to one LastRide, keeping cursor order.
  */
-public class OrderRowMapper extends CursorListLoader<LastRide> {
+public class OrderRowMapper extends LimitOffsetDataSource<LastRide> {
     public final OrderDataSource dataSource;
 
-    public OrderRowMapper(OrderDataSource dataSource, Database db, DatabaseQuery listener, boolean notifyForDescendants, String... refs) {
+    public OrderRowMapper(OrderDataSource dataSource, RoomDatabase db, RoomSQLiteQuery listener, boolean notifyForDescendants, String... refs) {
         super(db, listener, notifyForDescendants, refs);
         this.dataSource = dataSource;
     }
 
     @Override
-    public List<LastRide> mapCursor(Cursor cur) {
+    public List<LastRide> convertRows(Cursor cur) {
         // Column indexes are resolved once before the loop rather than for every row.
-        int index1 = MediaSessionCompat.C(cur, "order_id");
-        int index2 = MediaSessionCompat.C(cur, "driver_id");
-        int index3 = MediaSessionCompat.C(cur, "date");
-        int index4 = MediaSessionCompat.C(cur, "driver_phone");
-        int index5 = MediaSessionCompat.C(cur, "driver_photo");
-        int index6 = MediaSessionCompat.C(cur, "driver_name");
-        int index7 = MediaSessionCompat.C(cur, "car_model");
-        int index8 = MediaSessionCompat.C(cur, "car_color");
-        int index9 = MediaSessionCompat.C(cur, "car_plate");
-        int index10 = MediaSessionCompat.C(cur, "bort_lock");
-        int index11 = MediaSessionCompat.C(cur, "bort_favorite");
-        int index12 = MediaSessionCompat.C(cur, "order_length");
-        int index13 = MediaSessionCompat.C(cur, "payment_method");
-        int index14 = MediaSessionCompat.C(cur, "price");
-        int index15 = MediaSessionCompat.C(cur, "addresses");
-        int index16 = MediaSessionCompat.C(cur, "order_star");
-        int index17 = MediaSessionCompat.C(cur, "ratingFeedback");
+        int index1 = CursorUtil.getColumnIndexOrThrow(cur, "order_id");
+        int index2 = CursorUtil.getColumnIndexOrThrow(cur, "driver_id");
+        int index3 = CursorUtil.getColumnIndexOrThrow(cur, "date");
+        int index4 = CursorUtil.getColumnIndexOrThrow(cur, "driver_phone");
+        int index5 = CursorUtil.getColumnIndexOrThrow(cur, "driver_photo");
+        int index6 = CursorUtil.getColumnIndexOrThrow(cur, "driver_name");
+        int index7 = CursorUtil.getColumnIndexOrThrow(cur, "car_model");
+        int index8 = CursorUtil.getColumnIndexOrThrow(cur, "car_color");
+        int index9 = CursorUtil.getColumnIndexOrThrow(cur, "car_plate");
+        int index10 = CursorUtil.getColumnIndexOrThrow(cur, "bort_lock");
+        int index11 = CursorUtil.getColumnIndexOrThrow(cur, "bort_favorite");
+        int index12 = CursorUtil.getColumnIndexOrThrow(cur, "order_length");
+        int index13 = CursorUtil.getColumnIndexOrThrow(cur, "payment_method");
+        int index14 = CursorUtil.getColumnIndexOrThrow(cur, "price");
+        int index15 = CursorUtil.getColumnIndexOrThrow(cur, "addresses");
+        int index16 = CursorUtil.getColumnIndexOrThrow(cur, "order_star");
+        int index17 = CursorUtil.getColumnIndexOrThrow(cur, "ratingFeedback");
         // Capacity is the total row count; the loop starts from the cursor's current position, so
         // rows already passed are skipped.
         ArrayList list = new ArrayList(cur.getCount());
@@ -68,20 +78,20 @@ public class OrderRowMapper extends CursorListLoader<LastRide> {
             // A null addresses column throws instead of falling back to an empty list. Only parse
             // failures fall back.
             if (address == null) {
-                Intrinsics.throwParameterIsNullException("json");
+                Intrinsics.checkNotNullParameter(address, "json");
                 throw null;
             }
             // Addresses are stored as JSON; data that cannot be parsed gives an empty list.
             List addresses;
             try {
                 Gson gson = new Gson();
-                Type type = new AddressListTypeToken().type;
+                Type type = new AddressListTypeToken().getType();
                 Intrinsics.checkExpressionValueIsNotNull(type, "object : TypeToken<List<\u2026ddressInfoRaw>>() {}.type");
                 Object parsed = gson.fromJson(address, type);
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "gson.fromJson(json, type)");
                 addresses = (List) parsed;
             } catch (Exception e) {
-                CrashReporter.getInstance().recordException(e);
+                FirebaseCrashlytics.getInstance().recordException(e);
                 addresses = EmptyList.INSTANCE;
             }
             Integer orderStar = cur.isNull(index16) ? null : cur.getInt(index16);

@@ -1,5 +1,9 @@
 package unnamed;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each get() builds a fresh CarClassesInteractorImpl. Both dependencies are fetched before any
  * null check runs.
@@ -24,11 +28,11 @@ public final class OrderServiceProvider implements Provider {
          throw null;
       }
       if (service == null) {
-         Intrinsics.g("service");
+         Intrinsics.checkNotNullParameter(service, "service");
          throw null;
       }
       if (infoProvider == null) {
-         Intrinsics.g("serviceInfoProvider");
+         Intrinsics.checkNotNullParameter(infoProvider, "serviceInfoProvider");
          throw null;
       }
       CarClassesInteractor.Companion companion = CarClassesInteractor.Companion;

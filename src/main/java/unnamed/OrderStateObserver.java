@@ -8,10 +8,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import kotlin.Triple;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.ui.custom_views.BottomSheetViewPager;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
@@ -20,7 +24,7 @@ import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
  * Switches the main screen between IN_CREATED_ORDERS and every other OrderScreenState. Any value
  * that is not an OrderScreenState fails the cast.
  */
-public final class OrderStateObserver<T> implements ValueObserver {
+public final class OrderStateObserver<T> implements Observer {
     public final AuthorizedActivity activity;
 
     public OrderStateObserver(AuthorizedActivity authorizedActivity) {
@@ -30,12 +34,12 @@ public final class OrderStateObserver<T> implements ValueObserver {
     @Override
     public void onChanged(Object value) {
         OrderScreenState it2 = (OrderScreenState) value;
-        NullChecks.checkNotNull(it2, "it");
+        Intrinsics.checkExpressionValueIsNotNull(it2, "it");
         // Only IN_CREATED_ORDERS is special. All other states share the main-screen setup and
         // differ only in the ordinal switch at the end.
         boolean isCreatedOrdersState = it2 == OrderScreenState.IN_CREATED_ORDERS;
         if (isCreatedOrdersState) {
-            Trio<Integer, Integer, Integer> pendingTriple = this.activity.pendingTriple;
+            Triple<Integer, Integer, Integer> pendingTriple = this.activity.pendingTriple;
             if (pendingTriple != null) {
                 // A pending triple is applied only when entering the created-orders view.
                 this.activity.applyTriple(pendingTriple, true);
@@ -47,7 +51,7 @@ public final class OrderStateObserver<T> implements ValueObserver {
                 currentOrderViewModel.reset();
             } else {
                 // A missing view model throws, which stops the state change partway through.
-                NullChecks.throwUninitialized("currentOrderViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
                 throw null;
             }
         }
@@ -65,15 +69,15 @@ public final class OrderStateObserver<T> implements ValueObserver {
                     if (createdOrdersViewModel3 != null) {
                         createdOrdersViewModel3.ordersEvents.observe(this.activity, this.activity.ordersEventsObserver);
                     } else {
-                        NullChecks.throwUninitialized("createdOrdersViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("createdOrdersViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("createdOrdersViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                 throw null;
             }
         } else {
@@ -87,15 +91,15 @@ public final class OrderStateObserver<T> implements ValueObserver {
                     if (createdOrdersViewModel6 != null) {
                         createdOrdersViewModel6.ordersEvents.removeObserver(this.activity.ordersEventsObserver);
                     } else {
-                        NullChecks.throwUninitialized("createdOrdersViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                         throw null;
                     }
                 } else {
-                    NullChecks.throwUninitialized("createdOrdersViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                     throw null;
                 }
             } else {
-                NullChecks.throwUninitialized("createdOrdersViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                 throw null;
             }
         }
@@ -108,7 +112,7 @@ public final class OrderStateObserver<T> implements ValueObserver {
         CurrentOrderViewModel currentOrderViewModel2 = this.activity.currentOrderViewModel;
         // Every state needs this view model, so its absence aborts the rest of the update.
         if (currentOrderViewModel2 == null) {
-            NullChecks.throwUninitialized("currentOrderViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
             throw null;
         }
         if (isCreatedOrdersState) {
@@ -134,7 +138,7 @@ public final class OrderStateObserver<T> implements ValueObserver {
         }
         if (!isCreatedOrdersState) {
             ViewPager viewPager = (BottomSheetViewPager) this.activity.findCachedView(ViewIds.orders_view_orders_list);
-            NullChecks.checkNotNull(viewPager, "orders_view_orders_list");
+            Intrinsics.checkExpressionValueIsNotNull(viewPager, "orders_view_orders_list");
             // Drops the pager's adapter when leaving the created-orders view.
             viewPager.setAdapter(null);
             CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_second_point_text), true);
@@ -160,7 +164,7 @@ public final class OrderStateObserver<T> implements ValueObserver {
         // transparent.
         if (it2 != OrderScreenState.IN_CREATED_ORDERS) {
             View view = this.activity.findCachedView(ViewIds.general_view_transparent_background);
-            NullChecks.checkNotNull(view, "general_view_transparent_background");
+            Intrinsics.checkExpressionValueIsNotNull(view, "general_view_transparent_background");
             view.setAlpha(0.0f);
         }
         CommonUtils.setVisible((ProgressBar) this.activity.findCachedView(ViewIds.general_view_global_progress_bar), false);
@@ -175,7 +179,7 @@ public final class OrderStateObserver<T> implements ValueObserver {
                 mapViewDelegate.update();
                 this.activity.getStateChecker().check();
             } else {
-                NullChecks.throwUninitialized("mapViewDelegate");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewDelegate");
                 throw null;
             }
         } else if (ordinal == 1) {
@@ -184,18 +188,18 @@ public final class OrderStateObserver<T> implements ValueObserver {
                 mapViewDelegate2.update();
                 this.activity.getStateChecker().check();
             } else {
-                NullChecks.throwUninitialized("mapViewDelegate");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewDelegate");
                 throw null;
             }
         } else if (ordinal == 2) {
             CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order), false);
             View e = this.activity.findCachedView(ViewIds.general_view_card_view_with_address);
-            NullChecks.checkNotNull(e, "general_view_card_view_with_address");
+            Intrinsics.checkExpressionValueIsNotNull(e, "general_view_card_view_with_address");
             // Dims the address card and zoom buttons to 70% opacity. No branch here restores the
             // alpha of these two views.
             e.setAlpha(0.7f);
             CardView cardView = (CardView) this.activity.findCachedView(ViewIds.zoom_buttons_card_view);
-            NullChecks.checkNotNull(cardView, "zoom_buttons_card_view");
+            Intrinsics.checkExpressionValueIsNotNull(cardView, "zoom_buttons_card_view");
             cardView.setAlpha(0.7f);
             CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_gps_absent_notification), false);
         } else if (ordinal == 3) {
@@ -207,7 +211,7 @@ public final class OrderStateObserver<T> implements ValueObserver {
                 ((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order)).setOnClickListener(new ReturnToOrderClickListener(this.activity));
                 CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_gps_absent_notification), false);
             } else {
-                NullChecks.throwUninitialized("mapViewDelegate");
+                Intrinsics.throwUninitializedPropertyAccessException("mapViewDelegate");
                 throw null;
             }
         }

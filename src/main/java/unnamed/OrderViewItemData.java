@@ -6,6 +6,9 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.LocalDateTime;
+
 /**
  * Parcelable view data for one order. createFromParcel must read fields in exactly the order
  * writeToParcel writes them, or every later field is misread.
@@ -27,11 +30,11 @@ public final class OrderViewItemData implements Parcelable {
     public final double orderLength;
     public final double addPrice;
     public final BonusUpdate.DistanceUnit routeType;
-    public final LocalDateValue approximateDriverArrivementDate;
+    public final LocalDateTime approximateDriverArrivementDate;
 
     public static final class OrderViewItemDataCreator implements Creator {
         /**
-         * A null parcel calls Intrinsics.g and then throws.
+         * A null parcel makes Intrinsics.checkNotNullParameter throw.
          */
         public Object createFromParcel(Parcel parcel) {
             if (parcel != null) {
@@ -65,9 +68,9 @@ public final class OrderViewItemData implements Parcelable {
                 // Java evaluates arguments left to right, so the two readDouble calls fill
                 // orderLength and then addPrice, followed by routeType and the date. Reordering
                 // these arguments swaps the values.
-                return new OrderViewItemData(isSearchDriverEnabled, isDriverFound, orderStatus, readString, readString2, readString3, readString4, isCreatedNewOrderEnabled, arrayList, readString5, readInt2, readString6, waitTime, parcel.readDouble(), parcel.readDouble(), BonusUpdate.DistanceUnit.valueOf(parcel.readString()), (LocalDateValue) parcel.readSerializable());
+                return new OrderViewItemData(isSearchDriverEnabled, isDriverFound, orderStatus, readString, readString2, readString3, readString4, isCreatedNewOrderEnabled, arrayList, readString5, readInt2, readString6, waitTime, parcel.readDouble(), parcel.readDouble(), BonusUpdate.DistanceUnit.valueOf(parcel.readString()), (LocalDateTime) parcel.readSerializable());
             }
-            Intrinsics.g("in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             throw null;
         }
 
@@ -120,7 +123,7 @@ public final class OrderViewItemData implements Parcelable {
             parcel.writeSerializable(this.approximateDriverArrivementDate);
             return;
         }
-        Intrinsics.g("parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         throw null;
     }
 
@@ -134,7 +137,7 @@ public final class OrderViewItemData implements Parcelable {
         if (this != other) {
             if (other instanceof OrderViewItemData) {
                 OrderViewItemData that = (OrderViewItemData) other;
-                if (this.isSearchDriverEnabled == that.isSearchDriverEnabled && this.isDriverFound == that.isDriverFound && Intrinsics.a(this.orderStatus, that.orderStatus) && Intrinsics.a(this.driverName, that.driverName) && Intrinsics.a(this.driverCarInfo, that.driverCarInfo) && Intrinsics.a(this.driverCarInfoWithLineBreaks, that.driverCarInfoWithLineBreaks) && Intrinsics.a(this.driverPhotoUrl, that.driverPhotoUrl) && this.isCreatedNewOrderEnabled == that.isCreatedNewOrderEnabled && Intrinsics.a(this.addresses, that.addresses) && Intrinsics.a(this.orderDetailsText, that.orderDetailsText) && this.orderId == that.orderId && Intrinsics.a(this.driverPhone, that.driverPhone) && Intrinsics.a(this.waitTime, that.waitTime) && Double.compare(this.orderLength, that.orderLength) == 0 && Double.compare(this.addPrice, that.addPrice) == 0 && Intrinsics.a(this.routeType, that.routeType) && Intrinsics.a(this.approximateDriverArrivementDate, that.approximateDriverArrivementDate)) {
+                if (this.isSearchDriverEnabled == that.isSearchDriverEnabled && this.isDriverFound == that.isDriverFound && Intrinsics.areEqual(this.orderStatus, that.orderStatus) && Intrinsics.areEqual(this.driverName, that.driverName) && Intrinsics.areEqual(this.driverCarInfo, that.driverCarInfo) && Intrinsics.areEqual(this.driverCarInfoWithLineBreaks, that.driverCarInfoWithLineBreaks) && Intrinsics.areEqual(this.driverPhotoUrl, that.driverPhotoUrl) && this.isCreatedNewOrderEnabled == that.isCreatedNewOrderEnabled && Intrinsics.areEqual(this.addresses, that.addresses) && Intrinsics.areEqual(this.orderDetailsText, that.orderDetailsText) && this.orderId == that.orderId && Intrinsics.areEqual(this.driverPhone, that.driverPhone) && Intrinsics.areEqual(this.waitTime, that.waitTime) && Double.compare(this.orderLength, that.orderLength) == 0 && Double.compare(this.addPrice, that.addPrice) == 0 && Intrinsics.areEqual(this.routeType, that.routeType) && Intrinsics.areEqual(this.approximateDriverArrivementDate, that.approximateDriverArrivementDate)) {
                     return true;
                 }
             }
@@ -175,7 +178,7 @@ public final class OrderViewItemData implements Parcelable {
         result = (((result + ((int) (doubleToLongBits ^ (doubleToLongBits >>> 32)))) * 31) + ((int) (doubleToLongBits2 ^ (doubleToLongBits2 >>> 32)))) * 31;
         BonusUpdate.DistanceUnit distanceUnit = this.routeType;
         result = (result + (distanceUnit != null ? distanceUnit.hashCode() : 0)) * 31;
-        LocalDateValue localDateValue = this.approximateDriverArrivementDate;
+        LocalDateTime localDateValue = this.approximateDriverArrivementDate;
         return result + (localDateValue != null ? localDateValue.hashCode() : 0);
     }
 
@@ -220,30 +223,30 @@ public final class OrderViewItemData implements Parcelable {
 
     /**
      * Rejects null for every object field except driverPhotoUrl, waitTime and
-     * approximateDriverArrivementDate, which may be null. A null argument calls Intrinsics.g and
-     * then throws.
+     * approximateDriverArrivementDate, which may be null. A null argument calls
+     * Intrinsics.checkNotNullParameter, which throws.
      */
-    public OrderViewItemData(boolean isSearchDriverEnabled, boolean isDriverFound, OrderState orderStatus, String driverName, String driverCarInfo, String driverCarInfoWithLineBreaks, String driverPhotoUrl, boolean isCreatedNewOrderEnabled, List<OrderAddress> addresses, String orderDetailsText, int orderId, String driverPhone, Integer waitTime, double orderLength, double addPrice, BonusUpdate.DistanceUnit routeType, LocalDateValue approximateDriverArrivementDate) {
+    public OrderViewItemData(boolean isSearchDriverEnabled, boolean isDriverFound, OrderState orderStatus, String driverName, String driverCarInfo, String driverCarInfoWithLineBreaks, String driverPhotoUrl, boolean isCreatedNewOrderEnabled, List<OrderAddress> addresses, String orderDetailsText, int orderId, String driverPhone, Integer waitTime, double orderLength, double addPrice, BonusUpdate.DistanceUnit routeType, LocalDateTime approximateDriverArrivementDate) {
         if (orderStatus == null) {
-            Intrinsics.g("orderStatus");
+            Intrinsics.checkNotNullParameter(orderStatus, "orderStatus");
             throw null;
         } else if (driverName == null) {
-            Intrinsics.g("driverName");
+            Intrinsics.checkNotNullParameter(driverName, "driverName");
             throw null;
         } else if (driverCarInfo == null) {
-            Intrinsics.g("driverCarInfo");
+            Intrinsics.checkNotNullParameter(driverCarInfo, "driverCarInfo");
             throw null;
         } else if (driverCarInfoWithLineBreaks == null) {
-            Intrinsics.g("driverCarInfoWithLineBreaks");
+            Intrinsics.checkNotNullParameter(driverCarInfoWithLineBreaks, "driverCarInfoWithLineBreaks");
             throw null;
         } else if (addresses == null) {
-            Intrinsics.g("addresses");
+            Intrinsics.checkNotNullParameter(addresses, "addresses");
             throw null;
         } else if (orderDetailsText == null) {
-            Intrinsics.g("orderDetailsText");
+            Intrinsics.checkNotNullParameter(orderDetailsText, "orderDetailsText");
             throw null;
         } else if (driverPhone == null) {
-            Intrinsics.g("driverPhone");
+            Intrinsics.checkNotNullParameter(driverPhone, "driverPhone");
             throw null;
         } else if (routeType != null) {
             this.isSearchDriverEnabled = isSearchDriverEnabled;
@@ -264,7 +267,7 @@ public final class OrderViewItemData implements Parcelable {
             this.routeType = routeType;
             this.approximateDriverArrivementDate = approximateDriverArrivementDate;
         } else {
-            Intrinsics.g("routeType");
+            Intrinsics.checkNotNullParameter(routeType, "routeType");
             throw null;
         }
     }

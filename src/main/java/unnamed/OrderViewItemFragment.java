@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.DisplayMetrics;
 import android.util.SparseArray;
 import android.view.View;
@@ -26,9 +25,13 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 import com.suke.widget.SwitchButton;
 import com.lornevex.textviewrichdrawable.TextViewRichDrawable;
 
@@ -37,6 +40,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import org.threeten.bp.LocalTime;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.custom_views.FabWithText;
@@ -103,11 +107,11 @@ public final class OrderViewItemFragment extends Fragment implements SlideOffset
         order_view_item_driver_name.setText(data.driverName);
         TextView order_view_item_driver_car_info = (TextView) fragment.findCachedViewById(ViewIds.order_view_item_driver_car_info);
         order_view_item_driver_car_info.setText(data.driverCarInfo);
-        ImageRequestManager requestManager = ImageLoader.with(act);
+        RequestManager requestManager = Glide.with(act);
         String driverPhotoUrl = data.driverPhotoUrl;
         // Falls back to the default driver picture when no photo url is set
         requestManager.load((driverPhotoUrl == null || driverPhotoUrl.length() == 0) ? Integer.valueOf(R.drawable.vodyatel) : data.driverPhotoUrl)
-                .apply(ImageOptions.circleCrop()).into((ImageView) fragment.findCachedViewById(ViewIds.order_view_item_driver_avatar));
+                .apply(RequestOptions.circleCropTransform()).into((ImageView) fragment.findCachedViewById(ViewIds.order_view_item_driver_avatar));
         FrameLayout order_view_item_search_new_driver_container = (FrameLayout) fragment.findCachedViewById(ViewIds.order_view_item_search_new_driver_container);
         // Shown only while ON_THE_WAY with driver search enabled. It is GONE when ON_THE_WAY
         // without search, or for a PRE_ORDER that has a driver. Otherwise it is INVISIBLE, so it
@@ -169,11 +173,11 @@ public final class OrderViewItemFragment extends Fragment implements SlideOffset
                 // A known arrival clock time wins over the wait time. A null or zero wait time
                 // falls back to the plain driver-found text.
                 if (z3) {
-                    TimeOfDay time = data.approximateDriverArrivementDate.time;
+                    LocalTime time = data.approximateDriverArrivementDate.toLocalTime();
                     Object[] objArr2 = new Object[1];
                     // Zero-padded, so 9 hours and 5 minutes shows as "09:05".
-                    String format = String.format("%02d", Integer.valueOf(time.hours));
-                    String format2 = String.format("%02d", Integer.valueOf(time.minutes));
+                    String format = String.format("%02d", Integer.valueOf(time.getHour()));
+                    String format2 = String.format("%02d", Integer.valueOf(time.getMinute()));
                     objArr2[0] = format + ":" + format2;
                     string = fragment.getString(R.string.current_orders_textf_driver_will_arrive_in, objArr2);
                 } else {
@@ -457,7 +461,7 @@ public final class OrderViewItemFragment extends Fragment implements SlideOffset
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         TelsaNixApplication.getDelegate().getAppComponent().inject(this);
-        ViewModel a = MediaSessionCompat.d0(this, this.orderViewItemViewModelFactory).get(CurrentOrderViewModel2.class);
+        ViewModel a = ViewModelProviders.of(this, this.orderViewItemViewModelFactory).get(CurrentOrderViewModel2.class);
         orderViewItemViewModel = (CurrentOrderViewModel2) a;
         // Starting scale matches the lower bound used in onSlideOffset.
         view.setScaleX(0.945f);

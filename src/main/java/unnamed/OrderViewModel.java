@@ -2,6 +2,10 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 public interface OrderViewModel {
    Companion COMPANION = Companion.INSTANCE;
    

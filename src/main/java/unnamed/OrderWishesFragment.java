@@ -1,17 +1,31 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import java.util.Iterator;
 import java.util.List;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+import org.threeten.bp.LocalDateTime;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.custom_views.OrderWishesMenuItem;
@@ -26,7 +40,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
     public ServiceInfoProvider serviceInfoProvider;
 
-    public TwoArgFunction<? super Float, ? super Boolean, UnitValue> priceChangeCallback;
+    public Function2<? super Float, ? super Boolean, Unit> priceChangeCallback;
 
     public SparseArray viewCache5;
 
@@ -35,11 +49,11 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
      * added, so repeated taps never stack copies.
      */
     public static final void showOptionsFragment(OrderWishesFragment fragment) {
-        HostActivity act = fragment.getActivity();
+        FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "OptionsFragment")) return;
         BaseOverlayFragment dialogFragment = new OptionsFragment();
-        FragmentStack manager = act.getSupportFragmentManager();
+        FragmentManager manager = act.getSupportFragmentManager();
         dialogFragment.showInContainer(manager, R.id.general_view_fragment_container, "OptionsFragment");
     }
 
@@ -48,7 +62,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
      * against opening the dialog twice.
      */
     public static final void showCommentDialog(OrderWishesFragment fragment) {
-        HostActivity act = fragment.getActivity();
+        FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "adc")) return;
         String comment = fragment.orderViewModel.getComment();
@@ -58,7 +72,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         bundle.putString("ac", comment);
         dialog.setArguments(bundle);
         dialog.onCommentConfirmed = callback;
-        FragmentStack manager = act.getSupportFragmentManager();
+        FragmentManager manager = act.getSupportFragmentManager();
         dialog.showInContainer(manager, R.id.general_view_fragment_container, "adc");
     }
 
@@ -67,7 +81,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
      * serviceInfoProvider, so the dialog works within the service's limits.
      */
     public static final void showCostDialog(OrderWishesFragment fragment) {
-        HostActivity act = fragment.getActivity();
+        FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "cprdlg")) return;
         ProgressChangeHandler callback = new ProgressChangeHandler(fragment);
@@ -80,7 +94,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         Bundle bundle = new Bundle();
         bundle.putParcelable("iunfoket", params);
         dialog.setArguments(bundle);
-        FragmentStack manager = act.getSupportFragmentManager();
+        FragmentManager manager = act.getSupportFragmentManager();
         dialog.showInContainer(manager, R.id.general_view_fragment_container, "cprdlg");
     }
 
@@ -89,16 +103,16 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
      * element is used.
      */
     public static final void showPotfDialog(OrderWishesFragment fragment) {
-        HostActivity act = fragment.getActivity();
+        FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "potf")) return;
-        Pair2 preOrderTime = fragment.orderViewModel.preOrderTime;
-        LocalDateValue selectedDate = preOrderTime != null ? (LocalDateValue) preOrderTime.first : null;
+        Pair preOrderTime = fragment.orderViewModel.preOrderTime;
+        LocalDateTime selectedDate = preOrderTime != null ? (LocalDateTime) preOrderTime.getFirst() : null;
         PotfCallback callback = new PotfCallback(fragment);
         PickDateFragment potfFragment = new PickDateFragment();
         potfFragment.callback = callback;
         potfFragment.selectedDate = selectedDate;
-        FragmentStack manager = act.getSupportFragmentManager();
+        FragmentManager manager = act.getSupportFragmentManager();
         potfFragment.showInContainer(manager, R.id.general_view_fragment_container, "potf");
     }
 
@@ -110,11 +124,11 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
     }
 
     public static final void showAnotherPersonFragment(OrderWishesFragment fragment) {
-        HostActivity act = fragment.getActivity();
+        FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "OrderForAnotherPerson")) return;
         BaseOverlayFragment oftpFragment = new OftpFragment();
-        FragmentStack manager = act.getSupportFragmentManager();
+        FragmentManager manager = act.getSupportFragmentManager();
         oftpFragment.showInContainer(manager, R.id.general_view_fragment_container, "OrderForAnotherPerson");
     }
 
@@ -125,9 +139,9 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before serviceInfoProvider is read further down in this method.
         TelsaNixApplication.getInstance().getAppComponent().inject(this);
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            ViewModelBase viewModel = MediaSessionCompat.e0(activity).get(CurrentOrderViewModel.class);
+            ViewModel viewModel = ViewModelProviders.of(activity).get(CurrentOrderViewModel.class);
             this.orderViewModel = (CurrentOrderViewModel) viewModel;
         }
 
@@ -137,18 +151,18 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         }
 
         // Forwards the slide progress to the price callback
-        final class PriceChangeCallback extends LambdaBase implements OneArgFunction {
+        final class PriceChangeCallback extends Lambda implements Function1 {
             @Override
             public Object invoke(Object value) {
                 float progress = ((Number) value).floatValue();
-                TwoArgFunction<? super Float, ? super Boolean, UnitValue> callback = OrderWishesFragment.this.priceChangeCallback;
+                Function2<? super Float, ? super Boolean, Unit> callback = OrderWishesFragment.this.priceChangeCallback;
                 // With no priceChangeCallback set, slide progress is dropped. The second argument
                 // is always true.
                 if (callback != null) {
                     callback.invoke(progress, Boolean.TRUE);
                 }
 
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
 
             public PriceChangeCallback() {
@@ -169,7 +183,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         // The price regulator shows only when the service allows a positive max added price and is
         // not AMBULANCE. A max of 0 always hides it.
         if (this.serviceInfoProvider.getMaxAddedPrice() > 0) {
-            regulatorVisible = this.serviceInfoProvider.getServiceKind() != ServiceKind.AMBULANCE;
+            regulatorVisible = this.serviceInfoProvider.getServiceKind() != ServiceType.AMBULANCE;
         } else {
             regulatorVisible = false;
         }
@@ -177,7 +191,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         CommonUtils.setVisible(regulatorItem, regulatorVisible);
         OrderWishesMenuItem friendItem = (OrderWishesMenuItem) this.findCachedView(OrderViewIds.order_wishes_order_for_friend_item);
         // Ordering for another person is hidden for AMBULANCE.
-        CommonUtils.setVisible(friendItem, this.serviceInfoProvider.getServiceKind() != ServiceKind.AMBULANCE);
+        CommonUtils.setVisible(friendItem, this.serviceInfoProvider.getServiceKind() != ServiceType.AMBULANCE);
         // Fab codes clear values: 7 added price, 8 pre-order time, 9 comment, 1 options, 2 another
         // person.
         ImageButton regulatorFab = ((OrderWishesMenuItem) this.findCachedView(OrderViewIds.order_wishes_regulator)).getFab();
@@ -188,7 +202,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         TextView optionsTitle = ((OrderWishesMenuItem) this.findCachedView(OrderViewIds.order_wishes_options_item)).getTitle();
         if (optionsTitle != null) {
             // For AMBULANCE the options row is titled as the call reason.
-            optionsTitle.setText(getString(this.serviceInfoProvider.getServiceKind() == ServiceKind.AMBULANCE ? R.string.order_wishes_call_reason : R.string.order_wishes_text_options));
+            optionsTitle.setText(getString(this.serviceInfoProvider.getServiceKind() == ServiceType.AMBULANCE ? R.string.order_wishes_call_reason : R.string.order_wishes_text_options));
         }
 
         ImageButton preOrderFab = ((OrderWishesMenuItem) this.findCachedView(OrderViewIds.order_wishes_pre_order_menu_item)).getFab();
@@ -214,7 +228,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
         // Redraws every row on each state change. A row's subtitle and clear fab are visible only
         // while that row has a value.
-        this.orderViewModel.orderState.observe(this, new DataObserver() {
+        this.orderViewModel.orderState.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 CurrentOrderData it = (CurrentOrderData) value;
@@ -228,8 +242,8 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
                 // addedPrice is text, converted with 0.0 as the fallback. Fab and subtitle show
                 // only for a nonzero result, so the "0.0" written by the reset hides them.
-                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getFab(), CommonUtils.toDoubleOrDefault(ConversionsKt.INSTANCE, it.addedPrice, 0.0, 2) != 0.0);
-                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getSubtitle(), CommonUtils.toDoubleOrDefault(ConversionsKt.INSTANCE, it.addedPrice, 0.0, 2) != 0.0);
+                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getFab(), CommonUtils.toDoubleOrDefault(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE, it.addedPrice, 0.0, 2) != 0.0);
+                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getSubtitle(), CommonUtils.toDoubleOrDefault(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE, it.addedPrice, 0.0, 2) != 0.0);
                 TextView priceSubtitle = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getSubtitle();
                 if (priceSubtitle != null) {
                     priceSubtitle.setText(OrderWishesFragment.this.getString(R.string.added_price, it.addedPrice));
@@ -237,10 +251,10 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
                 // The pre-order time is read from the view model, not from the emitted state,
                 // using the same first element as showPotfDialog.
-                Pair2 preOrderTime = OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).preOrderTime;
-                LocalDateValue scheduledTime;
+                Pair preOrderTime = OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).preOrderTime;
+                LocalDateTime scheduledTime;
                 if (preOrderTime != null) {
-                    scheduledTime = (LocalDateValue) preOrderTime.first;
+                    scheduledTime = (LocalDateTime) preOrderTime.getFirst();
                 } else {
                     scheduledTime = null;
                 }
@@ -264,12 +278,12 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
                 FloatingActionButton preOrderFab = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_pre_order_menu_item)).getFab();
                 if (preOrderFab != null) {
-                    CommonUtils.setVisible(preOrderFab, (preOrderTime != null ? (LocalDateValue) preOrderTime.first : null) != null);
+                    CommonUtils.setVisible(preOrderFab, (preOrderTime != null ? (LocalDateTime) preOrderTime.getFirst() : null) != null);
                 }
 
                 // Fab and subtitle hide when no options are selected. Otherwise the names are
                 // joined with ", ".
-                List options = CollectionUtils.toList(OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).selectedOptions.getNames());
+                List options = CollectionsKt.toList(OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).selectedOptions.getNames());
                 CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_options_item)).getFab(), !options.isEmpty());
                 CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_options_item)).getSubtitle(), !options.isEmpty());
                 TextView optionsSubtitle = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_options_item)).getSubtitle();
@@ -285,7 +299,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
                     if (builder.length() >= 2) {
                         // Removes the last two characters: "A, B, " (length 6, last index 5)
                         // becomes "A, B".
-                        builder.delete(StringUtils.getLastIndex(builder) - 1, builder.length());
+                        builder.delete(StringsKt.getLastIndex(builder) - 1, builder.length());
                     }
 
                     optionsSubtitle.setText(builder.toString());

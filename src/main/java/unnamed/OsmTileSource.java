@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.maps.model.UrlTileProvider;
+
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 
-public final class OsmTileSource extends TileSource {
+public final class OsmTileSource extends UrlTileProvider {
 
     public OsmTileSource(int minZoom, int maxZoom) {
         super(minZoom, maxZoom);

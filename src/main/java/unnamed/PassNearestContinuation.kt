@@ -8,7 +8,7 @@ import retrofit2.HttpException
 
 /**
  * Loads services near the point and publishes them grouped; on any failure the loading flag is
- * cleared and the exception becomes exactly one ErrorType.
+ * cleared and the exception becomes exactly one CommonError.
  */
 suspend fun ServiceChooseInteractorImpl.passNearest(
         location: GeoPoint
@@ -27,23 +27,23 @@ suspend fun ServiceChooseInteractorImpl.passNearest(
             // SocketTimeoutException is an InterruptedIOException, so timeouts map to
             // SERVER_TIMEOUT_ERROR, while unknown hosts and refused connections map to
             // CONNECTION_ERROR.
-            val error: ErrorType = when (e) {
+            val error: CommonError = when (e) {
                 is UnknownHostException, is ConnectException ->
-                    ErrorType.CONNECTION_ERROR
+                    CommonError.CONNECTION_ERROR
                 is InterruptedIOException ->
-                    ErrorType.SERVER_TIMEOUT_ERROR
+                    CommonError.SERVER_TIMEOUT_ERROR
                 is JsonSyntaxException ->
-                    ErrorType.SERVER_INTERACTION_ERROR
+                    CommonError.SERVER_INTERACTION_ERROR
                 is retrofit2.HttpException ->
                     when (e.code()) {
                         // Only 500, 400 and 401 have their own types; any other status, e.g. 404
                         // or 503, becomes SERVER_INTERACTION_ERROR.
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        400 -> ErrorType.BAD_REQUEST
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
-                else -> ErrorType.UNEXPECTED_ERROR
+                else -> CommonError.UNEXPECTED_ERROR
             }
             this.error.setValue(error)
         }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import telsanix.liner.R
 
@@ -14,7 +15,7 @@ internal class PasswordHandleCoroutine(
      * Loading is cleared once the check returns, before the outcome is shown.
      */
     suspend fun run() {
-        withContext(MainDispatcher.secondary) {
+        withContext(Dispatchers.Main) {
             val authResult = viewModel.authorizationInteractor.checkPassword(
                 password
             )
@@ -27,7 +28,7 @@ internal class PasswordHandleCoroutine(
                 val error = authResult.error
                 // A message-bearing error wins. AUTH_FAIL is matched by identity, and any other
                 // error gets the generic text.
-                val msg = if (error is ErrorWithMessage) {
+                val msg = if (error is CommonError) {
                     viewModel.resourceManager.getErrorMessage(error)
                 } else if (error === AuthorizationInteractor.AuthResultType.AUTH_FAIL) {
                     viewModel.resourceManager.getString(R.string.error_authentication_error)

@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -12,7 +14,7 @@ internal class PasswordRequestInteractorImpl(private val repository: PasswordReq
     private val isLoading = MutableLiveData<Boolean>()
     private val countdown = MutableLiveData(0)
     private val attemptCount = MutableLiveData(0)
-    private val scope = CoroutineScope(secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var job: CoroutineTimer? = null
     private lateinit var lastRequestedType: PasswordRequestInteractor.RequestType
 
@@ -103,27 +105,27 @@ internal class PasswordRequestInteractorImpl(private val repository: PasswordReq
                 // message.
                 val error = when (e) {
                     is java.net.ConnectException,
-                    is java.net.UnknownHostException -> ErrorWithMessage.CONNECTION_ERROR
+                    is java.net.UnknownHostException -> CommonError.CONNECTION_ERROR
 
-                    is java.io.InterruptedIOException -> ErrorWithMessage.SERVER_TIMEOUT_ERROR
+                    is java.io.InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
 
-                    is com.google.gson.JsonSyntaxException -> ErrorWithMessage.SERVER_INTERACTION_ERROR
+                    is com.google.gson.JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
 
                     is HttpException -> {
                         // Only 500, 400 and 401 get their own errors; any other HTTP status is a
                         // generic interaction error.
                         when (e.code()) {
-                            500 -> ErrorWithMessage.SERVER_FAIL_ERROR
+                            500 -> CommonError.SERVER_FAIL_ERROR
 
-                            400 -> ErrorWithMessage.BAD_REQUEST
+                            400 -> CommonError.BAD_REQUEST
 
-                            401 -> ErrorWithMessage.UNAUTHORIZED_ERROR
+                            401 -> CommonError.UNAUTHORIZED_ERROR
 
-                            else -> ErrorWithMessage.SERVER_INTERACTION_ERROR
+                            else -> CommonError.SERVER_INTERACTION_ERROR
                         }
                     }
 
-                    else -> ErrorWithMessage.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
 
                 callback(
@@ -168,7 +170,7 @@ internal class PasswordRequestInteractorImpl(private val repository: PasswordReq
         ResendTickCallback(
                 this
         )).apply {
-            this.dispatcher = secondary
+            this.dispatcher = Dispatchers.Main
             start()
         }
     }

@@ -7,8 +7,13 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.FragmentActivity;
+
 import com.chaos.view.PinView;
 import com.google.android.material.button.MaterialButton;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -47,7 +52,7 @@ public final class PaymentConfirmationFragment extends YandexLikeBottomSheetDial
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         } else {
             // Set before super.onViewCreated so the value is already in place when the base class

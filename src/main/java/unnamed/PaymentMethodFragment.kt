@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import javax.inject.Inject
+import kotlin.Unit
 import kotlinx.android.synthetic.main.payment_method_dialog.*
 import telsanix.all.TelsaNixApplication
 import telsanix.liner.R

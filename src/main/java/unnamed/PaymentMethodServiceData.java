@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PaymentMethodServiceData {
     public final List<PaymentMethodIcon.CardIcon> cards;
     public final boolean isBonusAvailable;
@@ -19,7 +21,7 @@ public final class PaymentMethodServiceData {
             this.isCardAddAvailable = z2;
         } else {
             // Throws before any field is set, so no partial object escapes.
-            Intrinsics.throwParameterIsNull("cards");
+            Intrinsics.checkNotNullParameter(list2, "cards");
             throw null;
         }
     }

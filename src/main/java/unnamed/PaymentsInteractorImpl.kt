@@ -4,8 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
+import kotlin.Pair
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import retrofit2.HttpException
 import telsanix.liner.R
 import java.io.InterruptedIOException
@@ -25,9 +28,9 @@ class PaymentsInteractorImpl(
     private val resourceProvider: ResourcesManager
 ) : PaymentsInteractor {
     private var source: PaymentSource? = null
-    private val scope = CommonUtils.createScope(DefaultsHolder.secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private var shouldRefresh = false
-    override val paymentsResult: MutableLiveData<Pair2<IError, IError>> = MutableLiveData()
+    override val paymentsResult: MutableLiveData<Pair<IError, IError>> = MutableLiveData()
     override val loading: MutableLiveData<Boolean> = MutableLiveData()
     override val events: SingleLiveEvent<PaymentsInteractor.Event> = SingleLiveEvent()
     override val hasBalance: MutableLiveData<Boolean> = MutableLiveData()
@@ -108,23 +111,23 @@ class PaymentsInteractorImpl(
                 // socket timeouts, means a timeout. Malformed JSON and HTTP codes other than 401,
                 // 500 or 400 keep SERVER_INTERACTION_ERROR. Any other exception is
                 // UNEXPECTED_ERROR.
-                var cause = ErrorWithMessage.SERVER_INTERACTION_ERROR
+                var cause = CommonError.SERVER_INTERACTION_ERROR
                 if (e is ConnectException || e is UnknownHostException) {
-                    cause = ErrorWithMessage.CONNECTION_ERROR
+                    cause = CommonError.CONNECTION_ERROR
                 } else if (e is InterruptedIOException) {
-                    cause = ErrorWithMessage.SERVER_TIMEOUT_ERROR
+                    cause = CommonError.SERVER_TIMEOUT_ERROR
                 } else if (e is JsonSyntaxException) {
                 } else if (e is HttpException) {
                     val code = e.code()
                     if (code == 401) {
-                        cause = ErrorWithMessage.UNAUTHORIZED_ERROR
+                        cause = CommonError.UNAUTHORIZED_ERROR
                     } else if (code == 500) {
-                        cause = ErrorWithMessage.SERVER_FAIL_ERROR
+                        cause = CommonError.SERVER_FAIL_ERROR
                     } else if (code == 400) {
-                        cause = ErrorWithMessage.BAD_REQUEST
+                        cause = CommonError.BAD_REQUEST
                     }
                 } else {
-                    cause = ErrorWithMessage.UNEXPECTED_ERROR
+                    cause = CommonError.UNEXPECTED_ERROR
                 }
                 events.value = PaymentsInteractor.Event.AddCardError(cause)
                 loading.value = false
@@ -164,23 +167,23 @@ class PaymentsInteractorImpl(
                 } catch (e9: Exception) {
                     e9.printStackTrace()
                 }
-                var cause = ErrorWithMessage.SERVER_INTERACTION_ERROR
+                var cause = CommonError.SERVER_INTERACTION_ERROR
                 if (e is ConnectException || e is UnknownHostException) {
-                    cause = ErrorWithMessage.CONNECTION_ERROR
+                    cause = CommonError.CONNECTION_ERROR
                 } else if (e is InterruptedIOException) {
-                    cause = ErrorWithMessage.SERVER_TIMEOUT_ERROR
+                    cause = CommonError.SERVER_TIMEOUT_ERROR
                 } else if (e is JsonSyntaxException) {
                 } else if (e is HttpException) {
                     val code = e.code()
                     if (code == 401) {
-                        cause = ErrorWithMessage.UNAUTHORIZED_ERROR
+                        cause = CommonError.UNAUTHORIZED_ERROR
                     } else if (code == 500) {
-                        cause = ErrorWithMessage.SERVER_FAIL_ERROR
+                        cause = CommonError.SERVER_FAIL_ERROR
                     } else if (code == 400) {
-                        cause = ErrorWithMessage.BAD_REQUEST
+                        cause = CommonError.BAD_REQUEST
                     }
                 } else {
-                    cause = ErrorWithMessage.UNEXPECTED_ERROR
+                    cause = CommonError.UNEXPECTED_ERROR
                 }
                 val message = err?.message ?: resourceProvider.getErrorMessage(cause)
                 loading.value = false
@@ -205,10 +208,10 @@ class PaymentsInteractorImpl(
                     }
                 } else {
                     events.value =
-                        PaymentsInteractor.Event.PaymentError(ErrorWithMessage.UNEXPECTED_ERROR)
+                        PaymentsInteractor.Event.PaymentError(CommonError.UNEXPECTED_ERROR)
                 }
             } catch (e: Exception) {
-                var cause = ErrorWithMessage.SERVER_INTERACTION_ERROR
+                var cause = CommonError.SERVER_INTERACTION_ERROR
                 loading.value = false
                 // For HTTP failures, the only event sent is for server code -7. Any other HTTP
                 // failure just clears the loading flag.
@@ -230,21 +233,21 @@ class PaymentsInteractorImpl(
                     }
                 } else {
                     if (e is ConnectException || e is UnknownHostException) {
-                        cause = ErrorWithMessage.CONNECTION_ERROR
+                        cause = CommonError.CONNECTION_ERROR
                     } else if (e is InterruptedIOException) {
-                        cause = ErrorWithMessage.SERVER_TIMEOUT_ERROR
+                        cause = CommonError.SERVER_TIMEOUT_ERROR
                     } else if (e is JsonSyntaxException) {
                     } else if (e is HttpException) {
                         val code = e.code()
                         if (code == 401) {
-                            cause = ErrorWithMessage.UNAUTHORIZED_ERROR
+                            cause = CommonError.UNAUTHORIZED_ERROR
                         } else if (code == 500) {
-                            cause = ErrorWithMessage.SERVER_FAIL_ERROR
+                            cause = CommonError.SERVER_FAIL_ERROR
                         } else if (code == 400) {
-                            cause = ErrorWithMessage.BAD_REQUEST
+                            cause = CommonError.BAD_REQUEST
                         }
                     } else {
-                        cause = ErrorWithMessage.UNEXPECTED_ERROR
+                        cause = CommonError.UNEXPECTED_ERROR
                     }
                     events.value = PaymentsInteractor.Event.PaymentError(cause)
                 }
@@ -276,28 +279,28 @@ class PaymentsInteractorImpl(
                     loading.value = false
                 } else {
                     events.value = PaymentsInteractor.Event.DeleteCardError(
-                        ErrorWithMessage.UNEXPECTED_ERROR
+                        CommonError.UNEXPECTED_ERROR
                     )
                     loading.value = false
                 }
             } catch (e: Exception) {
-                var cause = ErrorWithMessage.SERVER_INTERACTION_ERROR
+                var cause = CommonError.SERVER_INTERACTION_ERROR
                 if (e is ConnectException || e is UnknownHostException) {
-                    cause = ErrorWithMessage.CONNECTION_ERROR
+                    cause = CommonError.CONNECTION_ERROR
                 } else if (e is InterruptedIOException) {
-                    cause = ErrorWithMessage.SERVER_TIMEOUT_ERROR
+                    cause = CommonError.SERVER_TIMEOUT_ERROR
                 } else if (e is JsonSyntaxException) {
                 } else if (e is HttpException) {
                     val code = e.code()
                     if (code == 401) {
-                        cause = ErrorWithMessage.UNAUTHORIZED_ERROR
+                        cause = CommonError.UNAUTHORIZED_ERROR
                     } else if (code == 500) {
-                        cause = ErrorWithMessage.SERVER_FAIL_ERROR
+                        cause = CommonError.SERVER_FAIL_ERROR
                     } else if (code == 400) {
-                        cause = ErrorWithMessage.BAD_REQUEST
+                        cause = CommonError.BAD_REQUEST
                     }
                 } else {
-                    cause = ErrorWithMessage.UNEXPECTED_ERROR
+                    cause = CommonError.UNEXPECTED_ERROR
                 }
                 loading.value = false
                 events.value = PaymentsInteractor.Event.DeleteCardError(cause)
@@ -424,26 +427,26 @@ class PaymentsInteractorImpl(
             loading.value = false
         } catch (e: Exception) {
             e.printStackTrace()
-            var cause = ErrorWithMessage.SERVER_INTERACTION_ERROR
+            var cause = CommonError.SERVER_INTERACTION_ERROR
             if (e is ConnectException || e is UnknownHostException) {
-                cause = ErrorWithMessage.CONNECTION_ERROR
+                cause = CommonError.CONNECTION_ERROR
             } else if (e is InterruptedIOException) {
-                cause = ErrorWithMessage.SERVER_TIMEOUT_ERROR
+                cause = CommonError.SERVER_TIMEOUT_ERROR
             } else if (e is JsonSyntaxException) {
             } else if (e is HttpException) {
                 val code = e.code()
                 if (code == 401) {
-                    cause = ErrorWithMessage.UNAUTHORIZED_ERROR
+                    cause = CommonError.UNAUTHORIZED_ERROR
                 } else if (code == 500) {
-                    cause = ErrorWithMessage.SERVER_FAIL_ERROR
+                    cause = CommonError.SERVER_FAIL_ERROR
                 } else if (code == 400) {
-                    cause = ErrorWithMessage.BAD_REQUEST
+                    cause = CommonError.BAD_REQUEST
                 }
             } else {
-                cause = ErrorWithMessage.UNEXPECTED_ERROR
+                cause = CommonError.UNEXPECTED_ERROR
             }
             paymentsResult.value =
-                Pair2(PaymentsInteractor.PaymentsError.FAIL_TO_LOAD_PAYMENTS, cause)
+                Pair(PaymentsInteractor.PaymentsError.FAIL_TO_LOAD_PAYMENTS, cause)
             loading.value = false
         }
     }

@@ -4,11 +4,14 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import telsanix.all.ui.extra_views.telsanix_enter_phone_widget.TelsaNixEnterPhoneWidget;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports the selected int, clears the phone input and closes the popup.
  */
-public final class PhoneCodeDismissAction extends LambdaBase implements AddressData {
+public final class PhoneCodeDismissAction extends Lambda implements Function1 {
   public final PopupWindow popup;
   public final TelsaNixEnterPhoneWidget phoneWidget;
 
@@ -34,6 +37,6 @@ public final class PhoneCodeDismissAction extends LambdaBase implements AddressD
 
     // The popup is dismissed in every case, even with no delegate or no input view.
     this.popup.dismiss();
-    return UnitValue.INSTANCE;
+    return Unit.INSTANCE;
   }
 }

@@ -9,6 +9,7 @@ import retrofit2.HttpException
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
+import kotlin.Unit
 
 class PhoneMasksInteractorImpl(
     private val repository: PhoneMasksService,
@@ -21,7 +22,7 @@ class PhoneMasksInteractorImpl(
 
     private val loadingLiveData = MutableLiveData<Boolean>()
 
-    override val errors: SingleLiveEvent<AppError> = SingleLiveEvent<AppError>()
+    override val errors: SingleLiveEvent<IError> = SingleLiveEvent<IError>()
 
     override val countryMasks: MutableLiveData<List<PhoneMaskCountry>> = MutableLiveData<List<PhoneMaskCountry>>()
 
@@ -68,17 +69,17 @@ class PhoneMasksInteractorImpl(
             } catch (e: Exception) {
                 loadingLiveData.value = false
                 errors.value = when (e) {
-                    is ConnectException, is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                    is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                    is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                    is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                     is HttpException -> when (e.code()) {
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        400 -> ErrorType.BAD_REQUEST
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
 
-                    else -> ErrorType.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
             }
         }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import kotlin.Pair
 
 data class Point(
     @Expose @SerializedName("city") var city: String = "",

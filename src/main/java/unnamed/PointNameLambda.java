@@ -1,10 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.ArrayList;
+import java.util.List;
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 
-public final class PointNameLambda extends f92 implements i82 {
+public final class PointNameLambda extends Lambda implements Function1 {
     public final AuthorizedActivity activity;
 
     /**
@@ -12,11 +19,11 @@ public final class PointNameLambda extends f92 implements i82 {
      * both observers see the same list.
      */
     @Override
-    public Object B(Object obj) {
+    public Object invoke(Object obj) {
         String text = (String) obj;
         // A null text fails here, before any view-model state is touched.
         if (text == null) {
-            e92.g("it");
+            Intrinsics.checkNotNullParameter(text, "it");
             throw null;
         }
         CurrentOrderViewModel currentOrderViewModel = AuthorizedActivity.getCurrentOrderViewModel(this.activity);
@@ -25,20 +32,20 @@ public final class PointNameLambda extends f92 implements i82 {
         if (CoroutineUtils.isValidIndex(0, currentOrderViewModel.points)) {
             currentOrderViewModel.points.get(0).house = text;
         }
-        currentOrderViewModel.pointsState.l(new PointsUpdate(currentOrderViewModel.points, null, 2));
+        currentOrderViewModel.pointsState.setValue(new PointsUpdate(currentOrderViewModel.points, null, 2));
         ArrayList<Point> points = currentOrderViewModel.points;
-        w62 emptyList = w62.e;
+        List emptyList = CollectionsKt.emptyList();
         if (points == null) {
-            e92.g("points");
+            Intrinsics.checkNotNullParameter(points, "points");
             throw null;
         }
-        currentOrderViewModel.orderState.l(CurrentOrderData.copy(currentOrderViewModel.getCurrentOrder(), null, null, null, null, null, null, 0.0d, null, null, false, null, points, false, null, null, null, null, null, 0, null, 1046527));
+        currentOrderViewModel.orderState.setValue(CurrentOrderData.copy(currentOrderViewModel.getCurrentOrder(), null, null, null, null, null, null, 0.0d, null, null, false, null, points, false, null, null, null, null, null, 0, null, 1046527));
         if (!emptyList.contains(1)) {
             currentOrderViewModel.refreshPrice();
         }
         // Validation runs only after both point and order state have been posted.
         AuthorizedActivity.validateOrderPoints(this.activity);
-        return s62.a;
+        return Unit.INSTANCE;
     }
 
     public PointNameLambda(AuthorizedActivity authorizedActivity) {

@@ -17,9 +17,11 @@ import com.google.android.material.button.MaterialButton
 import com.lany.numberpicker.NumberPicker
 import com.lany.picker.TimePicker
 import javax.inject.Inject
+import org.threeten.bp.LocalDateTime
 import telsanix.all.TelsaNixApplication
 import telsanix.all.ui.custom_views.OneRowDatePicker
 import telsanix.liner.R
+import kotlin.Unit
 
 class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
 
@@ -27,8 +29,8 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
     lateinit var factory: PreOrderViewModel.Factory
     private lateinit var preOrderViewModel: PreOrderViewModel
 
-    var initialLocalDateTime: rk2? = null
-    lateinit var preOrderTimeConsumer: (rk2) -> Unit
+    var initialLocalDateTime: LocalDateTime? = null
+    lateinit var preOrderTimeConsumer: (LocalDateTime) -> Unit
 
     /**
      * Tints the accept button to match its enabled state, because the enabled flag alone does not
@@ -126,7 +128,7 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
             minAllowedLocalDateTime = preOrderViewModel.minLocalDateTime,
             maxAllowedLocalDateTime = preOrderViewModel.maxLocalDateTime,
             initialLocalDateTime = when (initialDateTime) {
-                null -> preOrderViewModel.pickedLocalDateTime.U(1L)
+                null -> preOrderViewModel.pickedLocalDateTime.plusHours(1L)
                 else -> preOrderViewModel.pickedLocalDateTime
             }
         )
@@ -140,10 +142,10 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
 
         requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).setOnChangeListener {
             // The minute picker holds a step index, so index 7 becomes minute 35.
-            preOrderViewModel.selectedDateTime.value = rk2.M(
-                it.e,
-                it.K(),
-                it.g.toInt(),
+            preOrderViewModel.selectedDateTime.value = LocalDateTime.of(
+                it.year,
+                it.monthValue,
+                it.dayOfMonth,
                 requireView().findViewById<TimePicker>(R.id.pre_order_tp).currentHour,
                 requireView().findViewById<TimePicker>(R.id.pre_order_tp).currentMinute * 5
             )
@@ -152,35 +154,35 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
         requireView().findViewById<TimePicker>(R.id.pre_order_tp).setOnTimeChangedListener { _, hours, minutesMultiplied, _ ->
             val selectedDate = requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).selectedDate
             // minutesMultiplied is the step index from the minute picker, not a minute count.
-            preOrderViewModel.selectedDateTime.value = rk2.M(selectedDate.e, selectedDate.K(), selectedDate.g.toInt(), hours, minutesMultiplied * 5)
+            preOrderViewModel.selectedDateTime.value = LocalDateTime.of(selectedDate.year, selectedDate.monthValue, selectedDate.dayOfMonth, hours, minutesMultiplied * 5)
         }
 
         preOrderViewModel.pickerState.observe(
             this,
             Observer { state ->
                 updateAcceptButton(this, state.shouldBeEnabled)
-                requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).minDate = state.minAllowedLocalDateTime.e
-                requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).maxDate = state.maxAllowedLocalDateTime.e
+                requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).minDate = state.minAllowedLocalDateTime.toLocalDate()
+                requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).maxDate = state.maxAllowedLocalDateTime.toLocalDate()
                 state.initialLocalDateTime?.let { initial ->
                     requireView().findViewById<TimePicker>(R.id.pre_order_tp).apply {
                         (TimePicker::class.java).getDeclaredField("mHourNPicker").apply {
                             isAccessible = true
                         }.get(this).let { it as NumberPicker }.apply {
-                            value = initial.f.e.toInt()
+                            value = initial.hour
                         }
                         (TimePicker::class.java).getDeclaredField("mMinuteNPicker").apply {
                             isAccessible = true
                         }.get(this).let { it as NumberPicker }.apply {
                             // Rounds up to the next 5-minute step: 17 minutes gives ceil(3.4) = 4,
                             // which the picker shows as 20.
-                            value = Math.ceil(initial.f.f / 5.0).toInt()
+                            value = Math.ceil(initial.minute / 5.0).toInt()
                         }
                     }
 
                     // Sets the view model value directly instead of waiting for a picker change
                     // callback.
                     requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).selectedDate.let {
-                        preOrderViewModel.selectedDateTime.value = rk2.M(it.e, it.K(), it.g.toInt(), requireView().findViewById<TimePicker>(R.id.pre_order_tp).currentHour,
+                        preOrderViewModel.selectedDateTime.value = LocalDateTime.of(it.year, it.monthValue, it.dayOfMonth, requireView().findViewById<TimePicker>(R.id.pre_order_tp).currentHour,
                             requireView().findViewById<TimePicker>(R.id.pre_order_tp).currentMinute * 5)
                     }
                 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new PrefManagerWrapper.Impl around the provided SharedPrefManager.
  */
@@ -24,7 +27,7 @@ public final class PrefManagerProviderFactory implements Provider {
         }
 
         if (prefManager == null) {
-            Intrinsics.g("prefManager");
+            Intrinsics.checkNotNullParameter(prefManager, "prefManager");
             throw null;
         }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Builds a new AddressSearchServiceImpl on every call, backed by the provided SharedPrefManager.
  */
@@ -21,7 +24,7 @@ public final class PreferenceProviderFactory implements Provider {
          throw null;
       }
       if(prefManager == null) {
-         NullChecks.throwParameterIsNull("prefManager");
+         Intrinsics.checkNotNullParameter(prefManager, "prefManager");
          throw null;
       }
       AddressSearchService.Companion companion = AddressSearchService.Companion;

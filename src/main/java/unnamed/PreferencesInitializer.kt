@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.Unit
+
 class PreferencesInitializer(
     private val interactor: PreferencesInteractor,
     private val callback: (LoadingState) -> Unit

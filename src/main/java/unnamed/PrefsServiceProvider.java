@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Builds a new OptionsInteractorImpl on every get call. Nothing is cached here.
  */
@@ -23,7 +26,7 @@ public final class PrefsServiceProvider implements Provider {
         appModule.getClass();
         // A null from either provider throws, naming the parameter: prefManager or service.
         if (sharedPrefManager == null) {
-            Intrinsics.throwParameterIsNullException("prefManager");
+            Intrinsics.checkNotNullParameter(sharedPrefManager, "prefManager");
             throw null;
         } else if (optionsRemoteSource != null) {
             OptionsInteractor.Factory factory = OptionsInteractor.factory;
@@ -31,7 +34,7 @@ public final class PrefsServiceProvider implements Provider {
             CoroutineUtils.checkProvided(optionsInteractorImpl, "Cannot return null from a non-@Nullable @Provides method");
             return optionsInteractorImpl;
         } else {
-            Intrinsics.throwParameterIsNullException("service");
+            Intrinsics.checkNotNullParameter(optionsRemoteSource, "service");
             throw null;
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Handler;
+import javax.inject.Provider;
 
 /**
  * Builds a new AddressPresenter on every get(), taking a fresh value from each provider.
@@ -11,7 +12,7 @@ public final class PresenterProvider implements Provider {
     public final Provider<FavoriteAddressesInteractor>
             favoriteAddressInteractorProvider;
     public final Provider<Handler> handlerProvider;
-    public final Provider<ResourceManager> resourcesManagerProvider;
+    public final Provider<ResourcesManager> resourcesManagerProvider;
 
     /**
      * The four providers are passed to the presenter in the same order as this constructor's
@@ -21,7 +22,7 @@ public final class PresenterProvider implements Provider {
                              Provider<Interactor> interactorProvider,
                              Provider<FavoriteAddressesInteractor> favoriteAddressInteractorProvider,
                              Provider<Handler> handlerProvider,
-                             Provider<ResourceManager> resourcesManagerProvider) {
+                             Provider<ResourcesManager> resourcesManagerProvider) {
         this.module = module;
         this.interactorProvider = interactorProvider;
         this.favoriteAddressInteractorProvider = favoriteAddressInteractorProvider;

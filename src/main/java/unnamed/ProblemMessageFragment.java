@@ -3,17 +3,23 @@ package unnamed;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
 
@@ -35,7 +41,7 @@ public final class ProblemMessageFragment extends BaseDialogFragment {
     if (activity != null) {
       // Injection fills the factory and prefManager, which are used just below.
       TelsaNixApplication.getInstance().getAppComponent().inject(this);
-      viewModel = (SecondaryFeaturesViewModel) MediaSessionCompat.f0(activity, this.secondaryFeaturesViewModelFactory)
+      viewModel = (SecondaryFeaturesViewModel) ViewModelProviders.of(activity, this.secondaryFeaturesViewModelFactory)
           .get(SecondaryFeaturesViewModel.class);
 
       ProblemMessageFragment.MessageMethodSelector selector = new ProblemMessageFragment.MessageMethodSelector();
@@ -47,7 +53,7 @@ public final class ProblemMessageFragment extends BaseDialogFragment {
       problemText.setText(this.getString(R.string.call_to_disp));
       callToDisp = this.findCachedView(ViewIds.call_to_disp);
       ImageView problemIcon = (ImageView) callToDisp.findViewById(ViewIds.order_problem_icon);
-      problemIcon.setImageDrawable(DrawableUtils.getDrawable(activity, R.drawable.ic_phone_black_24dp));
+      problemIcon.setImageDrawable(AppCompatResources.getDrawable(activity, R.drawable.ic_phone_black_24dp));
       this.findCachedView(ViewIds.call_to_disp).setOnClickListener(new View.OnClickListener() {
         @Override
         public final void onClick(View it) {

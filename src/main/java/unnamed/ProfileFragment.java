@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +13,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -63,7 +64,7 @@ public final class ProfileFragment extends Fragment {
          TelsaNixApplication.getDelegate().getComponent().injectProfileFragment(this);
          view.setOnClickListener(NoOpClickListener.INSTANCE);
          ((Toolbar) this.findCachedView(ViewIds.profile_toolbar)).setNavigationOnClickListener(new ProfileClickListener(0, activity));
-         SettingsViewModel viewModel = MediaSessionCompat.e0(activity).get(SettingsViewModel.class);
+         SettingsViewModel viewModel = ViewModelProviders.of(activity).get(SettingsViewModel.class);
          // Assigned before the profile observer is registered. The edit and logout listeners also
          // read it on click.
          this.secondaryFeaturesViewModel = viewModel;

@@ -11,7 +11,10 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import kotlin.jvm.internal.Intrinsics;
 import telsanix.liner.R;
 
 /**
@@ -116,7 +119,7 @@ public final class ProgressDialogFragment extends Fragment {
             textView.setText(string);
             return;
         }
-        Intrinsics.throwParameterIsNullException("view");
+        Intrinsics.checkNotNullParameter(view, "view");
         throw null;
     }
 
@@ -125,13 +128,13 @@ public final class ProgressDialogFragment extends Fragment {
      * press in dismissWithAnimation removes the overlay.
      */
     public final void show(FragmentManager fragmentManager, int containerId) {
-        FragmentTransaction beginTransaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "fm.beginTransaction()");
         beginTransaction.setCustomAnimations(R.animator.fragment_open_enter,
                 R.animator.fragment_open_exit,
                 R.animator.fragment_close_enter,
                 R.animator.fragment_close_exit);
-        beginTransaction.doAddOp(containerId, this, "ckslckasvkj", 1);
+        beginTransaction.add(containerId, this, "ckslckasvkj");
         beginTransaction.addToBackStack("ckslckasvkj");
         beginTransaction.commit();
     }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value holder whose three fields are all null at construction.
  */
 public final class PromoFriend {
-    @Exposed
-    @JsonName("dt")
+    @Expose
+    @SerializedName("dt")
     public final String dt = null;
-    @Exposed
-    @JsonName("name")
+    @Expose
+    @SerializedName("name")
     public final String name = null;
-    @Exposed
-    @JsonName("phone")
+    @Expose
+    @SerializedName("phone")
     public final String phone = null;
 
     @Override

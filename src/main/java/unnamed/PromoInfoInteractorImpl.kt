@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import retrofit2.HttpException
 import java.io.InterruptedIOException
 import java.net.ConnectException
@@ -28,16 +29,16 @@ class PromoInfoInteractorImpl(
      * "ABC_1.2" passes.
      */
     private val structureValidator = RegexValidator("^[A-Z0-9_.]{3,25}$")
-    private val scope = CoroutineScope(DefaultsHolder.secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private val promoActionsData = MutableLiveData<List<PromoAction>>()
     private val loadingData = MutableLiveData<Boolean>()
-    private val errorData = MutableLiveData<ChatError>()
+    private val errorData = MutableLiveData<IError>()
     private val promocodeData = MutableLiveData<PromoCodeHolder>()
     private val invitedFriendsData = MutableLiveData<List<PromoFriend>>()
 
     override fun getPromoActions(): LiveData<List<PromoAction>> = promoActionsData
     override fun getLoading(): LiveData<Boolean> = loadingData
-    override fun getError(): LiveData<ChatError> = errorData
+    override fun getError(): LiveData<IError> = errorData
     override fun getPromocode(): LiveData<PromoCodeHolder> = promocodeData
     override fun getInvitedFriends(): LiveData<List<PromoFriend>> = invitedFriendsData
 
@@ -62,16 +63,16 @@ class PromoInfoInteractorImpl(
                 // they map to the timeout error.
                 errorData.value = when (error) {
                     is ConnectException,
-                    is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                    is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                    is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                    is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                     is HttpException -> when (error.code()) {
-                        400 -> ErrorType.BAD_REQUEST
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
-                    else -> ErrorType.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
             }
         }
@@ -90,7 +91,7 @@ class PromoInfoInteractorImpl(
                 }
                 val oldPromocode = promocodeData.value ?: run {
                     loadingData.value = false
-                    errorData.value = ErrorType.UNEXPECTED_ERROR
+                    errorData.value = CommonError.UNEXPECTED_ERROR
                     return@launch
                 }
 
@@ -118,16 +119,16 @@ class PromoInfoInteractorImpl(
                 loadingData.value = false
                 errorData.value = when (error) {
                     is ConnectException,
-                    is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                    is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                    is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                    is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                     is HttpException -> when (error.code()) {
-                        400 -> ErrorType.BAD_REQUEST
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
-                    else -> ErrorType.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
             }
         }
@@ -144,16 +145,16 @@ class PromoInfoInteractorImpl(
                 loadingData.value = false
                 errorData.value = when (error) {
                     is ConnectException,
-                    is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                    is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                    is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                    is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                     is HttpException -> when (error.code()) {
-                        400 -> ErrorType.BAD_REQUEST
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
-                    else -> ErrorType.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
             }
         }
@@ -194,16 +195,16 @@ class PromoInfoInteractorImpl(
                 loadingData.value = false
                 errorData.value = when (error) {
                     is ConnectException,
-                    is UnknownHostException -> ErrorType.CONNECTION_ERROR
-                    is InterruptedIOException -> ErrorType.SERVER_TIMEOUT_ERROR
-                    is JsonSyntaxException -> ErrorType.SERVER_INTERACTION_ERROR
+                    is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
                     is HttpException -> when (error.code()) {
-                        400 -> ErrorType.BAD_REQUEST
-                        401 -> ErrorType.UNAUTHORIZED_ERROR
-                        500 -> ErrorType.SERVER_FAIL_ERROR
-                        else -> ErrorType.SERVER_INTERACTION_ERROR
+                        400 -> CommonError.BAD_REQUEST
+                        401 -> CommonError.UNAUTHORIZED_ERROR
+                        500 -> CommonError.SERVER_FAIL_ERROR
+                        else -> CommonError.SERVER_INTERACTION_ERROR
                     }
-                    else -> ErrorType.UNEXPECTED_ERROR
+                    else -> CommonError.UNEXPECTED_ERROR
                 }
             }
         }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -55,7 +55,7 @@ public final class PromocodeFragment extends Fragment {
             // attachToRoot is false because the fragment manager adds the returned view itself.
             return layoutInflater.inflate(R.layout.layout_promocode, viewGroup, false);
         }
-        Intrinsics.throwParameterIsNullException("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -79,7 +79,7 @@ public final class PromocodeFragment extends Fragment {
                     throw null;
                 }
                 // The three observers below all read this view model.
-                ViewModel viewModel2 = MediaSessionCompat.f0(activity, viewModelFactory).get(SettingsViewModel.class);
+                ViewModel viewModel2 = ViewModelProviders.of(activity, viewModelFactory).get(SettingsViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel2, "ViewModelProviders.of(ac\u2026resViewModel::class.java]");
                 this.viewModel = (SettingsViewModel) viewModel2;
                 SettingsViewModel settingsViewModel = this.viewModel;
@@ -165,7 +165,7 @@ public final class PromocodeFragment extends Fragment {
                 ((ImageView) getCachedView(ViewIds.promocode_edit)).setOnClickListener(new PromocodeClickListener(1, this));
             }
         } else {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

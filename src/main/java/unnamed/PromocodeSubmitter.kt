@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import kotlin.Pair
 
 internal suspend fun WhoInvitedYouViewModel.setFriendPromocode(promocode: String) {
     try {

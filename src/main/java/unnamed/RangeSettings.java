@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.LiveData;
+
 public interface RangeSettings {
 
     /**
@@ -11,7 +13,7 @@ public interface RangeSettings {
         public static final RangeDefaults INSTANCE = new RangeDefaults();
     }
 
-    ValueStream<Double> getValueLive();
+    LiveData<Double> getValueLive();
 
     void setValue(double value, boolean fromUser);
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
@@ -21,7 +23,7 @@ public final class RatingButtonClickListener implements View.OnClickListener {
          ((RatingDialogFragment.RatingChangeListener)this.owner).fragment.dismissDialog(false, false);
          SettingsViewModel viewModel = ((RatingDialogFragment.RatingChangeListener)this.owner).fragment.viewModel;
          if(viewModel == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
          }
 
@@ -33,7 +35,7 @@ public final class RatingButtonClickListener implements View.OnClickListener {
          ((RatingDialogFragment.RatingChangeListener)this.owner).fragment.dismissDialog(false, false);
          viewModel = ((RatingDialogFragment.RatingChangeListener)this.owner).fragment.viewModel;
          if(viewModel == null) {
-            NullChecks.throwUninitializedPropertyAccessException("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
          }
 

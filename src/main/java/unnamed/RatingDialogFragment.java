@@ -1,8 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +35,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       if (inflater == null) {
-         NullChecks.throwParameterIsNullException("inflater");
+         Intrinsics.checkNotNullParameter(inflater, "inflater");
          throw null;
       }
       // Injection runs before inflation. onViewCreated comes later and throws if prefManager or
@@ -56,9 +60,9 @@ public final class RatingDialogFragment extends BaseDialogFragment {
    @Override
    public void onStart() {
       super.onStart();
-      Dialog dialog = this.dialog;
+      Dialog dialog = this.getDialog();
       if(dialog != null) {
-         NullChecks.checkNotNullExpressionValue(dialog, "dialog ?: return");
+         Intrinsics.checkNotNullExpressionValue(dialog, "dialog ?: return");
          Window window = dialog.getWindow();
          if(window != null) {
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the dialog fills the width and its
@@ -74,26 +78,26 @@ public final class RatingDialogFragment extends BaseDialogFragment {
    @Override
    public void onViewCreated(final View view, Bundle savedInstanceState) {
       if (view == null) {
-         NullChecks.throwParameterIsNullException("view");
+         Intrinsics.checkNotNullParameter(view, "view");
          throw null;
       }
-      final HostActivity activity = this.getActivity();
+      final FragmentActivity activity = this.getActivity();
       // Without an activity no listeners are attached.
       if(activity != null) {
-         NullChecks.checkNotNullExpressionValue(activity, "activity ?: return");
+         Intrinsics.checkNotNullExpressionValue(activity, "activity ?: return");
          ViewModelFactory factory = this.secondaryFeaturesViewModelFactory;
          if(factory == null) {
-            NullChecks.throwUninitializedPropertyAccessException("secondaryFeaturesViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModelFactory");
             throw null;
          }
-         BaseViewModel model = MediaSessionCompat.f0(activity, factory).get(SettingsViewModel.class);
-         NullChecks.checkNotNullExpressionValue(model, "ViewModelProviders.of(ac\u2026resViewModel::class.java]");
+         ViewModel model = ViewModelProviders.of(activity, factory).get(SettingsViewModel.class);
+         Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(ac\u2026resViewModel::class.java]");
          this.viewModel = (SettingsViewModel)model;
          String packageName = activity.getPackageName();
          // Both the fragment flag and the existing dialog are set, so back presses cannot close
          // it.
-         this.cancelable = false;
-         Dialog dialog = this.dialog;
+         this.setCancelable(false);
+         Dialog dialog = this.getDialog();
          if(dialog != null) {
             dialog.setCancelable(false);
          }
@@ -101,7 +105,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
          SharedPrefManager manager = this.prefManager;
          String propertyName = "prefManager";
          if(manager == null) {
-            NullChecks.throwUninitializedPropertyAccessException(propertyName);
+            Intrinsics.throwUninitializedPropertyAccessException(propertyName);
             throw null;
          }
 
@@ -136,7 +140,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
    public final SharedPrefManager getPrefManager() {
       SharedPrefManager manager = this.prefManager;
       if(manager == null) {
-         NullChecks.throwUninitializedPropertyAccessException("prefManager");
+         Intrinsics.throwUninitializedPropertyAccessException("prefManager");
          throw null;
       }
 
@@ -192,7 +196,7 @@ public final class RatingDialogFragment extends BaseDialogFragment {
          if(button != null) {
             // The star count is truncated for the label, so 3.5 shows "3 / 5". For 1 to 4 stars
             // the switch below replaces this text.
-            button.setText((CharSequence)fragment.getString(R.string.continue_upper, new Object[]{StringBuilderUtils.appendAndBuild(new StringBuilder(), (int)rating, " / 5")}));
+            button.setText((CharSequence)fragment.getString(R.string.continue_upper, new Object[]{LayoutUtils.appendAndBuild(new StringBuilder(), (int)rating, " / 5")}));
          }
 
          // Uses the truncated count: 1–3 and 4 both lead to the mail action, and 5 leads to the

@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import telsanix.all.TelsaNixApplication
 import telsanix.all.TelsaNixDatabase
 
@@ -32,7 +33,7 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
             if (response != "saved") return
 
             val dao = TelsaNixDatabase.getInstance(TelsaNixApplication.getInstance()).dao
-            withContext(fc2.b) {
+            withContext(Dispatchers.IO) {
                 SaveRatingCoroutine(dao, rating, orderId).invoke()
             }
 

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class RefreshAfterResultAction extends Lambda implements AddressData {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class RefreshAfterResultAction extends Lambda implements Function1 {
 
 	/**
 	 * The result is only checked for null. Whatever it holds, the view model's currentEvent is
@@ -8,7 +13,7 @@ public final class RefreshAfterResultAction extends Lambda implements AddressDat
 	 */
 	public Object invoke(Object p1) {
 		if (p1 == null) {
-			Intrinsics.g("it");
+			Intrinsics.checkNotNullParameter(p1, "it");
 			throw null;
 		}
 		OrderViewItemViewModel viewModel = OrderViewItemFragment.access$getViewModel(this.owner);

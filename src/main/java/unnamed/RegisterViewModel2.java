@@ -1,8 +1,23 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged;
+import io.reactivex.rxkotlin.DisposableKt;
+import io.reactivex.subjects.PublishSubject;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.List;
 
@@ -15,7 +30,7 @@ import telsanix.liner.R;
 public final class RegisterViewModel2 extends ViewModel {
 
     public final PhoneMasksInteractor phoneMasksInteractor;
-    public final ResourceManager resourcesManager;
+    public final ResourcesManager resourcesManager;
     public final SharedPrefManager prefManager;
     public final WordsCaseCategoryFormatter wordsCaseCategoryFormatter;
     public final SettingsService settingsService;
@@ -27,30 +42,30 @@ public final class RegisterViewModel2 extends ViewModel {
     public String lastPhone = "";
     public final PublishSubject<Boolean> didPhoneFilledDispatcher;
     public final CompositeDisposable disposables;
-    public final Observer<ChatError> phoneMaskObserver;
+    public final Observer<IError> phoneMaskObserver;
 
     /**
      * Every argument is required. A null one throws before any field is assigned.
      */
-    public RegisterViewModel2(PhoneMasksInteractor phoneMasksInteractor, SharedPrefManager prefManager, ResourceManager resourcesManager, WordsCaseCategoryFormatter wordsCaseCategoryFormatter, SettingsService settingsService) {
+    public RegisterViewModel2(PhoneMasksInteractor phoneMasksInteractor, SharedPrefManager prefManager, ResourcesManager resourcesManager, WordsCaseCategoryFormatter wordsCaseCategoryFormatter, SettingsService settingsService) {
         if (phoneMasksInteractor == null) {
-            Intrinsics.throwParameterIsNullException("phoneMasksInteractor");
+            Intrinsics.checkNotNullParameter(phoneMasksInteractor, "phoneMasksInteractor");
             throw null;
         }
         if (prefManager == null) {
-            Intrinsics.throwParameterIsNullException("prefManager");
+            Intrinsics.checkNotNullParameter(prefManager, "prefManager");
             throw null;
         }
         if (resourcesManager == null) {
-            Intrinsics.throwParameterIsNullException("resourcesManager");
+            Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
             throw null;
         }
         if (wordsCaseCategoryFormatter == null) {
-            Intrinsics.throwParameterIsNullException("wordsCaseCategoryFormatter");
+            Intrinsics.checkNotNullParameter(wordsCaseCategoryFormatter, "wordsCaseCategoryFormatter");
             throw null;
         }
         if (settingsService == null) {
-            Intrinsics.throwParameterIsNullException("settingsService");
+            Intrinsics.checkNotNullParameter(settingsService, "settingsService");
             throw null;
         }
         this.phoneMasksInteractor = phoneMasksInteractor;
@@ -59,12 +74,12 @@ public final class RegisterViewModel2 extends ViewModel {
         this.wordsCaseCategoryFormatter = wordsCaseCategoryFormatter;
         this.settingsService = settingsService;
         this.phoneMaskListLiveData = phoneMasksInteractor.getPhoneMaskList();
-        LiveData<PhoneMask> distinctUntilChanged = MediaSessionCompat.t(this.phoneMasksInteractor.getSelectedPhoneMask());
+        LiveData<PhoneMask> distinctUntilChanged = Transformations.distinctUntilChanged(this.phoneMasksInteractor.getSelectedPhoneMask());
         Intrinsics.checkNotNullExpressionValue(distinctUntilChanged, "Transformations.distinct\u2026electedPhoneMaskLiveData)");
         this.selectedPhoneMaskLiveData = distinctUntilChanged;
         this.mainLiveData = new MutableLiveData<>();
         this.lastPhone = "";
-        PublishSubject<Boolean> create = new PublishSubject<>();
+        PublishSubject<Boolean> create = PublishSubject.create();
         Intrinsics.checkNotNullExpressionValue(create, "RxDispatcher.create<Boolean>()");
         this.didPhoneFilledDispatcher = create;
         this.disposables = new CompositeDisposable();
@@ -73,7 +88,7 @@ public final class RegisterViewModel2 extends ViewModel {
         this.phoneMaskObserver = new Observer() {
             @Override
             public void onChanged(Object t) {
-                ChatError it = (ChatError) t;
+                IError it = (IError) t;
                 RegisterViewModel2.this.phoneMasksInteractor.refreshPhoneMask();
             }
         };
@@ -97,16 +112,16 @@ public final class RegisterViewModel2 extends ViewModel {
                 // for the filled flag.
                 viewModel.mainLiveData.setValue(new EnterPhoneModel(acceptEnabled, formatter.format(formatter.resourcesManager.getString(R.string.register_enter_phone)), title));
             }
-        }, RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(disposable, "settingsService.settings\u2026rveSettings(it)\n        }");
-        CoroutineUtils.addTo(disposable, this.disposables);
+        DisposableKt.addTo(disposable, this.disposables);
         PublishSubject<Boolean> dispatcher = this.didPhoneFilledDispatcher;
         if (dispatcher == null) {
             throw null;
         }
-        RxFunction keySelector = RxFunctions.IDENTITY_KEY_SELECTOR;
-        Preconditions.requireNonNull(keySelector, "keySelector is null");
-        Disposable d = new DistinctUntilChangedFlow<>(dispatcher, keySelector, Preconditions.IDENTITY).subscribe(new Consumer<Boolean>() {
+        Function keySelector = Functions.identity();
+        ObjectHelper.requireNonNull(keySelector, "keySelector is null");
+        Disposable d = new ObservableDistinctUntilChanged<>(dispatcher, keySelector, ObjectHelper.equalsPredicate()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean it) {
                 EnterPhoneModel enterPhoneModel = RegisterViewModel2.this.mainLiveData.getValue();
@@ -124,9 +139,9 @@ public final class RegisterViewModel2 extends ViewModel {
                     liveData.postValue(new EnterPhoneModel(booleanValue, descriptionText, title));
                 }
             }
-        }, RxFunctions.ERROR_CONSUMER, RxFunctions.EMPTY_ACTION, RxFunctions.EMPTY_CONSUMER);
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer());
         Intrinsics.checkNotNullExpressionValue(d, "didPhoneFilledDispatcher\u2026curValue.title)\n        }");
-        CoroutineUtils.addTo(d, this.disposables);
+        DisposableKt.addTo(d, this.disposables);
     }
 
     /**
@@ -184,7 +199,7 @@ public final class RegisterViewModel2 extends ViewModel {
                 PublishSubject<Boolean> publishSubject = this.didPhoneFilledDispatcher;
                 Boolean valueOf = Boolean.valueOf(((Action.SetPhoneFilled) action).filled);
                 if (publishSubject == null) {
-                    Intrinsics.throwParameterIsNullException("$this$dispatch");
+                    Intrinsics.checkNotNullParameter(publishSubject, "$this$dispatch");
                     throw null;
                 }
                 // The subscription made in the constructor turns this value into a model update.
@@ -196,7 +211,7 @@ public final class RegisterViewModel2 extends ViewModel {
                 if (str3 != null) {
                     sharedPrefManager3.putValue("client_phone", str3, false);
                 } else {
-                    Intrinsics.throwParameterIsNullException("value");
+                    Intrinsics.checkNotNullParameter(str3, "value");
                     throw null;
                 }
             }
@@ -257,14 +272,14 @@ public final class RegisterViewModel2 extends ViewModel {
      * Passes the stored dependencies straight through. The requested class is ignored, and a
      * RegisterViewModel2 is always returned through an unchecked cast.
      */
-    public static final class ViewModelFactory implements ViewModelProviderFactory {
+    public static final class ViewModelFactory implements ViewModelProvider.Factory {
         public final PhoneMasksInteractor phoneMasksInteractor;
         public final SharedPrefManager prefManager;
-        public final ResourceManager resourcesManager;
+        public final ResourcesManager resourcesManager;
         public final WordsCaseCategoryFormatter wordsCaseCategoryFormatter;
         public final SettingsService settingsService;
 
-        public ViewModelFactory(PhoneMasksInteractor phoneMasksInteractor, SharedPrefManager prefManager, ResourceManager resourcesManager, WordsCaseCategoryFormatter wordsCaseCategoryFormatter, SettingsService settingsService) {
+        public ViewModelFactory(PhoneMasksInteractor phoneMasksInteractor, SharedPrefManager prefManager, ResourcesManager resourcesManager, WordsCaseCategoryFormatter wordsCaseCategoryFormatter, SettingsService settingsService) {
             this.phoneMasksInteractor = phoneMasksInteractor;
             this.prefManager = prefManager;
             this.resourcesManager = resourcesManager;

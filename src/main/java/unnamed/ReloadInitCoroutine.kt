@@ -1,8 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 suspend fun EnterViewModel.reloadInit() {
     // Runs the same initData step as the complete-profile branch of initWithUri.
-    withContext(fc2.b) { initData() }
+    withContext(Dispatchers.IO) { initData() }
 }

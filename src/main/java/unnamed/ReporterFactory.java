@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ReporterFactory implements i62 {
-   public final AppModule module;
-   public final i62<ServiceLocator> generatorProvider;
-   public final i62<ResourcesManager> resourcesManagerProvider;
-   public final i62<ServiceInfoProvider> serviceInfoProviderProvider;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
-   public ReporterFactory(AppModule module, i62<ServiceLocator> generatorProvider, i62<ResourcesManager> resourcesManagerProvider, i62<ServiceInfoProvider> serviceInfoProviderProvider) {
+public final class ReporterFactory implements Provider {
+   public final AppModule module;
+   public final Provider<ServiceLocator> generatorProvider;
+   public final Provider<ResourcesManager> resourcesManagerProvider;
+   public final Provider<ServiceInfoProvider> serviceInfoProviderProvider;
+
+   public ReporterFactory(AppModule module, Provider<ServiceLocator> generatorProvider, Provider<ResourcesManager> resourcesManagerProvider, Provider<ServiceInfoProvider> serviceInfoProviderProvider) {
       this.module = module;
       this.generatorProvider = generatorProvider;
       this.resourcesManagerProvider = resourcesManagerProvider;
@@ -25,13 +28,13 @@ public final class ReporterFactory implements i62 {
       // the order generator, resourcesManager, serviceInfoProvider.
       if(module != null) {
          if(generator == null) {
-            e92.g("generator");
+            Intrinsics.checkNotNullParameter(generator, "generator");
             throw null;
          } else if(resourcesManager == null) {
-            e92.g("resourcesManager");
+            Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
             throw null;
          } else if(serviceInfoProvider == null) {
-            e92.g("serviceInfoProvider");
+            Intrinsics.checkNotNullParameter(serviceInfoProvider, "serviceInfoProvider");
             throw null;
          } else {
             ItemRepository.Companion companion = ItemRepository.companion;

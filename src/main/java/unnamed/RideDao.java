@@ -1,9 +1,19 @@
 package unnamed;
 
+import androidx.paging.DataSource;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * DAO for the `last_rides` table. Each write method wraps its statements in a database
@@ -27,79 +37,79 @@ public final class RideDao implements FavoriteDriverApi {
         // are stored as 1 or 0.
         insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 LastRide ride = (LastRide) value;
-                statement.mDelegate.bindLong(1, ride.orderId);
+                statement.bindLong(1, ride.orderId);
                 if (ride.driverId == null) {
-                    statement.mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.mDelegate.bindLong(2, ride.driverId.intValue());
+                    statement.bindLong(2, ride.driverId.intValue());
                 }
                 if (ride.date == null) {
-                    statement.mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.mDelegate.bindString(3, ride.date);
+                    statement.bindString(3, ride.date);
                 }
                 if (ride.driverPhone == null) {
-                    statement.mDelegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.mDelegate.bindString(4, ride.driverPhone);
+                    statement.bindString(4, ride.driverPhone);
                 }
                 if (ride.driverPhoto == null) {
-                    statement.mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.mDelegate.bindString(5, ride.driverPhoto);
+                    statement.bindString(5, ride.driverPhoto);
                 }
                 if (ride.driverName == null) {
-                    statement.mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.mDelegate.bindString(6, ride.driverName);
+                    statement.bindString(6, ride.driverName);
                 }
                 if (ride.carModel == null) {
-                    statement.mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.mDelegate.bindString(7, ride.carModel);
+                    statement.bindString(7, ride.carModel);
                 }
                 if (ride.carColor == null) {
-                    statement.mDelegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.mDelegate.bindString(8, ride.carColor);
+                    statement.bindString(8, ride.carColor);
                 }
                 if (ride.carPlate == null) {
-                    statement.mDelegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.mDelegate.bindString(9, ride.carPlate);
+                    statement.bindString(9, ride.carPlate);
                 }
-                statement.mDelegate.bindLong(10, ride.bortLock ? 1 : 0);
-                statement.mDelegate.bindLong(11, ride.bortFavorite ? 1 : 0);
+                statement.bindLong(10, ride.bortLock ? 1 : 0);
+                statement.bindLong(11, ride.bortFavorite ? 1 : 0);
                 if (ride.orderLength == null) {
-                    statement.mDelegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
                     double orderLength = ride.orderLength;
-                    statement.mDelegate.bindDouble(12, orderLength);
+                    statement.bindDouble(12, orderLength);
                 }
                 if (ride.paymentMethod == null) {
-                    statement.mDelegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.mDelegate.bindString(13, ride.paymentMethod);
+                    statement.bindString(13, ride.paymentMethod);
                 }
                 if (ride.price == null) {
-                    statement.mDelegate.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.mDelegate.bindString(14, ride.price);
+                    statement.bindString(14, ride.price);
                 }
                 // Unlike the other text columns, addresses has no null branch: the converter's
                 // result is always bound directly.
-                statement.mDelegate.bindString(15, RideDao.this.addressesConverter.fromAddresses(ride.addresses));
+                statement.bindString(15, RideDao.this.addressesConverter.fromAddresses(ride.addresses));
                 if (ride.orderStar == null) {
-                    statement.mDelegate.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.mDelegate.bindLong(16, ride.orderStar.intValue());
+                    statement.bindLong(16, ride.orderStar.intValue());
                 }
                 if (ride.ratingFeedback == null) {
-                    statement.mDelegate.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.mDelegate.bindString(17, ride.ratingFeedback);
+                    statement.bindString(17, ride.ratingFeedback);
                 }
             }
 
@@ -112,10 +122,10 @@ public final class RideDao implements FavoriteDriverApi {
         };
         deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 // Only order_id is bound, so the delete matches on that column alone and the other
                 // fields of the ride are ignored.
-                statement.mDelegate.bindLong(1, ((LastRide) value).orderId);
+                statement.bindLong(1, ((LastRide) value).orderId);
             }
 
             @Override
@@ -125,81 +135,81 @@ public final class RideDao implements FavoriteDriverApi {
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public void bind(FrameworkSQLiteStatement statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 LastRide ride = (LastRide) value;
-                statement.mDelegate.bindLong(1, ride.orderId);
+                statement.bindLong(1, ride.orderId);
                 if (ride.driverId == null) {
-                    statement.mDelegate.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.mDelegate.bindLong(2, ride.driverId.intValue());
+                    statement.bindLong(2, ride.driverId.intValue());
                 }
                 if (ride.date == null) {
-                    statement.mDelegate.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.mDelegate.bindString(3, ride.date);
+                    statement.bindString(3, ride.date);
                 }
                 if (ride.driverPhone == null) {
-                    statement.mDelegate.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.mDelegate.bindString(4, ride.driverPhone);
+                    statement.bindString(4, ride.driverPhone);
                 }
                 if (ride.driverPhoto == null) {
-                    statement.mDelegate.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.mDelegate.bindString(5, ride.driverPhoto);
+                    statement.bindString(5, ride.driverPhoto);
                 }
                 if (ride.driverName == null) {
-                    statement.mDelegate.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.mDelegate.bindString(6, ride.driverName);
+                    statement.bindString(6, ride.driverName);
                 }
                 if (ride.carModel == null) {
-                    statement.mDelegate.bindNull(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.mDelegate.bindString(7, ride.carModel);
+                    statement.bindString(7, ride.carModel);
                 }
                 if (ride.carColor == null) {
-                    statement.mDelegate.bindNull(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.mDelegate.bindString(8, ride.carColor);
+                    statement.bindString(8, ride.carColor);
                 }
                 if (ride.carPlate == null) {
-                    statement.mDelegate.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.mDelegate.bindString(9, ride.carPlate);
+                    statement.bindString(9, ride.carPlate);
                 }
-                statement.mDelegate.bindLong(10, ride.bortLock ? 1 : 0);
-                statement.mDelegate.bindLong(11, ride.bortFavorite ? 1 : 0);
+                statement.bindLong(10, ride.bortLock ? 1 : 0);
+                statement.bindLong(11, ride.bortFavorite ? 1 : 0);
                 if (ride.orderLength == null) {
-                    statement.mDelegate.bindNull(12);
+                    statement.bindNull(12);
                 } else {
                     double orderLength = ride.orderLength;
-                    statement.mDelegate.bindDouble(12, orderLength);
+                    statement.bindDouble(12, orderLength);
                 }
                 if (ride.paymentMethod == null) {
-                    statement.mDelegate.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.mDelegate.bindString(13, ride.paymentMethod);
+                    statement.bindString(13, ride.paymentMethod);
                 }
                 if (ride.price == null) {
-                    statement.mDelegate.bindNull(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.mDelegate.bindString(14, ride.price);
+                    statement.bindString(14, ride.price);
                 }
-                statement.mDelegate.bindString(15, RideDao.this.addressesConverter.fromAddresses(ride.addresses));
+                statement.bindString(15, RideDao.this.addressesConverter.fromAddresses(ride.addresses));
                 if (ride.orderStar == null) {
-                    statement.mDelegate.bindNull(16);
+                    statement.bindNull(16);
                 } else {
-                    statement.mDelegate.bindLong(16, ride.orderStar.intValue());
+                    statement.bindLong(16, ride.orderStar.intValue());
                 }
                 if (ride.ratingFeedback == null) {
-                    statement.mDelegate.bindNull(17);
+                    statement.bindNull(17);
                 } else {
-                    statement.mDelegate.bindString(17, ride.ratingFeedback);
+                    statement.bindString(17, ride.ratingFeedback);
                 }
                 // The WHERE key is the ride's own order_id, so SET order_id writes back the value
                 // the row already has.
-                statement.mDelegate.bindLong(18, ride.orderId);
+                statement.bindLong(18, ride.orderId);
             }
 
             @Override
@@ -292,7 +302,7 @@ public final class RideDao implements FavoriteDriverApi {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            FrameworkSQLiteStatement statement = updateAdapter.acquire();
+            SupportSQLiteStatement statement = updateAdapter.acquire();
             try {
                 Iterator<LastRide> iterator = list.iterator();
                 while (iterator.hasNext()) {
@@ -317,7 +327,7 @@ public final class RideDao implements FavoriteDriverApi {
             public Object call() {
                 database.beginTransaction();
                 try {
-                    FrameworkSQLiteStatement statement = deletionAdapter.acquire();
+                    SupportSQLiteStatement statement = deletionAdapter.acquire();
                     try {
                         deletionAdapter.bind(statement, lastRide);
                         statement.executeUpdateDelete();
@@ -347,7 +357,7 @@ public final class RideDao implements FavoriteDriverApi {
                 // The statement is acquired before the transaction and released after
                 // endTransaction in the finally block, so it is returned even when the delete
                 // throws.
-                FrameworkSQLiteStatement statement = deleteAllStatement.acquire();
+                SupportSQLiteStatement statement = deleteAllStatement.acquire();
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -366,10 +376,10 @@ public final class RideDao implements FavoriteDriverApi {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
-                FrameworkSQLiteStatement statement = updateBortLockStatement.acquire();
+                SupportSQLiteStatement statement = updateBortLockStatement.acquire();
                 // Stored as 1 or 0, the same encoding the insert adapter uses for bort_lock.
-                statement.mDelegate.bindLong(1, isLock ? 1 : 0);
-                statement.mDelegate.bindLong(2, driverId);
+                statement.bindLong(1, isLock ? 1 : 0);
+                statement.bindLong(2, driverId);
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -388,10 +398,10 @@ public final class RideDao implements FavoriteDriverApi {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
-                FrameworkSQLiteStatement statement = updateBortFavoriteStatement.acquire();
+                SupportSQLiteStatement statement = updateBortFavoriteStatement.acquire();
                 // Stored as 1 or 0, matching the insert adapter's encoding of bort_favorite.
-                statement.mDelegate.bindLong(1, isFavorite ? 1 : 0);
-                statement.mDelegate.bindLong(2, driverId);
+                statement.bindLong(1, isFavorite ? 1 : 0);
+                statement.bindLong(2, driverId);
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
@@ -410,11 +420,11 @@ public final class RideDao implements FavoriteDriverApi {
         return CoroutinesRoom.execute(database, true, new Callable() {
             @Override
             public Object call() {
-                FrameworkSQLiteStatement statement = updateOrderStarStatement.acquire();
+                SupportSQLiteStatement statement = updateOrderStarStatement.acquire();
                 // star is written as given, with no range check here. If orderId matches no row,
                 // nothing changes and no error is raised.
-                statement.mDelegate.bindLong(1, star);
-                statement.mDelegate.bindLong(2, orderId);
+                statement.bindLong(1, star);
+                statement.bindLong(2, orderId);
                 database.beginTransaction();
                 try {
                     statement.executeUpdateDelete();

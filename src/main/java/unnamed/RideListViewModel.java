@@ -1,11 +1,26 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.DataSource;
+import androidx.paging.LivePagedListBuilder;
+import androidx.paging.PagedList;
 
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Exposes the paged ride history and turns list clicks into one-shot navigation events. Results
@@ -16,13 +31,13 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
     public final LiveData<Boolean> isEmpty;
     public final LiveData<Boolean> isLoading;
     public final LiveData<String> errorMessage;
-    public final LiveData<PageList<LastRide>> pagedRides;
+    public final LiveData<PagedList<LastRide>> pagedRides;
     public final MutableLiveData<LastRide> mutableSelectedRide;
     public final LiveData<LastRide> selectedRideLiveData;
     public final SingleLiveEvent<NavigationEvent> navigationEvents;
     public final LiveData<NavigationEvent> navigationEventsLiveData;
-    public final SingleLiveEvent<Pair2<Boolean, DriverInteractor.Action>> confirmationResults;
-    public final Observer<Pair2<Boolean, DriverInteractor.Action>> driverStatusObserver;
+    public final SingleLiveEvent<Pair<Boolean, DriverInteractor.Action>> confirmationResults;
+    public final Observer<Pair<Boolean, DriverInteractor.Action>> driverStatusObserver;
     public LastRide selectedRide;
     public final LastRidesRepository repository;
     public final EventBus viewModelBridge;
@@ -32,67 +47,57 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
     public void onHelpClick(int position) {
         // Ignored when no list is loaded or the position is at or past its size. A null slot emits
         // nothing. Every click handler follows this same pattern.
-        PageList pagedList = repository.currentPagedList;
+        PagedList pagedList = repository.currentPagedList;
         if (pagedList == null || pagedList.size() <= position)
             return;
-        Object item = pagedList.storage.get(position);
-        if (item != null) {
-            // Only a non-null item replaces lastItem.
-            pagedList.lastItem = item;
-        }
+        Object item = pagedList.get(position);
         LastRide ride = (LastRide) item;
         if (ride != null) {
             selectedRide = ride;
             // Each handler uses its own navigation code. Code 2 carries the order id.
-            navigationEvents.l(new NavigationEvent(2, ride.orderId));
+            navigationEvents.setValue(new NavigationEvent(2, ride.orderId));
         }
     }
 
     @Override
     public void onRepeatClick(int position) {
-        PageList pagedList = repository.currentPagedList;
+        PagedList pagedList = repository.currentPagedList;
         if (pagedList == null || pagedList.size() <= position)
             return;
-        Object item = pagedList.storage.get(position);
-        if (item != null) {
-            pagedList.lastItem = item;
-        }
+        Object item = pagedList.get(position);
         LastRide ride = (LastRide) item;
         if (ride != null) {
             selectedRide = ride;
             // The analytics event, carrying the ride's addresses, is sent before the navigation
             // event.
             EventBus.Companion.send(new AnalyticsEvent(RideListViewModel.class, CurrentOrderViewModel.class, 1014, ride.addresses));
-            navigationEvents.l(new NavigationEvent(3, ""));
+            navigationEvents.setValue(new NavigationEvent(3, ""));
         }
     }
 
     @Override
     public void onRateClick(int position) {
-        PageList pagedList = repository.currentPagedList;
+        PagedList pagedList = repository.currentPagedList;
         if (pagedList == null || pagedList.size() <= position)
             return;
-        Object item = pagedList.storage.get(position);
-        if (item != null) {
-            pagedList.lastItem = item;
-        }
+        Object item = pagedList.get(position);
         LastRide ride = (LastRide) item;
         if (ride != null) {
             selectedRide = ride;
             Iterable addresses = ride.addresses;
             // Presized from the addresses, with 10 passed as the fallback.
-            ArrayList list = new ArrayList<>(CoroutineUtils.sizeOrDefault(addresses, 10));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
             for (AddressList address : (Iterable<AddressList>) addresses) {
                 list.add(address.toDto());
             }
             // The boolean is true only for the four listed payment methods. A null date, price or
             // driver name is replaced by an empty string before use.
-            navigationEvents.l(new NavigationEvent(4,
+            navigationEvents.setValue(new NavigationEvent(4,
                     new OrderDetails(ride.orderId,
-                            Intrinsics.a(ride.paymentMethod, "ckassa")
-                                    || Intrinsics.a(ride.paymentMethod, "liqpay")
-                                    || Intrinsics.a(ride.paymentMethod, "beeline.kg")
-                                    || Intrinsics.a(ride.paymentMethod, "tinkoff"),
+                            Intrinsics.areEqual(ride.paymentMethod, "ckassa")
+                                    || Intrinsics.areEqual(ride.paymentMethod, "liqpay")
+                                    || Intrinsics.areEqual(ride.paymentMethod, "beeline.kg")
+                                    || Intrinsics.areEqual(ride.paymentMethod, "tinkoff"),
                             DateFormatter.parse(ride.date != null ? ride.date : "", "d.M.yy HH:mm"),
                             null,
                             CoroutineUtils.asDouble(ride.orderLength),
@@ -102,7 +107,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
                             null,
                             null,
                             null,
-                            CoroutineUtils.parseDouble(ConversionsKt.INSTANCE,
+                            CoroutineUtils.parseDouble(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE,
                                     ride.price != null ? ride.price : "",
                                     0.0, 2),
                             0.0,
@@ -124,38 +129,32 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
 
     @Override
     public void onCallDriverClick(int position) {
-        PageList pagedList = repository.currentPagedList;
+        PagedList pagedList = repository.currentPagedList;
         if (pagedList == null || pagedList.size() <= position)
             return;
-        Object item = pagedList.storage.get(position);
-        if (item != null) {
-            pagedList.lastItem = item;
-        }
+        Object item = pagedList.get(position);
         LastRide ride = (LastRide) item;
         if (ride != null) {
             selectedRide = ride;
             // A missing phone is sent as an empty string, never as null.
-            navigationEvents.l(new NavigationEvent(0, ride.driverPhone != null ? ride.driverPhone : ""));
+            navigationEvents.setValue(new NavigationEvent(0, ride.driverPhone != null ? ride.driverPhone : ""));
         }
     }
 
     @Override
     public void onItemClick(int position) {
-        PageList pagedList = repository.currentPagedList;
+        PagedList pagedList = repository.currentPagedList;
         if (pagedList == null || pagedList.size() <= position) {
             return;
         }
-        Object item = pagedList.storage.get(position);
-        if (item != null) {
-            pagedList.lastItem = item;
-        }
+        Object item = pagedList.get(position);
         LastRide ride = (LastRide) item;
         if (ride != null) {
             selectedRide = ride;
             // Unlike the other handlers, this one also publishes the ride to mutableSelectedRide,
             // after the navigation event.
-            navigationEvents.l(new NavigationEvent(1, new Object()));
-            mutableSelectedRide.l(ride);
+            navigationEvents.setValue(new NavigationEvent(1, new Object()));
+            mutableSelectedRide.setValue(ride);
         }
     }
 
@@ -164,7 +163,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
      * is empty. A locked ride goes through onClick, which drops the comment.
      */
     public final void acceptRide(String comment) {
-        LastRide ride = selectedRideLiveData.d();
+        LastRide ride = selectedRideLiveData.getValue();
         if (ride != null) {
             if (ride.bortLock) {
                 driverManagementInteractor.onClick(ride.orderId, DriverInteractor.Action.Selected.INSTANCE);
@@ -179,7 +178,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
      * comment.
      */
     public final void declineRide() {
-        LastRide ride = selectedRideLiveData.d();
+        LastRide ride = selectedRideLiveData.getValue();
         if (ride != null) {
             if (ride.bortFavorite) {
                 driverManagementInteractor.onClick(ride.orderId, DriverInteractor.Action.Confirmed.INSTANCE);
@@ -194,21 +193,21 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
      */
     @Override
     public void onCleared() {
-        driverManagementInteractor.getResult().k(driverStatusObserver);
+        driverManagementInteractor.getResult().removeObserver(driverStatusObserver);
     }
 
     public RideListViewModel(LastRidesRepository repository, EventBus viewModelBridge, DriverInteractor driverManagementInteractor) {
         // Each null argument ends in a throw before any field is set.
         if (repository == null) {
-            Intrinsics.g("repository");
+            Intrinsics.checkNotNullParameter(repository, "repository");
             throw null;
         }
         if (viewModelBridge == null) {
-            Intrinsics.g("viewModelBridge");
+            Intrinsics.checkNotNullParameter(viewModelBridge, "viewModelBridge");
             throw null;
         }
         if (driverManagementInteractor == null) {
-            Intrinsics.g("driverManagementInteractor");
+            Intrinsics.checkNotNullParameter(driverManagementInteractor, "driverManagementInteractor");
             throw null;
         }
         this.repository = repository;
@@ -226,54 +225,54 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
         this.confirmationResults = new SingleLiveEvent<>();
 
         // Applies a lock or favourite result to the selected ride. It saves the result in the
-        // background, republishes a copy of the ride carrying result.first, then reports the
+        // background, republishes a copy of the ride carrying result.getFirst(), then reports the
         // result through confirmationResults. Nothing happens when no ride is selected or the
         // result is null.
-        this.driverStatusObserver = new Observer<Pair2<Boolean, DriverInteractor.Action>>() {
+        this.driverStatusObserver = new Observer<Pair<Boolean, DriverInteractor.Action>>() {
             @Override
-            public final void onChanged(Pair2<Boolean, DriverInteractor.Action> pair) {
-                LastRide selectedLastRide = selectedRideLiveData.d();
+            public final void onChanged(Pair<Boolean, DriverInteractor.Action> pair) {
+                LastRide selectedLastRide = selectedRideLiveData.getValue();
                 if (selectedLastRide != null) {
-                    Intrinsics.b(selectedLastRide, "selectedLastRideLiveData.value ?: return@Observer");
-                    Pair2<Boolean, DriverInteractor.Action> result = pair;
+                    Intrinsics.checkExpressionValueIsNotNull(selectedLastRide, "selectedLastRideLiveData.value ?: return@Observer");
+                    Pair<Boolean, DriverInteractor.Action> result = pair;
                     if (result != null) {
-                        DriverInteractor.Action second = (DriverInteractor.Action) result.second;
+                        DriverInteractor.Action second = (DriverInteractor.Action) result.getSecond();
                         if (second instanceof DriverInteractor.Action.Selected) {
-                            boolean booleanValue = (Boolean) result.first;
-                            // Launched in AppScope rather than tied to this ViewModel.
-                            CoroutineUtils.launch(AppScope.INSTANCE, null, null,
-                                    new SaveBortLockJob(repository, selectedLastRide, booleanValue, null), 3, null);
-                            LastRide newSelectedLastRide = selectedRideLiveData.d();
+                            boolean booleanValue = (Boolean) result.getFirst();
+                            // Launched in GlobalScope rather than tied to this ViewModel.
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new SaveBortLockJob(repository, selectedLastRide, booleanValue, null));
+                            LastRide newSelectedLastRide = selectedRideLiveData.getValue();
                             if (newSelectedLastRide != null) {
-                                mutableSelectedRide.l(LastRide.copy(newSelectedLastRide, 0,
+                                mutableSelectedRide.setValue(LastRide.copy(newSelectedLastRide, 0,
                                         null, null,
                                         null, null,
                                         null, null,
                                         null, null,
-                                        (Boolean) result.first, false,
+                                        (Boolean) result.getFirst(), false,
                                         null, null,
                                         null, null,
                                         null, null,
                                         130559));
-                                confirmationResults.l(new Pair2(result.first, DriverInteractor.Action.Selected.INSTANCE));
+                                confirmationResults.setValue(new Pair(result.getFirst(), DriverInteractor.Action.Selected.INSTANCE));
                             }
                         } else if (second instanceof DriverInteractor.Action.Confirmed) {
-                            boolean booleanValue = (Boolean) result.first;
-                            CoroutineUtils.launch(AppScope.INSTANCE, null, null,
-                                    new SaveBortFavoriteJob(repository, selectedLastRide, booleanValue, null), 3, null);
-                            LastRide newSelectedLastRide = selectedRideLiveData.d();
+                            boolean booleanValue = (Boolean) result.getFirst();
+                            BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new SaveBortFavoriteJob(repository, selectedLastRide, booleanValue, null));
+                            LastRide newSelectedLastRide = selectedRideLiveData.getValue();
                             if (newSelectedLastRide != null) {
-                                mutableSelectedRide.l(LastRide.copy(newSelectedLastRide, 0,
+                                mutableSelectedRide.setValue(LastRide.copy(newSelectedLastRide, 0,
                                         null, null,
                                         null, null,
                                         null, null,
                                         null, null,
                                         false,
-                                        (Boolean) result.first, null,
+                                        (Boolean) result.getFirst(), null,
                                         null, null,
                                         null, null,
                                         null, 130047));
-                                confirmationResults.l(new Pair2(result.first, DriverInteractor.Action.Confirmed.INSTANCE));
+                                confirmationResults.setValue(new Pair(result.getFirst(), DriverInteractor.Action.Confirmed.INSTANCE));
                             }
                         } else {
                             // Only Selected and Confirmed are handled; any other action throws.
@@ -284,31 +283,31 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
             }
 
         };
-        this.driverManagementInteractor.getResult().g(driverStatusObserver);
+        this.driverManagementInteractor.getResult().observeForever(driverStatusObserver);
         LastRidesRepository ridesRepository = this.repository;
-        PageList.Config config = new PageList.Config(10, 2, true, 10, null);
+        PagedList.Config config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(2).setEnablePlaceholders(true).setInitialLoadSizeHint(10).build();
         // The repository must already hold a data source factory. A null one throws
         // IllegalArgumentException during construction.
-        DataSource.Factory<Integer, LastRide> dataSourceFactory = ridesRepository.dataSourceFactoryLiveData.d();
-        Executor fetchExecutor = AppTaskExecutor.mainThreadExecutor;
+        DataSource.Factory<Integer, LastRide> dataSourceFactory = ridesRepository.dataSourceFactoryLiveData.getValue();
+        Executor fetchExecutor = ArchTaskExecutor.getMainThreadExecutor();
         if (dataSourceFactory == null) {
             throw new IllegalArgumentException("DataSource.Factory must be provided");
         }
         RideDataSourceFactory rideSourceFactory = new RideDataSourceFactory(ridesRepository);
-        Executor executor = AppTaskExecutor.diskIoExecutor;
-        Executor executor1 = AppTaskExecutor.mainThreadExecutor;
+        Executor executor = ArchTaskExecutor.getIOThreadExecutor();
+        Executor executor1 = ArchTaskExecutor.getMainThreadExecutor();
         // The page list is built here and stored on the repository, whose pagedListObserver
         // watches it. pagedRides then reads it back from the repository.
-        PagedListComputable builder = new PagedListComputable(fetchExecutor, null,
-                dataSourceFactory, config, executor, executor1, rideSourceFactory);
-        LiveData pagedList = builder.liveData;
-        Intrinsics.b(pagedList, "pagedListBuilder.setBoun…     }\n        }).build()");
+        LivePagedListBuilder builder = new LivePagedListBuilder(dataSourceFactory, config)
+                .setBoundaryCallback(rideSourceFactory).setFetchExecutor(executor);
+        LiveData pagedList = builder.build();
+        Intrinsics.checkExpressionValueIsNotNull(pagedList, "pagedListBuilder.setBoun…     }\n        }).build()");
         ridesRepository.pagedLiveData = pagedList;
-        pagedList.g(ridesRepository.pagedListObserver);
-        LiveData<PageList<LastRide>> pagedLiveData =
+        pagedList.observeForever(ridesRepository.pagedListObserver);
+        LiveData<PagedList<LastRide>> pagedLiveData =
                 this.repository.pagedLiveData;
         if (pagedLiveData == null) {
-            Intrinsics.h("pagedLiveData");
+            Intrinsics.throwUninitializedPropertyAccessException("pagedLiveData");
             throw null;
         }
         this.pagedRides = pagedLiveData;

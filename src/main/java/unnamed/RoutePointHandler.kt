@@ -1,6 +1,7 @@
 package unnamed
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
+import kotlin.Unit
 
 class RoutePointHandler(private val activity: AuthorizedActivity) : Function1<Point, Unit> {
 
@@ -11,13 +12,13 @@ class RoutePointHandler(private val activity: AuthorizedActivity) : Function1<Po
         route.setPoint(idx, point)
         // textpoint is split on commas; each trimmed part becomes a number and is sent as a string
         // argument of the analytics event.
-        point.textpoint.split(",").map { Double.parse(it.trim()) }.also { coords ->
+        point.textpoint.split(",").map { it.trim().toDouble() }.also { coords ->
             EventBus.events.value =
                 AnalyticsEvent(
-                    srcModel = CurrentOrderViewModel::class.java,
-                    dstModel = LocationDependViewModel::class.java,
-                    actionId = 3549,
-                    args = coords.map { it.toString() }
+                    sender = CurrentOrderViewModel::class.java,
+                    receiver = LocationDependViewModel::class.java,
+                    code = 3549,
+                    data = coords.map { it.toString() }
                 )
         }
         // Runs after the event has been posted.

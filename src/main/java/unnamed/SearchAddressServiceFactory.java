@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Builds a new SearchAddressServiceImpl on every get() from four address sources plus service
  * info.
@@ -36,19 +39,19 @@ public final class SearchAddressServiceFactory implements Provider {
         if (appModule == null) {
             throw null;
         } else if (telsaNixSearch == null) {
-            Intrinsics.throwParameterIsNullException("telsaNixSearchAddressService");
+            Intrinsics.checkNotNullParameter(telsaNixSearch, "telsaNixSearchAddressService");
             throw null;
         } else if (yandexSearch == null) {
-            Intrinsics.throwParameterIsNullException("yandexSearchAddressService");
+            Intrinsics.checkNotNullParameter(yandexSearch, "yandexSearchAddressService");
             throw null;
         } else if (googleSearch == null) {
-            Intrinsics.throwParameterIsNullException("googleSearchAddressService");
+            Intrinsics.checkNotNullParameter(googleSearch, "googleSearchAddressService");
             throw null;
         } else if (osmSearch == null) {
-            Intrinsics.throwParameterIsNullException("osmSearchAddressService");
+            Intrinsics.checkNotNullParameter(osmSearch, "osmSearchAddressService");
             throw null;
         } else if (serviceInfo == null) {
-            Intrinsics.throwParameterIsNullException("serviceInfoProvider");
+            Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfoProvider");
             throw null;
         } else {
             AddressSearchSource.Companion companion = AddressSearchSource.Companion;

@@ -1,17 +1,22 @@
 package unnamed;
 
-public final class SelectedIndexLambda extends f92 implements i82 {
+import androidx.fragment.app.FragmentActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class SelectedIndexLambda extends Lambda implements Function1 {
     public final ServiceChooseFragment addressFragment;
 
-    public SelectedIndexLambda(od activity, ServiceChooseFragment addressFragment, ServiceChooseModel model) {
+    public SelectedIndexLambda(FragmentActivity activity, ServiceChooseFragment addressFragment, ServiceChooseModel model) {
         super(1);
         this.addressFragment = addressFragment;
     }
 
     @Override
-    public Object B(Object obj) {
+    public Object invoke(Object obj) {
         int number = ((Number) obj).intValue();
         ServiceChooseFragment.getViewModel(this.addressFragment).selectedIndex.set(number);
-        return s62.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Builds a new BonusTransferViewModel.ViewModelFactory on every get() from three injected
  * dependencies.
@@ -30,13 +33,13 @@ public final class ServiceBundleFactory implements Provider {
         if (appModule == null) {
             throw null;
         } else if (bonusesService == null) {
-            Intrinsics.throwParameterIsNullException("s");
+            Intrinsics.checkNotNullParameter(bonusesService, "s");
             throw null;
         } else if (resourcesManager == null) {
-            Intrinsics.throwParameterIsNullException("r");
+            Intrinsics.checkNotNullParameter(resourcesManager, "r");
             throw null;
         } else if (phoneMasksInteractor == null) {
-            Intrinsics.throwParameterIsNullException("p");
+            Intrinsics.checkNotNullParameter(phoneMasksInteractor, "p");
             throw null;
         } else {
             BonusTransferViewModel.ViewModelFactory factory = new BonusTransferViewModel.ViewModelFactory(bonusesService, resourcesManager, phoneMasksInteractor);

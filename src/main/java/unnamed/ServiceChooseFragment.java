@@ -3,7 +3,6 @@ package unnamed;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,10 +15,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil.DiffResult;
 import androidx.recyclerview.widget.RecyclerView;
@@ -36,6 +37,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.ranges.RangesKt;
 import kotlin.reflect.KDeclarationContainer;
 
 import telsanix.all.TelsaNixApplication;
@@ -77,7 +79,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     public static final ServiceChooseViewModel getViewModel(ServiceChooseFragment fragment) {
         ServiceChooseViewModel serviceChooseViewModel = fragment.viewModel;
         if (serviceChooseViewModel == null) {
-            Intrinsics.h("serviceChooseViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
             throw null;
         }
         return serviceChooseViewModel;
@@ -86,23 +88,23 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (permissions == null) {
-            Intrinsics.g("permissions");
+            Intrinsics.checkNotNullParameter(permissions, "permissions");
             throw null;
         }
         if (grantResults == null) {
-            Intrinsics.g("grantResults");
+            Intrinsics.checkNotNullParameter(grantResults, "grantResults");
             throw null;
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
-            Intrinsics.b(activity, "activity ?: return");
+            Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
             // An empty grantResults must be rejected before grantResults[0] is read. Only request
             // 12 with its first permission granted (0) opens the dialog; a denial does nothing.
             if (requestCode == 12 && (grantResults.length == 0 ^ true) && (grantResults[0] == 0)) {
 
                 NearestServicesDialog dialog = new NearestServicesDialog();
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
-                Intrinsics.b(fragmentManager, "act.supportFragmentManager");
+                Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "act.supportFragmentManager");
                 // The "ctnd" argument is the int passed as containerId to newInstance$default.
                 dialog.showDialogFragment(fragmentManager, requireArguments().getInt("ctnd"), "NearestServ");
             }
@@ -117,7 +119,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         if (view == null) {
-            Intrinsics.g("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         FragmentActivity activity = getActivity();
@@ -129,81 +131,81 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         this.resourcesManager = manager;
         ServiceChooseViewModelFactory factory = this.viewModelFactory;
         if (factory != null) {
-            ViewModel providedViewModel = MediaSessionCompat.d0(this, factory).get(ServiceChooseViewModel.class);
-            Intrinsics.b(providedViewModel, "ViewModelProviders.of(th…oseViewModel::class.java)");
+            ViewModel providedViewModel = ViewModelProviders.of(this, factory).get(ServiceChooseViewModel.class);
+            Intrinsics.checkExpressionValueIsNotNull(providedViewModel, "ViewModelProviders.of(th…oseViewModel::class.java)");
             this.viewModel = (ServiceChooseViewModel) providedViewModel;
             // The EmptyClickListener set just below makes the root clickable, so taps on empty
             // areas end here and do not reach views behind this screen.
-            CoordinatorLayout serviceChooseRoot = (CoordinatorLayout) findCachedView(R_id.service_choose_root);
-            Intrinsics.b(serviceChooseRoot, "service_choose_root");
+            CoordinatorLayout serviceChooseRoot = (CoordinatorLayout) findCachedView(ViewIds.service_choose_root);
+            Intrinsics.checkExpressionValueIsNotNull(serviceChooseRoot, "service_choose_root");
             CommonUtils.setupRootView((ViewGroup) serviceChooseRoot);
-            ((CoordinatorLayout) findCachedView(R_id.service_choose_root)).setOnClickListener(EmptyClickListener.INSTANCE);
-            ((CollapsingToolbarLayout) findCachedView(R_id.service_choose_collapsing_toolbar)).setCollapsedTitleTypeface(Typeface.create(MediaSessionCompat.G(activity, telsanix.liner.R.font.ios_text), 1));
-            ((CollapsingToolbarLayout) findCachedView(R_id.service_choose_collapsing_toolbar)).setExpandedTitleTypeface(Typeface.create(MediaSessionCompat.G(activity, telsanix.liner.R.font.ios_text), 1));
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findCachedView(R_id.service_choose_collapsing_toolbar);
+            ((CoordinatorLayout) findCachedView(ViewIds.service_choose_root)).setOnClickListener(EmptyClickListener.INSTANCE);
+            ((CollapsingToolbarLayout) findCachedView(ViewIds.service_choose_collapsing_toolbar)).setCollapsedTitleTypeface(Typeface.create(ResourcesCompat.getFont(activity, telsanix.liner.R.font.ios_text), 1));
+            ((CollapsingToolbarLayout) findCachedView(ViewIds.service_choose_collapsing_toolbar)).setExpandedTitleTypeface(Typeface.create(ResourcesCompat.getFont(activity, telsanix.liner.R.font.ios_text), 1));
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findCachedView(ViewIds.service_choose_collapsing_toolbar);
             // Values are given in dp and converted to pixels for the current activity.
-            collapsingToolbarLayout.j = (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 16);
-            collapsingToolbarLayout.k = (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 0);
-            collapsingToolbarLayout.l = (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 16);
-            collapsingToolbarLayout.m = (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 12);
-            // Runs after the direct field writes so the next layout pass uses the new values.
+            collapsingToolbarLayout.setExpandedTitleMarginStart((int) DimensionUtils.dpToPx(((FragmentActivity) activity), 16));
+            collapsingToolbarLayout.setExpandedTitleMarginTop((int) DimensionUtils.dpToPx(((FragmentActivity) activity), 0));
+            collapsingToolbarLayout.setExpandedTitleMarginEnd((int) DimensionUtils.dpToPx(((FragmentActivity) activity), 16));
+            collapsingToolbarLayout.setExpandedTitleMarginBottom((int) DimensionUtils.dpToPx(((FragmentActivity) activity), 12));
+            // Runs after the margin setters so the next layout pass uses the new values.
             collapsingToolbarLayout.requestLayout();
-            Toolbar toolbar = (Toolbar) findCachedView(R_id.service_choose_toolbar);
-            toolbar.t = (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 10);
-            toolbar.v = (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 3);
-            toolbar.u = 0;
-            toolbar.w = 0;
-            // Same as above for the toolbar fields.
+            Toolbar toolbar = (Toolbar) findCachedView(ViewIds.service_choose_toolbar);
+            toolbar.setTitleMarginStart((int) DimensionUtils.dpToPx(((FragmentActivity) activity), 10));
+            toolbar.setTitleMarginTop((int) DimensionUtils.dpToPx(((FragmentActivity) activity), 3));
+            toolbar.setTitleMarginEnd(0);
+            toolbar.setTitleMarginBottom(0);
+            // Same as above for the toolbar margins.
             toolbar.requestLayout();
         } else {
-            Intrinsics.h("serviceChooseViewModelFactory");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModelFactory");
             throw null;
         }
         if (Intrinsics.areEqual("liner", "souz")) {
-            ImageView imageView = (ImageView) findCachedView(R_id.service_choose_logo_image);
+            ImageView imageView = (ImageView) findCachedView(ViewIds.service_choose_logo_image);
             if (imageView != null) {
-                CommonUtils.setSize$default(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 240), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
+                CommonUtils.setSize(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 240), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
             }
         }
 
         if (Intrinsics.areEqual("liner", "global")) {
-            ImageView imageView = (ImageView) findCachedView(R_id.service_choose_logo_image);
+            ImageView imageView = (ImageView) findCachedView(ViewIds.service_choose_logo_image);
             if (imageView != null) {
-                CommonUtils.setSize$default(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 180), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
+                CommonUtils.setSize(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 180), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
             }
         }
         if (Intrinsics.areEqual("liner", "ambulance")) {
-            ImageView imageView = (ImageView) findCachedView(R_id.service_choose_logo_image);
+            ImageView imageView = (ImageView) findCachedView(ViewIds.service_choose_logo_image);
             if (imageView != null) {
-                CommonUtils.setSize$default(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 180), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
+                CommonUtils.setSize(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 180), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
             }
         }
 
         if (Intrinsics.areEqual("liner", "flash")) {
-            ImageView imageView = (ImageView) findCachedView(R_id.service_choose_logo_image);
+            ImageView imageView = (ImageView) findCachedView(ViewIds.service_choose_logo_image);
             if (imageView != null) {
-                CommonUtils.setSize$default(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 180), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
+                CommonUtils.setSize(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 180), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 120), null, 4);
             }
         }
 
         if (Intrinsics.areEqual("liner", "partner")) {
-            ImageView imageView = (ImageView) findCachedView(R_id.service_choose_logo_image);
+            ImageView imageView = (ImageView) findCachedView(ViewIds.service_choose_logo_image);
             if (imageView != null) {
-                CommonUtils.setSize$default(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 164), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 164), null, 4);
+                CommonUtils.setSize(imageView, (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 164), (int) DimensionUtils.dpToPx(((FragmentActivity) activity), 164), null, 4);
             }
         }
-        ((RecyclerView) findCachedView(R_id.service_choose_items)).setOnTouchListener(new HideKeyboardTouchListener(activity));
+        ((RecyclerView) findCachedView(ViewIds.service_choose_items)).setOnTouchListener(new HideKeyboardTouchListener(activity));
         // Worked numbers: 180dp - 130dp gives a 50dp delta. SlideOffsetListener keeps the
         // previous-step button at the 180dp value over offsets 0 to 0.5. From 0.5 to 1 it shrinks
         // it linearly to the 130dp value.
         float collapsedToolbarHeight = DimensionUtils.dpToPx(activity, 130);
         float expandedToolbarHeight = DimensionUtils.dpToPx(activity, 180);
         final ButtonMaxWidthUpdater buttonMaxWidthUpdater = new ButtonMaxWidthUpdater(this);
-        final SlideOffsetListener slideOffsetListener = new SlideOffsetListener(new FloatRange(0.0F, 0.5F), buttonMaxWidthUpdater, expandedToolbarHeight, new FloatRange(0.5F, 1.0F), expandedToolbarHeight - collapsedToolbarHeight);
+        final SlideOffsetListener slideOffsetListener = new SlideOffsetListener(RangesKt.rangeTo(0.0F, 0.5F), buttonMaxWidthUpdater, expandedToolbarHeight, RangesKt.rangeTo(0.5F, 1.0F), expandedToolbarHeight - collapsedToolbarHeight);
         CollapsingToolbarHelper.Mode mode = CollapsingToolbarHelper.Mode.COLLAPSED_PERCENT;
         CollapsingToolbarHelper collapsingToolbarHelper = new CollapsingToolbarHelper(slideOffsetListener, mode);
-        AppBarLayout appBarLayout = (AppBarLayout) findCachedView(R_id.service_choose_appbar);
-        Intrinsics.b(appBarLayout, "service_choose_appbar");
+        AppBarLayout appBarLayout = (AppBarLayout) findCachedView(ViewIds.service_choose_appbar);
+        Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "service_choose_appbar");
         // bindServiceData attaches a second helper on the same app bar each time base data
         // arrives.
         collapsingToolbarHelper.attach(appBarLayout);
@@ -213,7 +215,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
             // The error-action button below repeats it with the same flag.
             boolean loadFlag = this.requireArguments().getBoolean("asict");
             serviceChooseViewModel.controller.load(loadFlag);
-            ((MaterialButton) findCachedView(R_id.service_choose_error_action)).setOnClickListener(
+            ((MaterialButton) findCachedView(ViewIds.service_choose_error_action)).setOnClickListener(
                     new View.OnClickListener() {
                         @Override
                         public final void onClick(View view) {
@@ -223,20 +225,20 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
                         }
                     }
             );
-            ((Toolbar) findCachedView(R_id.service_choose_toolbar)).setNavigationOnClickListener(
+            ((Toolbar) findCachedView(ViewIds.service_choose_toolbar)).setNavigationOnClickListener(
                     new ClickListener(0, this)
             );
-            ((TextViewRichDrawable) findCachedView(R_id.service_choose_nearest_firms)).setOnClickListener(
+            ((TextViewRichDrawable) findCachedView(ViewIds.service_choose_nearest_firms)).setOnClickListener(
                     new ClickListener(1, this)
             );
             // The filter clear icon and filter field may be absent from the layout, so both are
             // null-checked.
-            ImageView imageView = (ImageView) this.findCachedView(R_id.choose_service_filter_clear);
+            ImageView imageView = (ImageView) this.findCachedView(ViewIds.choose_service_filter_clear);
             if (imageView != null) {
                 imageView.setOnClickListener(new ClickListener(2, this));
             }
 
-            EditText editText = (EditText) this.findCachedView(R_id.choose_service_filter);
+            EditText editText = (EditText) this.findCachedView(ViewIds.choose_service_filter);
             if (editText != null) {
                 editText.addTextChangedListener(new SearchTextWatcher(this));
             }
@@ -247,51 +249,51 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
                 ServiceChooseFragment.ProgressFunction progressFunction = new ProgressFunction(this);
                 // Observers are tied to the view lifecycle, so they stop when the view is
                 // destroyed and are added again on the next onViewCreated.
-                progressData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(progressFunction));
+                progressData.observe(this.getViewLifecycleOwner(), new FunctionObserver(progressFunction));
                 ServiceChooseViewModel baseDataSource = this.viewModel;
                 if (baseDataSource != null) {
                     LiveData<ServiceChooseModel> baseData = baseDataSource.baseData;
                     ServiceChooseFragment.BaseDataFunction baseDataFunction = new BaseDataFunction(this);
-                    baseData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(baseDataFunction));
+                    baseData.observe(this.getViewLifecycleOwner(), new FunctionObserver(baseDataFunction));
                     ServiceChooseViewModel diffSource = this.viewModel;
                     if (diffSource != null) {
                         LiveData<DiffResult> diffData = diffSource.diffResult;
                         ServiceChooseFragment.DiffFunction diffFunction = new DiffFunction(this);
-                        diffData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(diffFunction));
+                        diffData.observe(this.getViewLifecycleOwner(), new FunctionObserver(diffFunction));
                         ServiceChooseViewModel errorSource = this.viewModel;
                         if (errorSource != null) {
                             LiveData<IError> errorData = errorSource.error;
                             ServiceChooseFragment.ErrorFunction errorFunction = new ErrorFunction(this);
-                            errorData.observe(this.getViewLifecycleOwner(), new LiveDataObserver(errorFunction));
+                            errorData.observe(this.getViewLifecycleOwner(), new FunctionObserver(errorFunction));
                             ServiceChooseViewModel eventSource = this.viewModel;
                             if (eventSource != null) {
                                 LiveData events = eventSource.events;
                                 ServiceChooseFragment.EventFunction eventFunction = new EventFunction(this);
-                                events.observe(this.getViewLifecycleOwner(), new LiveDataObserver(eventFunction));
+                                events.observe(this.getViewLifecycleOwner(), new FunctionObserver(eventFunction));
                                 // Normal exit once all five observers are registered; every other
                                 // path throws.
                                 return;
                             }
-                            Intrinsics.h("serviceChooseViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
                             throw null;
                         } else {
-                            Intrinsics.h("serviceChooseViewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
                             throw null;
                         }
                     } else {
-                        Intrinsics.h("serviceChooseViewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
                         throw null;
                     }
                 } else {
-                    Intrinsics.h("serviceChooseViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
                     throw null;
                 }
             } else {
-                Intrinsics.h("serviceChooseViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
                 throw null;
             }
         } else {
-            Intrinsics.h("serviceChooseViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
             throw null;
         }
         }
@@ -304,41 +306,41 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     public static final void bindServiceData(ServiceChooseFragment frag, ServiceChooseModel data) {
         FragmentActivity activity = frag.getActivity();
         if (activity != null) {
-            EditText editText = (EditText) frag.findCachedView(R_id.choose_service_filter);
-            Intrinsics.b(editText, "choose_service_filter");
+            EditText editText = (EditText) frag.findCachedView(ViewIds.choose_service_filter);
+            Intrinsics.checkExpressionValueIsNotNull(editText, "choose_service_filter");
             // Each new model starts with an empty filter; text typed for the previous model is
             // dropped.
             editText.getText().clear();
-            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) frag.findCachedView(R_id.service_choose_collapsing_toolbar);
-            Intrinsics.b(collapsingToolbarLayout, "service_choose_collapsing_toolbar");
+            CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) frag.findCachedView(ViewIds.service_choose_collapsing_toolbar);
+            Intrinsics.checkExpressionValueIsNotNull(collapsingToolbarLayout, "service_choose_collapsing_toolbar");
             collapsingToolbarLayout.setTitle(data.title);
-            EditText filterEdit = (EditText) frag.findCachedView(R_id.choose_service_filter);
-            Intrinsics.b(filterEdit, "choose_service_filter");
+            EditText filterEdit = (EditText) frag.findCachedView(ViewIds.choose_service_filter);
+            Intrinsics.checkExpressionValueIsNotNull(filterEdit, "choose_service_filter");
             filterEdit.setHint(data.filterHint);
-            MaterialButton materialButton = (MaterialButton) frag.findCachedView(R_id.servicec_choose_previous_step_text);
+            MaterialButton materialButton = (MaterialButton) frag.findCachedView(ViewIds.servicec_choose_previous_step_text);
             if (materialButton != null) {
                 // The previous-step button is hidden when its text is empty.
                 CommonUtils.setVisible(materialButton, data.previousStepText.length() > 0);
             }
 
             String text = data.previousStepText;
-            Button button = (MaterialButton) frag.findCachedView(R_id.servicec_choose_previous_step_text);
+            Button button = (MaterialButton) frag.findCachedView(ViewIds.servicec_choose_previous_step_text);
             if (button != null) {
                 // Text longer than 15 characters may wrap: 16 characters allow 2 lines, 15 allow
                 // 1.
                 button.setMaxLines(text.length() > 15 ? 2 : 1);
             }
 
-            button = (MaterialButton) frag.findCachedView(R_id.servicec_choose_previous_step_text);
+            button = (MaterialButton) frag.findCachedView(ViewIds.servicec_choose_previous_step_text);
             if (button != null) {
                 button.setText(text);
             }
 
             CommonUtils.setVisible(
-                    (TextViewRichDrawable) frag.findCachedView(R_id.service_choose_nearest_firms),
+                    (TextViewRichDrawable) frag.findCachedView(ViewIds.service_choose_nearest_firms),
                     data.nearestFirmsVisible
             );
-            RecyclerView recyclerView = (RecyclerView) frag.findCachedView(R_id.service_choose_items);
+            RecyclerView recyclerView = (RecyclerView) frag.findCachedView(ViewIds.service_choose_items);
             recyclerView.setLayoutManager(new DisabledPredictiveAnimationsLinearLayoutManager(activity));
             recyclerView.setAdapter(new ServiceChooseAdapter(data.items, data.mode, new ServiceSelectListener(activity, frag, data)));
             // This helper sends app bar offsets to a listener bound to this model, alongside the
@@ -347,10 +349,10 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
                     new ServiceSlideListener(frag, data),
                     CollapsingToolbarHelper.Mode.COLLAPSED_PERCENT
             );
-            AppBarLayout appBarLayout = (AppBarLayout) frag.findCachedView(R_id.service_choose_appbar);
-            Intrinsics.b(appBarLayout, "service_choose_appbar");
+            AppBarLayout appBarLayout = (AppBarLayout) frag.findCachedView(ViewIds.service_choose_appbar);
+            Intrinsics.checkExpressionValueIsNotNull(appBarLayout, "service_choose_appbar");
             collapsingToolbarHelper.attach(appBarLayout);
-            Button previousButton = (MaterialButton) frag.findCachedView(R_id.servicec_choose_previous_step_text);
+            Button previousButton = (MaterialButton) frag.findCachedView(ViewIds.servicec_choose_previous_step_text);
             if (previousButton != null) {
                 previousButton.setOnClickListener(new PreviousStepClickListener(frag, data));
             }
@@ -363,8 +365,8 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
      * by bindServiceData.
      */
     public static final void applyDiffResult(ServiceChooseFragment frag, DiffResult data) {
-        RecyclerView recyclerView = (RecyclerView) frag.findCachedView(R_id.service_choose_items);
-        Intrinsics.b(recyclerView, "service_choose_items");
+        RecyclerView recyclerView = (RecyclerView) frag.findCachedView(ViewIds.service_choose_items);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "service_choose_items");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
             data.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
@@ -376,21 +378,21 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
      * logo are shown. Any error inverts all four.
      */
     public static final void showError(ServiceChooseFragment frag, IError error) {
-        CommonUtils.setVisible((LinearLayout) frag.findCachedView(R_id.service_choose_error_container), error != null);
-        CommonUtils.setVisible((ImageView) frag.findCachedView(R_id.service_choose_magnifier), error == null);
-        CommonUtils.setVisible((EditText) frag.findCachedView(R_id.choose_service_filter), error == null);
-        CommonUtils.setVisible((ImageView) frag.findCachedView(R_id.service_choose_logo_image), error == null);
-        // Only ErrorWithMessage updates the subtitle. Other errors keep whatever text it had
+        CommonUtils.setVisible((LinearLayout) frag.findCachedView(ViewIds.service_choose_error_container), error != null);
+        CommonUtils.setVisible((ImageView) frag.findCachedView(ViewIds.service_choose_magnifier), error == null);
+        CommonUtils.setVisible((EditText) frag.findCachedView(ViewIds.choose_service_filter), error == null);
+        CommonUtils.setVisible((ImageView) frag.findCachedView(ViewIds.service_choose_logo_image), error == null);
+        // Only CommonError updates the subtitle. Other errors keep whatever text it had
         // before.
-        if (error instanceof ErrorWithMessage) {
+        if (error instanceof CommonError) {
             ResourcesManager resourcesManager = frag.resourcesManager;
             if (resourcesManager != null) {
-                String message = resourcesManager.getMessage((ErrorWithMessage) error);
-                TextView textView = (TextView) frag.findCachedView(R_id.service_choose_error_subtitle);
-                Intrinsics.b(textView, "service_choose_error_subtitle");
+                String message = resourcesManager.getErrorMessage((CommonError) error);
+                TextView textView = (TextView) frag.findCachedView(ViewIds.service_choose_error_subtitle);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "service_choose_error_subtitle");
                 textView.setText(message);
             } else {
-                Intrinsics.h("resourcesManager");
+                Intrinsics.throwUninitializedPropertyAccessException("resourcesManager");
                 throw null;
             }
         }
@@ -408,7 +410,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
                 if (activity != null) {
                     FragmentManager fragmentManager = activity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        fragmentManager.Y();
+                        fragmentManager.popBackStack();
                     }
                 }
             }
@@ -424,7 +426,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
             if (activity != null) {
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 if (fragmentManager != null) {
-                    fragmentManager.Y();
+                    fragmentManager.popBackStack();
                 }
             }
 
@@ -437,7 +439,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     }
 
     public static final void showProgress(ServiceChooseFragment frag, boolean loading) {
-        CommonUtils.setVisible((ProgressBar) frag.findCachedView(R_id.service_choose_progress), loading);
+        CommonUtils.setVisible((ProgressBar) frag.findCachedView(ViewIds.service_choose_progress), loading);
     }
 
     /**
@@ -450,7 +452,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         if (serviceChooseViewModel != null) {
             serviceChooseViewModel.controller.post(new ServiceChooseBackAction(serviceChooseViewModel));
         } else {
-            Intrinsics.h("serviceChooseViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
             throw null;
         }
     }
@@ -470,13 +472,13 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     @Override
     public void onHeightChanged(int height) {
         if (height > 0) {
-            ((AppBarLayout) findCachedView(R_id.service_choose_appbar)).setExpanded(false);
+            ((AppBarLayout) findCachedView(ViewIds.service_choose_appbar)).setExpanded(false);
         }
 
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findCachedView(R_id.service_choose_root);
-        Intrinsics.b(coordinatorLayout, "service_choose_root");
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) findCachedView(ViewIds.service_choose_root);
+        Intrinsics.checkExpressionValueIsNotNull(coordinatorLayout, "service_choose_root");
         int padding = coordinatorLayout.getPaddingTop();
-        ((CoordinatorLayout) findCachedView(R_id.service_choose_root)).setPadding(0, padding, 0, height);
+        ((CoordinatorLayout) findCachedView(ViewIds.service_choose_root)).setPadding(0, padding, 0, height);
     }
 
     /**
@@ -535,7 +537,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
             }
 
             if (selectionCallback == null) {
-                Intrinsics.g("selectionCallback");
+                Intrinsics.checkNotNullParameter(selectionCallback, "selectionCallback");
                 throw null;
             }
 
@@ -565,22 +567,22 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         public Object invoke(Object p1) {
             // A null Boolean from the LiveData would fail here on unboxing.
             boolean loading = ((Boolean) p1).booleanValue();
-            ServiceChooseFragment.showProgress((ServiceChooseFragment) this.f, loading);
+            ServiceChooseFragment.showProgress((ServiceChooseFragment) this.receiver, loading);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String e() {
+        public final String getName() {
             return "observeProgress";
         }
 
         @Override
-        public final KDeclarationContainer f() {
-            return Reflection.a(ServiceChooseFragment.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(ServiceChooseFragment.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "observeProgress(Z)V";
         }
     }
@@ -597,26 +599,26 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         public Object invoke(Object p1) {
             ServiceChooseModel model = (ServiceChooseModel) p1;
             if (model != null) {
-                ServiceChooseFragment.bindServiceData((ServiceChooseFragment) this.f, model);
+                ServiceChooseFragment.bindServiceData((ServiceChooseFragment) this.receiver, model);
                 return Unit.INSTANCE;
             } else {
-                Intrinsics.g("p1");
+                Intrinsics.checkNotNullParameter(model, "p1");
                 throw null;
             }
         }
 
         @Override
-        public final String e() {
+        public final String getName() {
             return "observeBaseData";
         }
 
         @Override
-        public final KDeclarationContainer f() {
-            return Reflection.a(ServiceChooseFragment.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(ServiceChooseFragment.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "observeBaseData(Luptaxi/all/ui/registration/choose_of_service/choose_service_new/ServiceChooseModel;)V";
         }
     }
@@ -630,26 +632,26 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         public Object invoke(Object p1) {
             DiffResult result = (DiffResult) p1;
             if (result != null) {
-                ServiceChooseFragment.applyDiffResult((ServiceChooseFragment) this.f, result);
+                ServiceChooseFragment.applyDiffResult((ServiceChooseFragment) this.receiver, result);
                 return Unit.INSTANCE;
             } else {
-                Intrinsics.g("p1");
+                Intrinsics.checkNotNullParameter(result, "p1");
                 throw null;
             }
         }
 
         @Override
-        public final String e() {
+        public final String getName() {
             return "observeDiffUtil";
         }
 
         @Override
-        public final KDeclarationContainer f() {
-            return Reflection.a(ServiceChooseFragment.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(ServiceChooseFragment.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "observeDiffUtil(Landroidx/recyclerview/widget/DiffUtil$DiffResult;)V";
         }
     }
@@ -666,22 +668,22 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         @Override
         public Object invoke(Object p1) {
             IError error = (IError) p1;
-            ServiceChooseFragment.showError((ServiceChooseFragment) this.f, error);
+            ServiceChooseFragment.showError((ServiceChooseFragment) this.receiver, error);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String e() {
+        public final String getName() {
             return "observeError";
         }
 
         @Override
-        public final KDeclarationContainer f() {
-            return Reflection.a(ServiceChooseFragment.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(ServiceChooseFragment.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "observeError(Luptaxi/all/business_logic/app_scope/IError;)V";
         }
     }
@@ -695,22 +697,22 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         public Object invoke(Object p1) {
             // Null events pass through; handleEvent ignores them.
             ServiceChooseViewModel.Event event = (ServiceChooseViewModel.Event) p1;
-            ServiceChooseFragment.handleEvent((ServiceChooseFragment) this.f, event);
+            ServiceChooseFragment.handleEvent((ServiceChooseFragment) this.receiver, event);
             return Unit.INSTANCE;
         }
 
         @Override
-        public final String e() {
+        public final String getName() {
             return "observeEvents";
         }
 
         @Override
-        public final KDeclarationContainer f() {
-            return Reflection.a(ServiceChooseFragment.class);
+        public final KDeclarationContainer getOwner() {
+            return Reflection.getOrCreateKotlinClass(ServiceChooseFragment.class);
         }
 
         @Override
-        public final String i() {
+        public final String getSignature() {
             return "observeEvents(Luptaxi/all/ui/registration/choose_of_service/choose_service_new/ServiceChooseViewModel$Event;)V";
         }
     }

@@ -15,6 +15,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 import telsanix.all.TelsaNixApplication
 import unnamed.LocationViewModel.AddressLevel
+import kotlin.Unit
 
 class ServiceChooseInteractorImpl(
 		private val remoteSource: FirmRemoteSource,
@@ -244,7 +245,7 @@ class ServiceChooseInteractorImpl(
 			filteredTowns = towns.toMutableList()
 			
 			if (towns.isEmpty()) {
-				error.value = ErrorWithMessage.UNEXPECTED_ERROR
+				error.value = CommonError.UNEXPECTED_ERROR
 				return
 			}
 			
@@ -295,16 +296,16 @@ class ServiceChooseInteractorImpl(
 			// InterruptedIOException also covers socket timeouts; HTTP codes other than 500, 400
 			// and 401 map to a general interaction error.
 			error.value = when (e) {
-				is ConnectException, is UnknownHostException -> ErrorWithMessage.CONNECTION_ERROR
-				is InterruptedIOException -> ErrorWithMessage.SERVER_TIMEOUT_ERROR
-				is JsonSyntaxException -> ErrorWithMessage.SERVER_INTERACTION_ERROR
+				is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+				is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+				is JsonSyntaxException -> CommonError.SERVER_INTERACTION_ERROR
 				is HttpException -> when (e.code()) {
-					500 -> ErrorWithMessage.SERVER_FAIL_ERROR
-					400 -> ErrorWithMessage.BAD_REQUEST
-					401 -> ErrorWithMessage.UNAUTHORIZED_ERROR
-					else -> ErrorWithMessage.SERVER_INTERACTION_ERROR
+					500 -> CommonError.SERVER_FAIL_ERROR
+					400 -> CommonError.BAD_REQUEST
+					401 -> CommonError.UNAUTHORIZED_ERROR
+					else -> CommonError.SERVER_INTERACTION_ERROR
 				}
-				else -> ErrorWithMessage.UNEXPECTED_ERROR
+				else -> CommonError.UNEXPECTED_ERROR
 			}
 		}
 	}

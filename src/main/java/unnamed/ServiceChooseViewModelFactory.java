@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Builds a new ServiceChooseViewModel on each get(), taking every dependency from its provider at
  * that moment.
@@ -48,37 +51,37 @@ public final class ServiceChooseViewModelFactory implements Provider {
             throw null;
         }
         if (approver == null) {
-            // throwParameterIsNullException is expected to throw. The throw null after it ends the
+            // checkNotNullParameter is expected to throw. The throw null after it ends the
             // branch even if the helper returns.
-            Intrinsics.throwParameterIsNullException("approver");
+            Intrinsics.checkNotNullParameter(approver, "approver");
             throw null;
         }
         if (serviceInfoProvider == null) {
-            Intrinsics.throwParameterIsNullException("serviceInfoProvider");
+            Intrinsics.checkNotNullParameter(serviceInfoProvider, "serviceInfoProvider");
             throw null;
         }
         if (authorizationDataProvider == null) {
-            Intrinsics.throwParameterIsNullException("authorizationDataProvider");
+            Intrinsics.checkNotNullParameter(authorizationDataProvider, "authorizationDataProvider");
             throw null;
         }
         if (lastRidesDao == null) {
-            Intrinsics.throwParameterIsNullException("lastRidesDao");
+            Intrinsics.checkNotNullParameter(lastRidesDao, "lastRidesDao");
             throw null;
         }
         if (serviceChooseInteractor == null) {
-            Intrinsics.throwParameterIsNullException("serviceChooseInteractor");
+            Intrinsics.checkNotNullParameter(serviceChooseInteractor, "serviceChooseInteractor");
             throw null;
         }
         if (generator == null) {
-            Intrinsics.throwParameterIsNullException("generator");
+            Intrinsics.checkNotNullParameter(generator, "generator");
             throw null;
         }
         if (deepLinkService == null) {
-            Intrinsics.throwParameterIsNullException("deepLinkService");
+            Intrinsics.checkNotNullParameter(deepLinkService, "deepLinkService");
             throw null;
         }
         if (serviceChooseService == null) {
-            Intrinsics.throwParameterIsNullException("serviceChooseService");
+            Intrinsics.checkNotNullParameter(serviceChooseService, "serviceChooseService");
             throw null;
         }
         // Arguments must follow the constructor order. The local names differ from their types, so

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 /**
  * Each get() builds a new PromoInfoInteractorImpl over the provided PromoApi.
  */
@@ -25,7 +28,7 @@ public final class ServiceClientProviderFactory implements Provider {
         }
 
         if (service == null) {
-            Intrinsics.g("service");
+            Intrinsics.checkNotNullParameter(service, "service");
             throw null;
         }
 

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ServiceFactory implements InstanceProvider {
-   public final AppModule module;
-   public final InstanceProvider<ServiceLocator> generatorProvider;
-   public final InstanceProvider<ServiceInfoProvider> serviceInfoProvider;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
-   public ServiceFactory(AppModule module, InstanceProvider<ServiceLocator> generatorProvider, InstanceProvider<ServiceInfoProvider> serviceInfoProvider) {
+public final class ServiceFactory implements Provider {
+   public final AppModule module;
+   public final Provider<ServiceLocator> generatorProvider;
+   public final Provider<ServiceInfoProvider> serviceInfoProvider;
+
+   public ServiceFactory(AppModule module, Provider<ServiceLocator> generatorProvider, Provider<ServiceInfoProvider> serviceInfoProvider) {
       super();
       this.module = module;
       this.generatorProvider = generatorProvider;
@@ -21,11 +24,11 @@ public final class ServiceFactory implements InstanceProvider {
          // throw null raises a NullPointerException with no message.
          throw null;
       } else if (generator == null) {
-         NullChecks.checkNotNullParameter("generator");
+         Intrinsics.checkNotNullParameter(generator, "generator");
          throw null;
       } else {
          if (serviceInfo == null) {
-            NullChecks.checkNotNullParameter("serviceInfoProvider");
+            Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfoProvider");
             throw null;
          } else {
             CarClassRepository.Companion companion = CarClassRepository.Companion;

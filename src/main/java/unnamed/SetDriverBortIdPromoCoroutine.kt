@@ -4,7 +4,8 @@ import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
-import unnamed.ServiceLocator.AuthType.AUTHORIZED
+import unnamed.ServiceLocator.AccessLevel.AUTHORIZED
+import kotlin.Pair
 
 class SetDriverBortIdPromoCoroutine(
     private val viewModel: WhoInvitedYouViewModel,

@@ -4,9 +4,16 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.all.ui.registration.EnterActivity;
@@ -17,7 +24,7 @@ import telsanix.liner.R;
  * Turns each SettingsEvent into a screen change on the activity. An event no branch matches only
  * clears and recolors the container.
  */
-public final class SettingsEventObserver<T> implements ValueObserver {
+public final class SettingsEventObserver<T> implements Observer {
     public final AuthorizedActivity activity;
 
     public SettingsEventObserver(AuthorizedActivity activity) {
@@ -32,15 +39,15 @@ public final class SettingsEventObserver<T> implements ValueObserver {
         // clears the container first.
         if (event instanceof SettingsEvent.DriverMenu) {
             DriverManagementMenuFragment menuFragment = new DriverManagementMenuFragment();
-            SupportFragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = this.activity.getSupportFragmentManager();
             menuFragment.showDialogFragment(supportFragmentManager, R.id.general_view_fragment_container, "DriverManagementMenu");
         } else {
-            ViewUtils.clear((FrameLayout) this.activity.findCachedView(R_id.general_view_fragment_container), null);
+            ViewUtils.clear((FrameLayout) this.activity.findCachedView(ViewIds.general_view_fragment_container), null);
             boolean isHelp = event instanceof SettingsEvent.Help;
             // Help, LastRides, SelectedLastRide and Chat keep the container's current background.
             // All other events get colorAlmostWhite.
             if (!isHelp && !(event instanceof SettingsEvent.LastRides) && !(event instanceof SettingsEvent.SelectedLastRide) && !(event instanceof SettingsEvent.Chat)) {
-                ((FrameLayout) this.activity.findCachedView(R_id.general_view_fragment_container)).setBackgroundColor(CommonUtils.getColor(this.activity, R.color.colorAlmostWhite));
+                ((FrameLayout) this.activity.findCachedView(ViewIds.general_view_fragment_container)).setBackgroundColor(ContextCompat.getColor(this.activity, R.color.colorAlmostWhite));
             }
             // The activity is finished after starting EnterActivity, so back does not return to
             // it.
@@ -55,9 +62,9 @@ public final class SettingsEventObserver<T> implements ValueObserver {
                 // are passed through unchanged.
                 PromoItem item = ((SettingsEvent.TypeAddress) event).item;
                 String title = item.title;
-                CallbackFunction<ItemAddressListModel, UnitValue> onEntrance = item.onEntrance;
-                CallbackFunction<SelectedPoint, UnitValue> onPointSelected = item.onPointSelected;
-                CallbackAction<UnitValue> onDismiss = item.onDismiss;
+                Function1<ItemAddressListModel, Unit> onEntrance = item.onEntrance;
+                Function1<SelectedPoint, Unit> onPointSelected = item.onPointSelected;
+                Function0<Unit> onDismiss = item.onDismiss;
                 String subtitle = item.subtitle;
                 String hint = item.hint;
                 AuthorizedActivity.replaceFragment$default(authorizedActivity, TypeAddressFragment.Companion.newInstance$default(companion, onPointSelected, item.showEntrance, item.showHouse, false, onDismiss, title, onEntrance, hint, item.requestCode, subtitle, item.onAddressPicked, 8), "TypeAddressNewFragment", null, null, null, null, false, 62);
@@ -92,10 +99,10 @@ public final class SettingsEventObserver<T> implements ValueObserver {
                 int kindCode;
                 // The kind is passed under "itk": Option → 0 and Email → 1. Any other kind throws
                 // NoWhenBranchMatchedException.
-                if (KotlinIntrinsics.areEqual(kind, SettingsEvent.ProfileAction.Kind.Option.INSTANCE)) {
+                if (Intrinsics.areEqual(kind, SettingsEvent.ProfileAction.Kind.Option.INSTANCE)) {
                     kindCode = 0;
                 } else {
-                    if (!KotlinIntrinsics.areEqual(kind, SettingsEvent.ProfileAction.Kind.Email.INSTANCE)) {
+                    if (!Intrinsics.areEqual(kind, SettingsEvent.ProfileAction.Kind.Email.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     kindCode = 1;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class SettingsFactory implements i62 {
-   public final AppModule module;
-   public final i62<SharedPrefManager> prefManagerProvider;
-   public final i62<SettingsService> settingsServiceProvider;
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
 
-   public SettingsFactory(AppModule module, i62<SharedPrefManager> prefManagerProvider, i62<SettingsService> settingsServiceProvider) {
+public final class SettingsFactory implements Provider {
+   public final AppModule module;
+   public final Provider<SharedPrefManager> prefManagerProvider;
+   public final Provider<SettingsService> settingsServiceProvider;
+
+   public SettingsFactory(AppModule module, Provider<SharedPrefManager> prefManagerProvider, Provider<SettingsService> settingsServiceProvider) {
       this.module = module;
       this.prefManagerProvider = prefManagerProvider;
       this.settingsServiceProvider = settingsServiceProvider;
@@ -22,10 +25,10 @@ public final class SettingsFactory implements i62 {
       // throwing.
       if(module != null) {
          if(prefManager == null) {
-            e92.g("prefManager");
+            Intrinsics.checkNotNullParameter(prefManager, "prefManager");
             throw null;
          } else if(settingsService == null) {
-            e92.g("settingsService");
+            Intrinsics.checkNotNullParameter(settingsService, "settingsService");
             throw null;
          } else {
             // Every call builds a new store, so callers never share an instance through this

@@ -1,10 +1,14 @@
 package unnamed
 
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlin.Pair
 
 class SettingsServiceImpl(
     val serviceLocator: ServiceLocator,
@@ -13,8 +17,8 @@ class SettingsServiceImpl(
 
     private var isRetrying = false
 
-    private val infoSubject = q32<ServiceInfoProvider>()
-    private val scope = CoroutineScope(fc2.b)
+    private val infoSubject = BehaviorSubject.create<ServiceInfoProvider>()
+    private val scope = CoroutineScope(Dispatchers.IO)
 
     /**
      * Keys are (longitude, latitude) exactly as passed in, so any different pair misses the cache.
@@ -23,16 +27,16 @@ class SettingsServiceImpl(
 
     init {
         // Periodically drops the cached settings
-        CoroutineTimer({ settingsCache.clear() }, false, 120.0, fc2.b).startTimer()
+        CoroutineTimer({ settingsCache.clear() }, false, 120.0, Dispatchers.IO).startTimer()
     }
 
-    override fun observeInfo(): l12<ServiceInfoProvider> = infoSubject
+    override fun observeInfo(): Observable<ServiceInfoProvider> = infoSubject
 
     override fun load(longitude: Int, latitude: Int) {
         // Set again on every call, including retries, so network failures keep retrying with no
         // limit.
         isRetrying = true
-        val settings = serviceLocator.create(SettingsApi::class.java, ServiceLocator.AuthType.NON_AUTHORIZED, false)
+        val settings = serviceLocator.create(SettingsApi::class.java, ServiceLocator.AccessLevel.NON_AUTHORIZED, false)
 
         scope.launch {
             try {
@@ -56,7 +60,7 @@ class SettingsServiceImpl(
             }
 
             try {
-                infoSubject.e(infoProvider)
+                infoSubject.onNext(infoProvider)
                 // Reached only after a successful publish, which ends retrying.
                 isRetrying = false
             } catch (e: Exception) {

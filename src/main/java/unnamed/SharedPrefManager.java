@@ -23,6 +23,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Single store for the app's settings in one SharedPreferences file. Getters never return null:
@@ -36,6 +37,8 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     public final Gson gson;
     public final Context context;
     public final SharedPreferences prefs;
+    /** The same preferences as prefs, under the name some callers use. */
+    public final SharedPreferences preferences;
     /**
      * Matches every non-digit character, so replacing its matches leaves only the digits of a
      * phone number.
@@ -53,6 +56,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "PreferenceManager.getDef…haredPreferences(context)");
 
         this.prefs = sharedPreferences;
+        this.preferences = sharedPreferences;
 
         // One-time migration of the legacy keys to the current ones
         if (!this.getBoolean("interrop_created")) {
@@ -87,9 +91,8 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
             }
 
             if (this.getString("FirmId").length() > 0) {
-                // putValue stores only a String, Integer or Boolean result of normalize; any other
-                // type is logged and not stored.
-                this.putValue("sikfi", CoroutineUtils.normalize(CharsetHolder.UTF8, this.getString("FirmId"), 0, 2), false);
+                // The legacy id is text; it is stored as an int, 0 when it is not a number.
+                this.putValue("sikfi", CoroutineUtils.parseIntSafe(this.getString("FirmId"), 0, 2), false);
             }
 
             if (this.getString("client_phone").length() > 0) {
@@ -101,7 +104,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
             }
 
             if (this.getString("ServiceId").length() > 0) {
-                this.putValue("siksi", CoroutineUtils.normalize(CharsetHolder.UTF8, this.getString("ServiceId"), 0, 2), false);
+                this.putValue("siksi", CoroutineUtils.parseIntSafe(this.getString("ServiceId"), 0, 2), false);
             }
 
             // The flag is written last, so if a run stops before this line, the whole migration
@@ -112,21 +115,21 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     }
 
     @Override
-    public CachedPayment getCachedPayment() {
+    public CachedPaymentMethod getCachedPayment() {
         // An unset key reads as "", which Gson parses to null, so this returns null when no
         // payment is cached.
-        return this.gson.fromJson(this.getString("cachedPayment"), CachedPayment.class);
+        return this.gson.fromJson(this.getString("cachedPayment"), CachedPaymentMethod.class);
     }
 
     @Override
-    public void setCachedPayment(CachedPayment value) {
+    public void setCachedPayment(CachedPaymentMethod value) {
         this.putValue("cachedPayment", this.gson.toJson(value), false);
     }
 
     /**
      * Bit 4 in mask marks async as not given; it then defaults to true, which means apply.
      */
-    public static boolean putValueWithDefaults$default(SharedPrefManager manager, String key, Object value, boolean async, int mask) {
+    public static boolean putValue$default(SharedPrefManager manager, String key, Object value, boolean async, int mask) {
         if ((mask & 4) != 0) {
             async = true;
         }
@@ -139,6 +142,11 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
      * false without touching storage. async chooses apply, which returns at once, over commit,
      * which blocks until the write is done. The result shows only whether the type was supported.
      */
+    /** putValue with apply, the default of putValue$default. */
+    public final <T> boolean put(String key, T value) {
+        return this.putValue(key, value, true);
+    }
+
     public final <T> boolean putValue(String key, T value, boolean async) {
         SharedPreferences.Editor editor = this.prefs.edit();
         if (value instanceof String) {
@@ -182,7 +190,11 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
     }
 
-    public final void markFirstRunFlags() {
+    public final void showTutorialOnce(String key, Function0<Unit> action) {
+        this.runOnce(key, action);
+    }
+
+    public final void markFiveStarsShown() {
         SharedPreferences.Editor editor = this.prefs.edit();
         editor.putBoolean("firstFiveStars", true);
         editor.putInt("lappver", 184);
@@ -190,7 +202,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     }
 
     @SuppressLint("ApplySharedPref")
-    public final void clear() {
+    public final void clearSession() {
         // This blocks until done and removes every key, including the migration flag, so the next
         // construction migrates the legacy keys again.
         this.prefs.edit().clear().commit();
@@ -304,6 +316,14 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         return this.prefs.getInt("fontsize", 22);
     }
 
+    public final int getTextFontSize() {
+        return this.getFontSize();
+    }
+
+    public final SharedPreferences getSharedPrefs() {
+        return this.prefs;
+    }
+
     @Override
     public String getClientPhone() {
         return this.getString("client_phone");
@@ -351,6 +371,10 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     @Override
     public final void setOptChebld(boolean value) {
         this.putValue("optchebld", value, true);
+    }
+
+    public String getCurrency() {
+        return this.getString("currency_new");
     }
 
     public void setCurrency(String value) {
@@ -416,6 +440,10 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         return this.getString("disp_phone_new");
     }
 
+    public String getSupportPhone() {
+        return this.getDispPhone();
+    }
+
     public void setDispPhone(String phone) {
         this.putValue("disp_phone_new", phone, false);
     }
@@ -443,6 +471,10 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
 
     public final String getEmailForDrivers() {
         return this.getString("email_dlya_otzivov_voditelei_new");
+    }
+
+    public final String getServiceEmail() {
+        return this.getEmailForDrivers();
     }
 
     public void setEmailForDrivers(String email) {
@@ -504,6 +536,10 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         return this.getString("gpaygateway");
     }
 
+    public final String getGatewayName() {
+        return this.getGpayGateway();
+    }
+
     public final void setGpayGateway(String value) {
         this.putValue("gpaygateway", value, false);
     }
@@ -511,6 +547,10 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     @Override
     public final String getGpayMerchant() {
         return this.getString("gpaymerchant");
+    }
+
+    public final String getGatewayMerchantId() {
+        return this.getGpayMerchant();
     }
 
     public final void setGpayMerchant(String value) {
@@ -733,16 +773,16 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     }
 
     public void saveFirm(AuthRequest firm) {
-        setCountry(firm.country);
-        setTown(firm.town);
-        setServiceId(firm.serviceId);
-        setService(firm.service);
-        setFirmId(firm.firmId);
-        setWsIp(firm.wsIp);
-        setWsPort(firm.wsPort);
-        setWsSocketPort(firm.wsSocketPort);
+        setCountry(firm.getCountry());
+        setTown(firm.getTownName());
+        setServiceId(firm.getServiceId());
+        setService(firm.getServiceName());
+        setFirmId(firm.getFirmId());
+        setWsIp(firm.getAddress());
+        setWsPort(firm.getPort());
+        setWsSocketPort(firm.getSocketPort());
         ConfigConverters converters = ConfigConverters.INSTANCE;
-        setMapMobile(converters.toHelpItem(firm.mapMobile));
+        setMapMobile(converters.toHelpItem(firm.getMapMobile()));
 
         // Listeners run only after all firm values are stored. They run synchronously on the
         // calling thread, in the order they were added.
@@ -759,7 +799,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
     }
 
     @Override
-    public Object saveSettings(InitServiceInfoRaw info, Continuation<? super Unit> completion) {
+    public Object saveSettings(InitServiceInfoRaw info) {
         setLanguage(CoroutineUtils.orDefault(info.language, "ru"));
         setCurrentPagerItem(CoroutineUtils.parseIntSafe(info.currentPagerItem, 0, 2));
 
@@ -769,7 +809,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
         setAllowCoordOrder(CoroutineUtils.toBooleanSafe(range));
 
-        range = info.hideSms;
+        range = info.hideSmsButton;
         if (range == null) {
             range = "";
         }
@@ -783,7 +823,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         // Same rule as above: only "0" stores true.
         setPreventListenPassword(Intrinsics.areEqual(range, "0"));
 
-        setBesplatnoeOgidanie(CoroutineUtils.parseIntSafe(info.besplatnoeOgidanie, 0, 2));
+        setBesplatnoeOgidanie(CoroutineUtils.parseIntSafe(info.freeAwaitTime, 0, 2));
         setMaxCountOrders(CoroutineUtils.parseIntOrDefault(info.maxCountOrders, 1));
 
         range = info.paymentSystemInClientApp;
@@ -824,13 +864,13 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
 
         setRequeryEntryEntrance(CoroutineUtils.toBooleanSafe(info.requeryEntryEntrance));
 
-        range = info.emailForDrivers;
+        range = info.emailDlyaOtzivovVoditelei;
         if (range == null) {
             range = "";
         }
         setEmailForDrivers(range);
 
-        range = info.minTimePreorderCreateMinute;
+        range = info.minTimePreOrderCreateMinute;
         if (range == null) {
             range = "";
         }
@@ -844,13 +884,13 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
         setTextWarningSelectCard(range);
 
-        range = info.textBeforeAddCard;
+        range = info.textPeredAddCard;
         if (range == null) {
             range = "";
         }
         setTextBeforeAddCard(range);
 
-        range = info.granicaSnijeniaStoimosti;
+        range = info.granicaSnijeniaStoimostiVCliente;
         if (range == null) {
             range = "";
         }
@@ -881,7 +921,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
         setDispPhone(range);
 
-        range = info.paymentUrl;
+        range = info.paymentUrlClient;
         if (range == null) {
             range = "";
         }
@@ -905,7 +945,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
         setOsmTileServer(range);
 
-        range = info.phone;
+        range = info.phoneQiwi;
         if (range == null) {
             range = "";
         }
@@ -924,7 +964,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         setTypeOfService(ConfigConverters.INSTANCE.toServiceType(range));
 
         // Null is compared as it is and, like any text other than "0", stores false.
-        setWithoutDriversOrderAllowed(Intrinsics.areEqual(info.withoutDriversOrderAllowed, "0"));
+        setWithoutDriversOrderAllowed(Intrinsics.areEqual(info.allowOrderWithoutDriver, "0"));
 
         range = info.showDriversInterval;
         if (range == null) {
@@ -932,7 +972,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
         setShowDriversInterval(CoroutineUtils.parseIntOrDefault(range, -1));
 
-        range = info.driverInvText;
+        range = info.driverInvitingText;
         if (range == null) {
             range = "";
         }
@@ -940,9 +980,9 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
 
         List searcherList;
         try {
-            Type type = new AddressSourceListType().getType();
+            Type type = new OrderInfoListType().getType();
             Gson parser = new Gson();
-            range = info.searcherJsonInfo;
+            range = info.searchAddressOrderJsonInfo;
             // A null or empty field parses to null, so the not-null check throws and the three
             // default sources are stored instead.
             Object parsed = parser.fromJson(range == null ? "" : range, type);
@@ -954,13 +994,13 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
         }
         setSearcherOrderInfo(searcherList);
 
-        range = info.gpayGateway;
+        range = info.googlePayGatewayId;
         if (range == null) {
             range = "";
         }
         setGpayGateway(range);
 
-        range = info.gpayMerchant;
+        range = info.googlePayMerchantId;
         if (range == null) {
             range = "";
         }
@@ -968,7 +1008,7 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
 
         // The sources arrive as a JSON-like array text: strip brackets and quotes, then split
         List tokenSources;
-        range = info.gpayTokenSources;
+        range = info.googleTokenSources;
         if (range == null || range.length() == 0) {
             tokenSources = (List) EmptyList.INSTANCE;
         } else {
@@ -978,11 +1018,11 @@ public final class SharedPrefManager implements TokenProvider, ServiceInfoProvid
                 // empty set.
                 range = CoroutineUtils.replace(range, tokens[index], "", false, 4);
             }
-            tokenSources = StringsExt.split(range, new String[]{","}, false, 0, 6);
+            tokenSources = StringsKt.split(range, new String[]{","}, false, 0);
         }
         setGpayTokenSources(tokenSources);
 
-        range = info.yandexApiKey;
+        range = info.apiKeyYandex;
         if (range == null) {
             range = "";
         }

@@ -1,8 +1,15 @@
 package unnamed;
 
-import androidx.fragment.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShowDialogAction extends LambdaBase implements AddressData {
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+public final class ShowDialogAction extends Lambda implements Function1 {
   public final EnterPhoneAndPassFragment owner;
 
   public ShowDialogAction(EnterPhoneAndPassFragment receiver) {
@@ -15,13 +22,13 @@ public final class ShowDialogAction extends LambdaBase implements AddressData {
     PassMethodParcel m = (PassMethodParcel)value;
     // A null method is rejected with an exception rather than ignored.
     if (m == null) {
-      NullChecks.throwParameterIsNull("m");
+      Intrinsics.checkNotNullParameter(m, "m");
       throw null;
     } else {
-      HostActivity activity = this.owner.requireActivity();
-      NullChecks.checkExpressionNotNull(activity, "requireActivity()");
-      FragmentRegistry mgr = activity.getSupportFragmentManager();
-      NullChecks.checkExpressionNotNull(mgr, "requireActivity().supportFragmentManager");
+      FragmentActivity activity = this.owner.requireActivity();
+      Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
+      FragmentManager mgr = activity.getSupportFragmentManager();
+      Intrinsics.checkExpressionValueIsNotNull(mgr, "requireActivity().supportFragmentManager");
       Fragment frg = mgr.findFragmentByTag("pasmwdlg");
       // The tag may belong to another fragment type; only this dialog type is collapsed.
       Fragment f = frg instanceof YandexLikeBottomSheetDialog ? frg : null;
@@ -33,7 +40,7 @@ public final class ShowDialogAction extends LambdaBase implements AddressData {
       }
 
       EnterPhoneAndPassFragment.requireMainVM(this.owner).handleAction(new AuthViewModel.ViewAction.SelectMethod(m));
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
     }
   }
 }

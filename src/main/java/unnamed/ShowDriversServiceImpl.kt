@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.ArrayList
+import kotlin.Unit
 
 internal class ShowDriversServiceImpl(
     private val client: ServiceLocator,

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 
 /**
@@ -18,7 +23,7 @@ public final class ShowOrderAction extends Lambda implements Function1 {
     public Object invoke(Object point) {
         Point point2 = (Point) point;
         if (point2 == null) {
-            Intrinsics.throwParameterIsNullException("it");
+            Intrinsics.checkNotNullParameter(point2, "it");
             throw null;
         }
         // Writes the point into slot 1. Mask 4 means the third argument takes its declared

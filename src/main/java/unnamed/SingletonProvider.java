@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Every get returns a new ProvidedObject, despite the INSTANCE singleton.
  */

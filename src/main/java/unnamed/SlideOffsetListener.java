@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.ranges.ClosedFloatingPointRange;
 
 /**
  * Maps the app bar offset to the previous-step button's max width. Offsets in neither range leave
@@ -25,7 +26,7 @@ public final class SlideOffsetListener extends Lambda implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public SlideOffsetListener(FloatRangeCheck collapsedRange, ButtonMaxWidthUpdater buttonUpdater, float expandedHeight, FloatRangeCheck expandedRange, float heightDelta) {
+    public SlideOffsetListener(ClosedFloatingPointRange collapsedRange, ButtonMaxWidthUpdater buttonUpdater, float expandedHeight, ClosedFloatingPointRange expandedRange, float heightDelta) {
         super(1);
         this.collapsedRange = collapsedRange;
         this.buttonUpdater = buttonUpdater;
@@ -34,9 +35,9 @@ public final class SlideOffsetListener extends Lambda implements Function1 {
         this.heightDelta = heightDelta;
     }
 
-    public final FloatRangeCheck collapsedRange;
+    public final ClosedFloatingPointRange collapsedRange;
     public final ButtonMaxWidthUpdater buttonUpdater;
     public final float expandedHeight;
-    public final FloatRangeCheck expandedRange;
+    public final ClosedFloatingPointRange expandedRange;
     public final float heightDelta;
 }

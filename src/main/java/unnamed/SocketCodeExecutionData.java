@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value pair of an event type and its arguments, compared by both fields. Either field may be
  * null.
@@ -19,7 +21,7 @@ public final class SocketCodeExecutionData {
       if(this != other) {
          if(other instanceof SocketCodeExecutionData) {
             SocketCodeExecutionData data = (SocketCodeExecutionData)other;
-            if(e92.a(this.event, data.event) && e92.a(this.args, data.args)) {
+            if(Intrinsics.areEqual(this.event, data.event) && Intrinsics.areEqual(this.args, data.args)) {
                return true;
             }
          }

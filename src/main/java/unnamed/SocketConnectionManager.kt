@@ -9,6 +9,8 @@ import io.socket.emitter.Emitter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlin.Unit
 
 class SocketConnectionManager(
     private val gson: Gson,
@@ -33,7 +35,7 @@ class SocketConnectionManager(
 
     private var socket: Socket? = null
     private var reconnectJob: Job? = null
-    private val coroutineScope = CoroutineScope(fc2.b)
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val takeyadrEvents = MutableLiveData<SocketMessage>()
     private val takeyadrLiveData: LiveData<SocketMessage> = takeyadrEvents

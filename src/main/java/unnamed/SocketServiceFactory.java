@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import javax.inject.Provider;
+
 public final class SocketServiceFactory implements Provider {
     public final AppModule module;
     public final Provider<ServiceLocator> generator;
@@ -24,7 +27,7 @@ public final class SocketServiceFactory implements Provider {
         }
         if (generator != null) {
             if (socketConnectionManager == null) {
-                Intrinsics.throwParameterIsNull("socketManager");
+                Intrinsics.checkNotNullParameter(socketConnectionManager, "socketManager");
                 throw null;
             }
             ChatMessageStore.Companion companion = ChatMessageStore.companion;
@@ -32,7 +35,7 @@ public final class SocketServiceFactory implements Provider {
             CoroutineUtils.checkNotNull(chatService, "Cannot return null from a non-@Nullable @Provides method");
             return chatService;
         }
-        Intrinsics.throwParameterIsNull("generator");
+        Intrinsics.checkNotNullParameter(generator, "generator");
         throw null;
     }
 }

@@ -1,7 +1,13 @@
 package unnamed;
 
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
+import java.util.concurrent.CancellationException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Each update cancels the previous refreshJob before launching a new MessagesObserverCoroutine.
@@ -15,11 +21,11 @@ public final class SparseOrdersObserver<T> implements Observer {
         SparseArray activeOrdersMessages = (SparseArray) m;
         Job previousJob = this.viewModel.refreshJob;
         if (previousJob != null) {
-            CommonUtils.cancel(previousJob, null, 1, null);
+            previousJob.cancel((CancellationException) null);
         }
 
         CreatedOrdersViewModel target = this.viewModel;
-        target.refreshJob = CommonUtils.launch(MediaSessionCompat.V(target), null, null, new MessagesObserverCoroutine(this, activeOrdersMessages, null), 3, null);
+        target.refreshJob = BuildersKt.launch(ViewModelKt.getViewModelScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessagesObserverCoroutine(this, activeOrdersMessages, null));
     }
 
     public SparseOrdersObserver(CreatedOrdersViewModel viewModel) {

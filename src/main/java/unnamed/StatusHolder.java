@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Exposes a loading flag and GeoPoint state as LiveData, with reset and refresh.
  */
@@ -15,7 +18,7 @@ public abstract interface StatusHolder {
 
     void refresh();
 
-    void observe(i82<? super GeoPoint, s62> callback);
+    void observe(Function1<? super GeoPoint, Unit> callback);
 
     final class Companion {
         public static final Companion INSTANCE = new Companion();

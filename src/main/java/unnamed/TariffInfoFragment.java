@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,8 +13,17 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.button.MaterialButton;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function5;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KDeclarationContainer;
 
 import telsanix.all.TelsaNixApplication;
 
@@ -40,7 +48,7 @@ public final class TariffInfoFragment extends Fragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
     if (inflater == null) {
-      Intrinsics.throwParameterIsNullException("inflater");
+      Intrinsics.checkNotNullParameter(inflater, "inflater");
       throw null;
     }
     // Injection fills prefManager and carClassesInteractor. It has to run before prefManager is
@@ -50,7 +58,7 @@ public final class TariffInfoFragment extends Fragment {
     // With no activity the view model stays unset, and onViewCreated then throws for
     // currentOrderViewModel.
     if (activity != null) {
-      ViewModel viewModel = MediaSessionCompat.e0(activity).a(CurrentOrderViewModel.class);
+      ViewModel viewModel = ViewModelProviders.of(activity).get(CurrentOrderViewModel.class);
       Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(it\u2026derViewModel::class.java]");
       currentOrderViewModel = (CurrentOrderViewModel) viewModel;
     }
@@ -75,7 +83,7 @@ public final class TariffInfoFragment extends Fragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     if (view == null) {
-      Intrinsics.throwParameterIsNullException("view");
+      Intrinsics.checkNotNullParameter(view, "view");
       throw null;
     }
     // A null selectedTariff leaves name, description and icon empty rather than failing.
@@ -276,7 +284,7 @@ public final class TariffInfoFragment extends Fragment {
           if (textView.getLineCount() > 1) {
             TextView textView2 = (TextView) fragment.findCachedView(ViewIds.expanded_tariff_ride_price);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "expanded_tariff_ride_price");
-            sb = StringBuilderUtils.newlineBuilder("\n").append(fragment.formatPrice(bonusUpdate.price));
+            sb = LayoutUtils.newlineBuilder("\n").append(fragment.formatPrice(bonusUpdate.price));
             textView2.setText(fragment.getString(telsanix.liner.R.string.current_orders_textf_order_cost_fixed_string, sb.toString()));
           }
         } else {
@@ -290,7 +298,7 @@ public final class TariffInfoFragment extends Fragment {
           if (textView3.getLineCount() > 1) {
             TextView textView4 = (TextView) fragment.findCachedView(ViewIds.expanded_tariff_ride_price);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "expanded_tariff_ride_price");
-            sb = StringBuilderUtils.newlineBuilder("\n").append(fragment.formatPrice(bonusUpdate.price));
+            sb = LayoutUtils.newlineBuilder("\n").append(fragment.formatPrice(bonusUpdate.price));
             textView4.setText(
                 fragment.getString(telsanix.liner.R.string.current_orders_textf_order_cost_not_fixed_string, sb.toString()));
           }

@@ -7,15 +7,33 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Dash;
+import com.google.android.gms.maps.model.Gap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PatternItem;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.TileOverlay;
+import com.google.android.gms.maps.model.TileOverlayOptions;
+import com.google.android.gms.maps.model.TileProvider;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayDeque;
@@ -24,20 +42,23 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
 
 public final class TaxiMapRenderer extends MapRenderer {
-    public final wf<n62<GeoPoint, Float>> cameraHistory = new wf<>();
+    public final MutableLiveData<Pair<GeoPoint, Float>> cameraHistory = new MutableLiveData<>();
     // Commands that arrive before the map is ready are queued here.
     public final ArrayDeque<MapCommand> pendingCommands = new ArrayDeque<>();
     public final Bitmap carIcon = BitmapFactory.decodeResource(TelsaNixApplication.getInstance().getResources(), R.drawable.taxi_car_icon);
     public boolean isMapReady;
     public boolean isTracking;
     public WeakReference<MapHost> mapViewRef;
-    public hv0 googleMap;
-    public zw0 tileOverlay;
+    public GoogleMap googleMap;
+    public TileOverlay tileOverlay;
     /**
      * This is the upper zoom bound. ChangeMapType sets it to 18.6 or 17.8, ChangeZoom never zooms
      * past it, and SetCenterOfMap uses it when zooming.
@@ -46,17 +67,17 @@ public final class TaxiMapRenderer extends MapRenderer {
     public int zoomStepCount = 3;
     public MarkerCallback routeListener;
     public RouteAnimationHolder routeAnimationHolder;
-    public ww0 routePolyline;
-    public List<ww0> routePolylines = w62.e;
+    public Polyline routePolyline;
+    public List<Polyline> routePolylines = CollectionsKt.emptyList();
     public Animator routeAnimator;
-    public tw0 routeStartMarker;
-    public tw0 pointRingMarker;
-    public tw0 clientMarker;
-    public List<tw0> carMarkers;
+    public Marker routeStartMarker;
+    public Marker pointRingMarker;
+    public Marker clientMarker;
+    public List<Marker> carMarkers;
     /**
      * The list may hold null handles when googleMap was null.
      */
-    public final List<tw0> pointMarkers = new ArrayList<>();
+    public final List<Marker> pointMarkers = new ArrayList<>();
     /**
      * This is null until the first SetMapPadding. While it is null, padding changes are not
      * animated and bounds fitting uses only the bottom inset.
@@ -64,7 +85,7 @@ public final class TaxiMapRenderer extends MapRenderer {
     public MapInsets currentPadding;
     public HelpItem mapType;
     public final SingleLiveEvent<MapEvent> commandLog = new SingleLiveEvent<>();
-    public final r32<Boolean> cameraIdleSubject;
+    public final PublishSubject<Boolean> cameraIdleSubject;
     public final Handler mainHandler;
     public final Ticker routeTicker;
 
@@ -76,7 +97,7 @@ public final class TaxiMapRenderer extends MapRenderer {
             pendingCommands.offer(command);
         } else if (command instanceof MapCommand.ChangeMapType) {
             HelpItem mapType = ((MapCommand.ChangeMapType) command).type;
-            cx0 tileProvider;
+            TileProvider tileProvider;
             switch (mapType.ordinal()) {
                 case 1:
                     tileProvider = new PrimaryTileProvider(512, 512);
@@ -116,55 +137,39 @@ public final class TaxiMapRenderer extends MapRenderer {
             }
             // The map is ready at this point, so the new zoom range runs immediately and caps
             // zooming at the zoomLevel just chosen.
-            handleCommand(new MapCommand.SetZoomRange(new n62<>(1.0f, this.zoomLevel)));
+            handleCommand(new MapCommand.SetZoomRange(new Pair<>(1.0f, this.zoomLevel)));
             // The previous overlay is removed before a new one is added, so two tile layers never
             // overlap.
-            zw0 oldOverlay = this.tileOverlay;
+            TileOverlay oldOverlay = this.tileOverlay;
             if (oldOverlay != null) {
-                try {
-                    oldOverlay.a.remove();
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                oldOverlay.remove();
             }
-            hv0 mapController = googleMap;
+            GoogleMap mapController = googleMap;
             if (mapController != null) {
-                try {
-                    mapController.a.l(mapType2);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                mapController.setMapType(mapType2);
             }
             // Hybrid imagery uses colorPrimary for route lines, and every other type uses
             // colorAlmostBlack. DrawRoute repeats this rule for the connector lines it creates.
             int color = ViewUtilsKt.getColorCompat(TelsaNixApplication.getInstance(), mapType == HelpItem.GOOGLE_HYBRID ? R.color.colorPrimary : R.color.colorAlmostBlack);
-            for (ww0 polyline : this.routePolylines) {
+            for (Polyline polyline : this.routePolylines) {
                 if (polyline != null) {
-                    polyline.a(color);
+                    polyline.setColor(color);
                 }
             }
-            ww0 polyline2 = this.routePolyline;
+            Polyline polyline2 = this.routePolyline;
             if (polyline2 != null) {
-                polyline2.a(color);
+                polyline2.setColor(color);
             }
             // Only the tile-based types get a new overlay. newOverlay stays null when googleMap is
             // null.
             if (tileProvider != null) {
-                zw0 newOverlay = null;
-                hv0 mapController2 = googleMap;
+                TileOverlay newOverlay = null;
+                GoogleMap mapController2 = googleMap;
                 if (mapController2 != null) {
-                    ax0 tileOverlayOptions = new ax0();
-                    tileOverlayOptions.f = tileProvider;
-                    tileOverlayOptions.e = new nx0(tileProvider);
-                    tileOverlayOptions.g = true;
-                    try {
-                        eg0 overlayDelegate = mapController2.a.S0(tileOverlayOptions);
-                        if (overlayDelegate != null) {
-                            newOverlay = new zw0(overlayDelegate);
-                        }
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    TileOverlayOptions tileOverlayOptions = new TileOverlayOptions();
+                    tileOverlayOptions.tileProvider(tileProvider);
+                    tileOverlayOptions.visible(true);
+                    newOverlay = mapController2.addTileOverlay(tileOverlayOptions);
                 }
                 this.tileOverlay = newOverlay;
             }
@@ -172,40 +177,32 @@ public final class TaxiMapRenderer extends MapRenderer {
             // line color.
             this.mapType = mapType;
         } else if (command instanceof MapCommand.SetZoomRange) {
-            n62<Float, Float> zoom = ((MapCommand.SetZoomRange) command).minMaxRange;
-            hv0 mapController3 = googleMap;
+            Pair<Float, Float> zoom = ((MapCommand.SetZoomRange) command).minMaxRange;
+            GoogleMap mapController3 = googleMap;
             if (mapController3 != null) {
-                float minZoom = zoom.e.floatValue();
-                try {
-                    mapController3.a.a1(minZoom);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                float minZoom = zoom.getFirst().floatValue();
+                mapController3.setMinZoomPreference(minZoom);
             }
-            hv0 mapController4 = googleMap;
+            GoogleMap mapController4 = googleMap;
             if (mapController4 != null) {
-                float maxZoom = zoom.f.floatValue();
-                try {
-                    mapController4.a.Q0(maxZoom);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                float maxZoom = zoom.getSecond().floatValue();
+                mapController4.setMaxZoomPreference(maxZoom);
             }
         } else if (command instanceof MapCommand.ClientMarker) {
             MapCommand.ClientMarker shareClientCommand = (MapCommand.ClientMarker) command;
             boolean show = shareClientCommand.show;
             GeoPoint coords = shareClientCommand.coordinates;
-            tw0 markerHandle = this.clientMarker;
+            Marker markerHandle = this.clientMarker;
             // Old client and circle markers are always removed first, so repeated commands never
             // stack markers.
             if (markerHandle != null) {
-                markerHandle.a();
+                markerHandle.remove();
             }
-            List<tw0> list = this.carMarkers;
+            List<Marker> list = this.carMarkers;
             if (list != null) {
-                for (tw0 markerHandle2 : list) {
+                for (Marker markerHandle2 : list) {
                     if (markerHandle2 != null) {
-                        markerHandle2.a();
+                        markerHandle2.remove();
                     }
                 }
             }
@@ -219,16 +216,15 @@ public final class TaxiMapRenderer extends MapRenderer {
                 // Three circles share the client's position and icon. carMarkers keeps them,
                 // including nulls when googleMap is null, so the next ClientMarker command can
                 // remove them.
-                tw0[] markerHandleArr = new tw0[3];
-                hv0 mapController5 = googleMap;
-                tw0 circle1;
+                Marker[] markerHandleArr = new Marker[3];
+                GoogleMap mapController5 = googleMap;
+                Marker circle1;
                 if (mapController5 != null) {
-                    uw0 options2 = new uw0();
-                    options2.k = false;
-                    options2.i = 0.5f;
-                    options2.j = 0.5f;
-                    options2.d(CoroutineUtils.toGoogleLatLng(coords));
-                    circle1 = mapController5.a(options2);
+                    MarkerOptions options2 = new MarkerOptions();
+                    options2.draggable(false);
+                    options2.anchor(0.5f, 0.5f);
+                    options2.position(CoroutineUtils.toGoogleLatLng(coords));
+                    circle1 = mapController5.addMarker(options2);
                 } else {
                     circle1 = null;
                 }
@@ -236,15 +232,14 @@ public final class TaxiMapRenderer extends MapRenderer {
                     CoroutineUtils.setIconResource(circle1, R.drawable.almost_white_circle);
                 }
                 markerHandleArr[0] = circle1;
-                hv0 mapController6 = googleMap;
-                tw0 circle2;
+                GoogleMap mapController6 = googleMap;
+                Marker circle2;
                 if (mapController6 != null) {
-                    uw0 options3 = new uw0();
-                    options3.k = false;
-                    options3.i = 0.5f;
-                    options3.j = 0.5f;
-                    options3.d(CoroutineUtils.toGoogleLatLng(coords));
-                    circle2 = mapController6.a(options3);
+                    MarkerOptions options3 = new MarkerOptions();
+                    options3.draggable(false);
+                    options3.anchor(0.5f, 0.5f);
+                    options3.position(CoroutineUtils.toGoogleLatLng(coords));
+                    circle2 = mapController6.addMarker(options3);
                 } else {
                     circle2 = null;
                 }
@@ -252,15 +247,14 @@ public final class TaxiMapRenderer extends MapRenderer {
                     CoroutineUtils.setIconResource(circle2, R.drawable.almost_white_circle);
                 }
                 markerHandleArr[1] = circle2;
-                hv0 mapController7 = googleMap;
-                tw0 circle3;
+                GoogleMap mapController7 = googleMap;
+                Marker circle3;
                 if (mapController7 != null) {
-                    uw0 options4 = new uw0();
-                    options4.k = false;
-                    options4.i = 0.5f;
-                    options4.j = 0.5f;
-                    options4.d(CoroutineUtils.toGoogleLatLng(coords));
-                    circle3 = mapController7.a(options4);
+                    MarkerOptions options4 = new MarkerOptions();
+                    options4.draggable(false);
+                    options4.anchor(0.5f, 0.5f);
+                    options4.position(CoroutineUtils.toGoogleLatLng(coords));
+                    circle3 = mapController7.addMarker(options4);
                 } else {
                     circle3 = null;
                 }
@@ -268,16 +262,15 @@ public final class TaxiMapRenderer extends MapRenderer {
                     CoroutineUtils.setIconResource(circle3, R.drawable.almost_white_circle);
                 }
                 markerHandleArr[2] = circle3;
-                this.carMarkers = u62.b(markerHandleArr);
-                hv0 mapController8 = googleMap;
-                tw0 clientHandle = null;
+                this.carMarkers = CollectionsKt.listOf(markerHandleArr);
+                GoogleMap mapController8 = googleMap;
+                Marker clientHandle = null;
                 if (mapController8 != null) {
-                    uw0 options = new uw0();
-                    options.k = false;
-                    options.i = 0.5f;
-                    options.j = 0.5f;
-                    options.d(CoroutineUtils.toGoogleLatLng(coords));
-                    clientHandle = mapController8.a(options);
+                    MarkerOptions options = new MarkerOptions();
+                    options.draggable(false);
+                    options.anchor(0.5f, 0.5f);
+                    options.position(CoroutineUtils.toGoogleLatLng(coords));
+                    clientHandle = mapController8.addMarker(options);
                 }
                 if (clientHandle != null) {
                     CoroutineUtils.setIconResource(clientHandle, R.drawable.ic_client_icon);
@@ -293,18 +286,18 @@ public final class TaxiMapRenderer extends MapRenderer {
             MapCommand.FirstPointMarker shareClientCommand2 = (MapCommand.FirstPointMarker) command;
             boolean show = shareClientCommand2.show;
             GeoPoint coordinates = shareClientCommand2.coordinates;
-            tw0 markerHandle5 = this.routeStartMarker;
+            Marker markerHandle5 = this.routeStartMarker;
             if (markerHandle5 != null) {
-                markerHandle5.a();
+                markerHandle5.remove();
             }
             if (show && coordinates != null) {
-                tw0 startMarker = null;
-                hv0 mapController10 = googleMap;
+                Marker startMarker = null;
+                GoogleMap mapController10 = googleMap;
                 if (mapController10 != null) {
-                    uw0 options6 = new uw0();
-                    options6.k = false;
-                    options6.d(CoroutineUtils.toGoogleLatLng(coordinates));
-                    startMarker = mapController10.a(options6);
+                    MarkerOptions options6 = new MarkerOptions();
+                    options6.draggable(false);
+                    options6.position(CoroutineUtils.toGoogleLatLng(coordinates));
+                    startMarker = mapController10.addMarker(options6);
                 }
                 if (startMarker != null) {
                     CoroutineUtils.setIconResource(startMarker, R.drawable.red_marker_for_route);
@@ -313,13 +306,9 @@ public final class TaxiMapRenderer extends MapRenderer {
             }
         } else if (command instanceof MapCommand.ShowClientCurrentLocation) {
             boolean isEnabled = ((MapCommand.ShowClientCurrentLocation) command).show;
-            hv0 mapController11 = googleMap;
+            GoogleMap mapController11 = googleMap;
             if (mapController11 != null) {
-                try {
-                    mapController11.a.x0(isEnabled);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                mapController11.setMyLocationEnabled(isEnabled);
             }
         } else if (command instanceof MapCommand.SetMapPadding) {
             MapCommand.SetMapPadding mapPaddingCommand = (MapCommand.SetMapPadding) command;
@@ -363,23 +352,19 @@ public final class TaxiMapRenderer extends MapRenderer {
                 this.routeAnimator = padAnimator;
                 padAnimator.start();
             } else {
-                hv0 mapController12 = googleMap;
+                GoogleMap mapController12 = googleMap;
                 if (mapController12 != null) {
                     int left = paddings2.left;
                     int top = paddings2.top;
                     int right = paddings2.right;
                     int bottom = paddings2.bottom;
-                    try {
-                        // Arguments go in left, top, right, bottom order, while the MapInsets
-                        // constructor above takes top, left, bottom, right.
-                        mapController12.a.Z(left, top, right, bottom);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    // Arguments go in left, top, right, bottom order, while the MapInsets
+                    // constructor above takes top, left, bottom, right.
+                    mapController12.setPadding(left, top, right, bottom);
                 }
-                n62<GeoPoint, Float> center = this.cameraHistory.d();
+                Pair<GeoPoint, Float> center = this.cameraHistory.getValue();
                 if (center != null && forceToCenter) {
-                    handleCommand(new MapCommand.SetCenterOfMap(center.e, true, false));
+                    handleCommand(new MapCommand.SetCenterOfMap(center.getFirst(), true, false));
                 }
             }
             // The target padding is stored at once, even while an animation is still running. A
@@ -400,58 +385,42 @@ public final class TaxiMapRenderer extends MapRenderer {
             } else if (!showDriverIcons) {
                 MarkerCallback markerCallback2 = this.routeListener;
                 if (markerCallback2 != null) {
-                    markerCallback2.showDrivers(w62.e);
+                    markerCallback2.showDrivers(CollectionsKt.emptyList());
                 }
             }
         } else if (command instanceof MapCommand.SetUserInteractionEnabled) {
-            hv0 mapController13 = googleMap;
+            GoogleMap mapController13 = googleMap;
             if (mapController13 != null) {
-                lv0 uiSettings = mapController13.e();
+                UiSettings uiSettings = mapController13.getUiSettings();
                 if (uiSettings != null) {
                     boolean enabled = ((MapCommand.SetUserInteractionEnabled) command).enabled;
-                    try {
-                        uiSettings.a.I(enabled);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    uiSettings.setAllGesturesEnabled(enabled);
                 }
             }
             // These two settings are switched off on every call, whatever the enabled flag is.
-            hv0 mapController14 = googleMap;
+            GoogleMap mapController14 = googleMap;
             if (mapController14 != null) {
-                lv0 uiSettings2 = mapController14.e();
+                UiSettings uiSettings2 = mapController14.getUiSettings();
                 if (uiSettings2 != null) {
-                    try {
-                        uiSettings2.a.d1(false);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    uiSettings2.setRotateGesturesEnabled(false);
                 }
             }
-            hv0 mapController15 = googleMap;
+            GoogleMap mapController15 = googleMap;
             if (mapController15 != null) {
-                lv0 uiSettings3 = mapController15.e();
+                UiSettings uiSettings3 = mapController15.getUiSettings();
                 if (uiSettings3 != null) {
-                    try {
-                        uiSettings3.a.w0(false);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    uiSettings3.setTiltGesturesEnabled(false);
                 }
             }
         } else if (command instanceof MapCommand.DrawRoute) {
             // Teardown runs for every DrawRoute, so a command with draw false just clears the
             // previous route, markers and connector lines.
-            for (ww0 oldPolyline : this.routePolylines) {
+            for (Polyline oldPolyline : this.routePolylines) {
                 if (oldPolyline != null) {
-                    try {
-                        oldPolyline.a.remove();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    oldPolyline.remove();
                 }
             }
-            this.routePolylines = w62.e;
+            this.routePolylines = CollectionsKt.emptyList();
             RouteAnimationHolder util = this.routeAnimationHolder;
             if (util != null) {
                 ValueAnimator valueAnimator = util.animator;
@@ -460,13 +429,13 @@ public final class TaxiMapRenderer extends MapRenderer {
                 }
                 util.animator = null;
             }
-            ww0 polyline3 = this.routePolyline;
+            Polyline polyline3 = this.routePolyline;
             if (polyline3 != null) {
-                polyline3.b(w62.e);
+                polyline3.setPoints(CollectionsKt.emptyList());
             }
-            for (tw0 markerHandle6 : this.pointMarkers) {
+            for (Marker markerHandle6 : this.pointMarkers) {
                 if (markerHandle6 != null) {
-                    markerHandle6.a();
+                    markerHandle6.remove();
                 }
             }
             this.pointMarkers.clear();
@@ -479,11 +448,11 @@ public final class TaxiMapRenderer extends MapRenderer {
                 List<GeoPoint> oldCoords = drawRouteCommand.pointsCoords;
                 if (oldCoords != null) {
                     MapCommand.DrawRouteConfiguration configuration2 = drawRouteCommand.configuration;
-                    ArrayList<LatLng> newRoad = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(oldRoute, 10));
+                    ArrayList<LatLng> newRoad = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldRoute, 10));
                     for (GeoPoint geoPoint : oldRoute) {
                         newRoad.add(CoroutineUtils.toGoogleLatLng(geoPoint));
                     }
-                    ArrayList<LatLng> newPointsCoord = new ArrayList<>(CoroutineUtils.collectionSizeOrDefault(oldCoords, 10));
+                    ArrayList<LatLng> newPointsCoord = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(oldCoords, 10));
                     Iterator<GeoPoint> it = oldCoords.iterator();
                     while (it.hasNext()) {
                         newPointsCoord.add(CoroutineUtils.toGoogleLatLng(it.next()));
@@ -496,7 +465,7 @@ public final class TaxiMapRenderer extends MapRenderer {
                         if (newRoad.size() < 2500 / ValueAnimator.getFrameDelay()) {
                             // An empty road starts no animator.
                             if (!newRoad.isEmpty()) {
-                                ValueAnimator routeAnimator = ValueAnimator.ofInt(0, u62.a(newRoad));
+                                ValueAnimator routeAnimator = ValueAnimator.ofInt(0, CollectionsKt.getLastIndex(newRoad));
                                 util2.animator = routeAnimator;
                                 if (routeAnimator != null) {
                                     routeAnimator.setDuration(2500);
@@ -511,9 +480,9 @@ public final class TaxiMapRenderer extends MapRenderer {
                                 }
                             }
                         } else {
-                            ww0 animatedPolyline = util2.polyline;
+                            Polyline animatedPolyline = util2.polyline;
                             if (animatedPolyline != null) {
-                                animatedPolyline.b(newRoad);
+                                animatedPolyline.setPoints(newRoad);
                             }
                         }
                     }
@@ -526,45 +495,45 @@ public final class TaxiMapRenderer extends MapRenderer {
                     // stays the empty list set during teardown.
                     if (!newRoad.isEmpty() && !oldCoords.isEmpty()) {
                         // Dashed lines joining the first and last route points to the road.
-                        List<LatLng> list3 = u62.b(new LatLng[]{newPointsCoord.get(0), newRoad.get(0)});
-                        List<LatLng> list4 = u62.b(new LatLng[]{newPointsCoord.get(u62.a(newPointsCoord)), newRoad.get(u62.a(newRoad))});
-                        hv0 mapController16 = googleMap;
-                        ww0 startLine;
+                        List<LatLng> list3 = CollectionsKt.listOf(new LatLng[]{newPointsCoord.get(0), newRoad.get(0)});
+                        List<LatLng> list4 = CollectionsKt.listOf(new LatLng[]{newPointsCoord.get(CollectionsKt.getLastIndex(newPointsCoord)), newRoad.get(CollectionsKt.getLastIndex(newRoad))});
+                        GoogleMap mapController16 = googleMap;
+                        Polyline startLine;
                         if (mapController16 != null) {
-                            xw0 polylineOptions = new xw0();
-                            polylineOptions.o = u62.b(new vw0[]{new qw0(12.0f), new rw0(10.0f)});
+                            PolylineOptions polylineOptions = new PolylineOptions();
+                            polylineOptions.pattern(CollectionsKt.listOf(new PatternItem[]{new Dash(12.0f), new Gap(10.0f)}));
                             for (LatLng latLng : list3) {
-                                polylineOptions.e.add(latLng);
+                                polylineOptions.add(latLng);
                             }
-                            polylineOptions.g = R.color.colorAlmostBlack;
-                            polylineOptions.h = 1000.0f;
-                            polylineOptions.f = 9.0f;
-                            startLine = mapController16.b(polylineOptions);
+                            polylineOptions.color(R.color.colorAlmostBlack);
+                            polylineOptions.zIndex(1000.0f);
+                            polylineOptions.width(9.0f);
+                            startLine = mapController16.addPolyline(polylineOptions);
                         } else {
                             startLine = null;
                         }
-                        hv0 mapController17 = googleMap;
-                        ww0 endLine;
+                        GoogleMap mapController17 = googleMap;
+                        Polyline endLine;
                         if (mapController17 != null) {
-                            xw0 polylineOptions2 = new xw0();
-                            polylineOptions2.o = u62.b(new vw0[]{new qw0(12.0f), new rw0(10.0f)});
+                            PolylineOptions polylineOptions2 = new PolylineOptions();
+                            polylineOptions2.pattern(CollectionsKt.listOf(new PatternItem[]{new Dash(12.0f), new Gap(10.0f)}));
                             for (LatLng latLng : list4) {
-                                polylineOptions2.e.add(latLng);
+                                polylineOptions2.add(latLng);
                             }
-                            polylineOptions2.g = R.color.colorAlmostBlack;
-                            polylineOptions2.h = 1000.0f;
-                            polylineOptions2.f = 9.0f;
-                            endLine = mapController17.b(polylineOptions2);
+                            polylineOptions2.color(R.color.colorAlmostBlack);
+                            polylineOptions2.zIndex(1000.0f);
+                            polylineOptions2.width(9.0f);
+                            endLine = mapController17.addPolyline(polylineOptions2);
                         } else {
                             endLine = null;
                         }
-                        this.routePolylines = u62.b(new ww0[]{startLine, endLine});
+                        this.routePolylines = CollectionsKt.listOf(new Polyline[]{startLine, endLine});
                         // The color is reapplied from the stored map type, so the connectors match
                         // the main route.
                         int color2 = ViewUtilsKt.getColorCompat(TelsaNixApplication.getInstance(), this.mapType == HelpItem.GOOGLE_HYBRID ? R.color.colorPrimary : R.color.colorAlmostBlack);
-                        for (ww0 polyline5 : this.routePolylines) {
+                        for (Polyline polyline5 : this.routePolylines) {
                             if (polyline5 != null) {
-                                polyline5.a(color2);
+                                polyline5.setColor(color2);
                             }
                         }
                     }
@@ -576,44 +545,30 @@ public final class TaxiMapRenderer extends MapRenderer {
             GeoPoint point = centerOfMapCommand.inCoords;
             boolean animated = centerOfMapCommand.animated;
             float finalZoom;
-            hv0 mapController18;
+            GoogleMap mapController18;
             CameraPosition position;
             // The camera keeps its current zoom unless withZoom is set. With no map or no camera
             // position, it falls back to zoomLevel.
-            if (!centerOfMapCommand.withZoom && (mapController18 = googleMap) != null && (position = mapController18.d()) != null) {
-                finalZoom = position.f;
+            if (!centerOfMapCommand.withZoom && (mapController18 = googleMap) != null && (position = mapController18.getCameraPosition()) != null) {
+                finalZoom = position.zoom;
             } else {
                 finalZoom = this.zoomLevel;
             }
             LatLng googleCurrentLocation = CoroutineUtils.toGoogleLatLng(point);
-            kd0 wrapper;
-            try {
-                wrapper = CoroutineUtils.cameraUpdateFactory().C0(googleCurrentLocation, finalZoom);
-                nk.n(wrapper);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            CameraUpdate wrapper = CameraUpdateFactory.newLatLngZoom(googleCurrentLocation, finalZoom);
             // The point is recorded even when googleMap is null, so SetMapPadding can later
             // re-center on the requested point.
-            this.cameraHistory.l(new n62<>(point, finalZoom));
+            this.cameraHistory.setValue(new Pair<>(point, finalZoom));
             if (animated) {
-                hv0 mapController19 = googleMap;
+                GoogleMap mapController19 = googleMap;
                 if (mapController19 != null) {
-                    try {
-                        // Animated moves take 300 ms.
-                        mapController19.a.R0(wrapper, 300, null);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    // Animated moves take 300 ms.
+                    mapController19.animateCamera(wrapper, 300, null);
                 }
             } else {
-                hv0 mapController20 = googleMap;
+                GoogleMap mapController20 = googleMap;
                 if (mapController20 != null) {
-                    try {
-                        mapController20.a.g0(wrapper);
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    mapController20.moveCamera(wrapper);
                 }
             }
         } else if (command instanceof MapCommand.CurrentDriverMarker) {
@@ -626,11 +581,11 @@ public final class TaxiMapRenderer extends MapRenderer {
             MapCommand.ZoomOperation zoomType = ((MapCommand.ChangeZoom) command).type;
             // Any explicit zoom change resets zoomStepCount to 3.
             this.zoomStepCount = 3;
-            hv0 mapController21 = googleMap;
+            GoogleMap mapController21 = googleMap;
             CameraPosition position;
             Float cameraZoom;
-            if (mapController21 != null && (position = mapController21.d()) != null) {
-                cameraZoom = position.f;
+            if (mapController21 != null && (position = mapController21.getCameraPosition()) != null) {
+                cameraZoom = position.zoom;
             } else {
                 cameraZoom = null;
             }
@@ -646,9 +601,9 @@ public final class TaxiMapRenderer extends MapRenderer {
                     if (newZoom < 1.0f) {
                         newZoom = 1.0f;
                     }
-                    hv0 mapController22 = googleMap;
+                    GoogleMap mapController22 = googleMap;
                     if (mapController22 != null) {
-                        mapController22.c(CoroutineUtils.zoomTo(newZoom), 150, null);
+                        mapController22.animateCamera(CameraUpdateFactory.zoomTo(newZoom), 150, null);
                     }
                 }
             } else {
@@ -657,9 +612,9 @@ public final class TaxiMapRenderer extends MapRenderer {
                 if (newZoom > f) {
                     newZoom = f;
                 }
-                hv0 mapController23 = googleMap;
+                GoogleMap mapController23 = googleMap;
                 if (mapController23 != null) {
-                    mapController23.c(CoroutineUtils.zoomTo(newZoom), 150, null);
+                    mapController23.animateCamera(CameraUpdateFactory.zoomTo(newZoom), 150, null);
                 }
             }
         } else if (command instanceof MapCommand.Bounds) {
@@ -671,20 +626,16 @@ public final class TaxiMapRenderer extends MapRenderer {
             try {
                 moveCameraToBounds(points2, mapPadding);
             } catch (Exception e2) {
-                di1.a().b(e2);
+                FirebaseCrashlytics.getInstance().recordException(e2);
             }
         } else if (command instanceof MapCommand.EmptyCommand) {
             if (!this.pointMarkers.isEmpty()) {
-                tw0 markerHandle7 = this.pointMarkers.get(0);
+                Marker markerHandle7 = this.pointMarkers.get(0);
                 if (markerHandle7 != null) {
                     boolean infoWindowShown;
-                    try {
-                        infoWindowShown = markerHandle7.a.t();
-                    } catch (RemoteException e) {
-                        throw new RuntimeRemoteException(e);
-                    }
+                    infoWindowShown = markerHandle7.isInfoWindowShown();
                     if (infoWindowShown) {
-                        markerHandle7.c();
+                        markerHandle7.showInfoWindow();
                     }
                 }
             }
@@ -695,21 +646,20 @@ public final class TaxiMapRenderer extends MapRenderer {
             MapCommand.DriverTarget pointRingMarkerCommand = (MapCommand.DriverTarget) command;
             boolean showRing = pointRingMarkerCommand.show;
             GeoPoint point2 = pointRingMarkerCommand.coords;
-            tw0 oldRing = this.pointRingMarker;
+            Marker oldRing = this.pointRingMarker;
             // The previous ring is always removed before a new one is placed.
             if (oldRing != null) {
-                oldRing.a();
+                oldRing.remove();
             }
             if (showRing && point2 != null) {
-                hv0 mapController24 = googleMap;
-                tw0 ringMarker;
+                GoogleMap mapController24 = googleMap;
+                Marker ringMarker;
                 if (mapController24 != null) {
-                    uw0 options7 = new uw0();
-                    options7.k = false;
-                    options7.i = 0.5f;
-                    options7.j = 0.5f;
-                    options7.d(CoroutineUtils.toGoogleLatLng(point2));
-                    ringMarker = mapController24.a(options7);
+                    MarkerOptions options7 = new MarkerOptions();
+                    options7.draggable(false);
+                    options7.anchor(0.5f, 0.5f);
+                    options7.position(CoroutineUtils.toGoogleLatLng(point2));
+                    ringMarker = mapController24.addMarker(options7);
                 } else {
                     ringMarker = null;
                 }
@@ -718,7 +668,7 @@ public final class TaxiMapRenderer extends MapRenderer {
                 }
                 this.pointRingMarker = ringMarker;
                 if (ringMarker != null) {
-                    ringMarker.c();
+                    ringMarker.showInfoWindow();
                 }
             }
         }
@@ -736,10 +686,10 @@ public final class TaxiMapRenderer extends MapRenderer {
         Iterator<GeoPoint> iterator = points.iterator();
         while (iterator.hasNext()) {
             LatLng latLng = CoroutineUtils.toGoogleLatLng(iterator.next());
-            double latitude = latLng.e;
+            double latitude = latLng.latitude;
             latMin = Math.min(latMin, latitude);
             latMax = Math.max(latMax, latitude);
-            double longitude = latLng.f;
+            double longitude = latLng.longitude;
             // Widen the longitude span on the shorter side, allowing it to cross the antimeridian.
             if (Double.isNaN(lngMin)) {
                 lngMin = longitude;
@@ -766,7 +716,7 @@ public final class TaxiMapRenderer extends MapRenderer {
             lngMax = longitude;
         }
         MapInsets anInt = this.currentPadding;
-        gv0 cameraUpdate;
+        CameraUpdate cameraUpdate;
         if (anInt != null) {
             Resources res = TelsaNixApplication.getInstance().getResources();
             // This uses the whole screen size, not the map view's. With a 1080 x 2340 screen,
@@ -776,32 +726,20 @@ public final class TaxiMapRenderer extends MapRenderer {
             int width = res.getDisplayMetrics().widthPixels - (userPadding.left + userPadding.right);
             Resources res2 = TelsaNixApplication.getInstance().getResources();
             int height = (res2.getDisplayMetrics().heightPixels - (anInt.top + anInt.bottom)) - (userPadding.top + userPadding.bottom);
-            nk.p(!Double.isNaN(lngMin), "no included points");
+            Preconditions.checkState(!Double.isNaN(lngMin), "no included points");
             LatLngBounds latLngBounds = new LatLngBounds(new LatLng(latMin, lngMin), new LatLng(latMax, lngMax));
-            try {
-                cameraUpdate = new gv0(CoroutineUtils.cameraUpdateFactory().u(latLngBounds, width, height, 0));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, width, height, 0);
         } else {
             // Without a stored padding, only userPadding.bottom is used, and here it is read as
             // dp.
             int newPadding = (int) ViewUtilsKt.dpToPx(TelsaNixApplication.getInstance(), userPadding.bottom);
-            nk.p(!Double.isNaN(lngMin), "no included points");
+            Preconditions.checkState(!Double.isNaN(lngMin), "no included points");
             LatLngBounds latLngBounds2 = new LatLngBounds(new LatLng(latMin, lngMin), new LatLng(latMax, lngMax));
-            try {
-                cameraUpdate = new gv0(CoroutineUtils.cameraUpdateFactory().q(latLngBounds2, newPadding));
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds2, newPadding);
         }
-        hv0 mapController = googleMap;
+        GoogleMap mapController = googleMap;
         if (mapController != null) {
-            try {
-                mapController.a.i0(cameraUpdate.a);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            mapController.animateCamera(cameraUpdate);
         }
     }
 
@@ -814,18 +752,18 @@ public final class TaxiMapRenderer extends MapRenderer {
         }
         int indexLast = points.size();
         for (int routeIndex = 0; routeIndex < indexLast; routeIndex++) {
-            tw0 markerHandle = null;
+            Marker markerHandle = null;
             // A first or last point whose own flag is false falls through to the intermediate
             // branch. It gets a black marker when mode[1] is set.
             if (routeIndex == 0 && mode.get(0).booleanValue()) {
-                hv0 mapController = googleMap;
+                GoogleMap mapController = googleMap;
                 if (mapController != null) {
-                    uw0 options = new uw0();
-                    options.d(CoroutineUtils.toGoogleLatLng(points.get(routeIndex)));
-                    options.k = false;
-                    options.f = "Point";
-                    options.r = 100.0f;
-                    markerHandle = mapController.a(options);
+                    MarkerOptions options = new MarkerOptions();
+                    options.position(CoroutineUtils.toGoogleLatLng(points.get(routeIndex)));
+                    options.draggable(false);
+                    options.title("Point");
+                    options.zIndex(100.0f);
+                    markerHandle = mapController.addMarker(options);
                 }
                 // Handles are appended even when null, but only for points that got a marker, so
                 // pointMarkers[0] is the first point only when mode[0] is true. Only DrawRoute
@@ -834,29 +772,29 @@ public final class TaxiMapRenderer extends MapRenderer {
                 if (markerHandle != null) {
                     CoroutineUtils.setIconResource(markerHandle, R.drawable.red_marker_for_route);
                 }
-            } else if (routeIndex == u62.a(points) && mode.get(2).booleanValue()) {
-                hv0 mapController2 = googleMap;
+            } else if (routeIndex == CollectionsKt.getLastIndex(points) && mode.get(2).booleanValue()) {
+                GoogleMap mapController2 = googleMap;
                 if (mapController2 != null) {
-                    uw0 options2 = new uw0();
-                    options2.d(CoroutineUtils.toGoogleLatLng(points.get(routeIndex)));
-                    options2.k = false;
-                    options2.f = "Point";
-                    options2.r = 100.0f;
-                    markerHandle = mapController2.a(options2);
+                    MarkerOptions options2 = new MarkerOptions();
+                    options2.position(CoroutineUtils.toGoogleLatLng(points.get(routeIndex)));
+                    options2.draggable(false);
+                    options2.title("Point");
+                    options2.zIndex(100.0f);
+                    markerHandle = mapController2.addMarker(options2);
                 }
                 pointMarkers.add(markerHandle);
                 if (markerHandle != null) {
                     CoroutineUtils.setIconResource(markerHandle, R.drawable.blue_marker_for_route);
                 }
             } else if (mode.get(1).booleanValue()) {
-                hv0 mapController3 = googleMap;
+                GoogleMap mapController3 = googleMap;
                 if (mapController3 != null) {
-                    uw0 options3 = new uw0();
-                    options3.d(CoroutineUtils.toGoogleLatLng(points.get(routeIndex)));
-                    options3.k = false;
-                    options3.f = "Point";
-                    options3.r = 100.0f;
-                    markerHandle = mapController3.a(options3);
+                    MarkerOptions options3 = new MarkerOptions();
+                    options3.position(CoroutineUtils.toGoogleLatLng(points.get(routeIndex)));
+                    options3.draggable(false);
+                    options3.title("Point");
+                    options3.zIndex(100.0f);
+                    markerHandle = mapController3.addMarker(options3);
                 }
                 pointMarkers.add(markerHandle);
                 if (markerHandle != null) {
@@ -867,37 +805,33 @@ public final class TaxiMapRenderer extends MapRenderer {
         // This relies on mode[0] so that pointMarkers[0] belongs to the first point. That marker's
         // icon becomes the small red ring.
         if (points.size() >= 2 && showDriverTimeArriveView && mode.get(0).booleanValue()) {
-            tw0 markerHandle5 = this.pointMarkers.get(0);
+            Marker markerHandle5 = this.pointMarkers.get(0);
             if (markerHandle5 != null) {
                 CoroutineUtils.setIconResource(markerHandle5, R.drawable.red_ring_small);
             }
-            tw0 markerHandle6 = this.pointMarkers.get(0);
+            Marker markerHandle6 = this.pointMarkers.get(0);
             if (markerHandle6 != null) {
-                markerHandle6.c();
+                markerHandle6.showInfoWindow();
             }
-            tw0 markerHandle7 = this.pointMarkers.get(0);
+            Marker markerHandle7 = this.pointMarkers.get(0);
             if (markerHandle7 != null) {
-                try {
-                    markerHandle7.a.H(0.5f, 0.5f);
-                } catch (RemoteException e) {
-                    throw new RuntimeRemoteException(e);
-                }
+                markerHandle7.setAnchor(0.5f, 0.5f);
             }
         }
     }
 
     public TaxiMapRenderer() {
-        cameraIdleSubject = new r32<>();
+        cameraIdleSubject = PublishSubject.create();
         // isMapReady is still false during construction, so this default range of 1 to 17.2 is
         // only queued in pendingCommands. It makes no map call and does not touch mainHandler or
         // routeTicker, which are assigned after it.
-        handleCommand(new MapCommand.SetZoomRange(new n62<>(1.0f, 17.2f)));
+        handleCommand(new MapCommand.SetZoomRange(new Pair<>(1.0f, 17.2f)));
         mainHandler = new Handler(Looper.getMainLooper());
         routeTicker = new ClientPulseTicker(this);
     }
 
     // Supplies the info window views for the driver target ring and the first route point.
-    public final class RouteInfoWindowAdapter implements hv0.b {
+    public final class RouteInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         public final View windowView;
         public final View contentsView;
 
@@ -907,12 +841,12 @@ public final class TaxiMapRenderer extends MapRenderer {
         }
 
         @Override
-        public View a(tw0 marker) {
+        public View getInfoWindow(Marker marker) {
             // In both callbacks the ring marker maps to contentsView and the first point marker to
             // windowView. Any other marker passed here throws.
-            if (e92.a(TaxiMapRenderer.this.pointRingMarker, marker)) {
+            if (Intrinsics.areEqual(TaxiMapRenderer.this.pointRingMarker, marker)) {
                 return contentsView;
-            } else if (!TaxiMapRenderer.this.pointMarkers.isEmpty() && e92.a(marker, TaxiMapRenderer.this.pointMarkers.get(0))) {
+            } else if (!TaxiMapRenderer.this.pointMarkers.isEmpty() && Intrinsics.areEqual(marker, TaxiMapRenderer.this.pointMarkers.get(0))) {
                 return windowView;
             } else {
                 throw new RuntimeException("Invalid marker");
@@ -920,10 +854,10 @@ public final class TaxiMapRenderer extends MapRenderer {
         }
 
         @Override
-        public View b(tw0 marker) {
-            if (e92.a(TaxiMapRenderer.this.pointRingMarker, marker)) {
+        public View getInfoContents(Marker marker) {
+            if (Intrinsics.areEqual(TaxiMapRenderer.this.pointRingMarker, marker)) {
                 return contentsView;
-            } else if (TaxiMapRenderer.this.pointMarkers.isEmpty() || !e92.a(marker, TaxiMapRenderer.this.pointMarkers.get(0))) {
+            } else if (TaxiMapRenderer.this.pointMarkers.isEmpty() || !Intrinsics.areEqual(marker, TaxiMapRenderer.this.pointMarkers.get(0))) {
                 throw new RuntimeException("Invalid marker");
             } else {
                 return windowView;

@@ -1,6 +1,11 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import telsanix.all.ui.extra_views.translucent.TranslucentAppCompatActivity;
 
@@ -9,7 +14,7 @@ public class TranslucentObserverFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        od act = getActivity();
+        FragmentActivity act = getActivity();
         if (act == null) return;
         if (act instanceof TranslucentAppCompatActivity) {
             TranslucentAppCompatActivity activity = (TranslucentAppCompatActivity) act;
@@ -19,7 +24,7 @@ public class TranslucentObserverFragment extends Fragment {
             TranslucentDialog dialog = activity.dialog;
             // Replays the current height at once, so a subclass need not wait for the next resize.
             if (dialog != null) {
-                heightObserver.B(dialog.height);
+                heightObserver.invoke(dialog.height);
             }
         }
     }
@@ -27,7 +32,7 @@ public class TranslucentObserverFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        od act = getActivity();
+        FragmentActivity act = getActivity();
         if (act == null) return;
         if (act instanceof TranslucentAppCompatActivity) {
             TranslucentAppCompatActivity activity = (TranslucentAppCompatActivity) act;
@@ -39,20 +44,20 @@ public class TranslucentObserverFragment extends Fragment {
         super(contentLayoutId);
     }
 
-    public final i82<Integer, s62> heightObserver = new HeightObserver();
+    public final Function1<Integer, Unit> heightObserver = new HeightObserver();
 
     // Forwards the reported height, clamped to zero, to onHeightChanged.
-    private final class HeightObserver extends f92 implements i82 {
+    private final class HeightObserver extends Lambda implements Function1 {
         HeightObserver() {
             super(1);
         }
 
         @Override
-        public Object B(Object o) {
+        public Object invoke(Object o) {
             int height = ((Number) o).intValue();
             // Negative heights are passed on as 0; for example, -12 arrives as 0.
             onHeightChanged(Math.max(height, 0));
-            return s62.a;
+            return Unit.INSTANCE;
         }
     }
 

@@ -32,6 +32,14 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
 
@@ -95,13 +103,13 @@ public final class TypeAddressFragment extends BaseFragment {
             // Checked after defaults are filled in, so only nulls passed with their bit clear
             // reach these throws.
             if (pointConsumer == null) {
-                Intrinsics.throwParameterIsNullException("pointConsumer");
+                Intrinsics.checkNotNullParameter(pointConsumer, "pointConsumer");
                 throw null;
             } else if (entrance == null) {
-                Intrinsics.throwParameterIsNullException("entrance");
+                Intrinsics.checkNotNullParameter(entrance, "entrance");
                 throw null;
             } else if (initialTextOfInput == null) {
-                Intrinsics.throwParameterIsNullException("initialTextOfInput");
+                Intrinsics.checkNotNullParameter(initialTextOfInput, "initialTextOfInput");
                 throw null;
             } else if (hint != null) {
                 TypeAddressFragment fragment = new TypeAddressFragment();
@@ -122,7 +130,7 @@ public final class TypeAddressFragment extends BaseFragment {
                 fragment.setArguments(bundle);
                 return fragment;
             } else {
-                Intrinsics.throwParameterIsNullException("hint");
+                Intrinsics.checkNotNullParameter(hint, "hint");
                 throw null;
             }
         }
@@ -276,7 +284,7 @@ public final class TypeAddressFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         final View rootView = view;
@@ -461,7 +469,7 @@ public final class TypeAddressFragment extends BaseFragment {
                                         // before entranceConsumer, which may be unset, is called.
                                         Entrance entrance = (Entrance) o;
                                         if (entrance == null) {
-                                            Intrinsics.throwParameterIsNullException("entr");
+                                            Intrinsics.checkNotNullParameter(entrance, "entr");
                                             throw null;
                                         }
                                         TextView entranceText = (TextView) TypeAddressFragment.this.findChildView(R.id.type_address_entrance_text);
@@ -537,7 +545,7 @@ public final class TypeAddressFragment extends BaseFragment {
                                 CommonUtils.setVisible((LinearLayout) findChildView(R.id.type_address_error_container), false);
                                 return;
                             }
-                            Intrinsics.throwParameterIsNullException("query");
+                            Intrinsics.checkNotNullParameter(obj, "query");
                             throw null;
                         }
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -565,7 +573,7 @@ public final class TypeAddressFragment extends BaseFragment {
     public void onHeightChanged(int i) {
         View view = getView();
         if (view != null) {
-            CommonUtils.setPadding$default(view, 0, 0, 0, i, false, 7);
+            CommonUtils.setPadding(view, 0, 0, 0, i, false, 7);
         }
     }
 
@@ -645,7 +653,7 @@ public final class TypeAddressFragment extends BaseFragment {
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "type_address_items_list");
                 recyclerView.setNestedScrollingEnabled(false);
                 final RecyclerView $this$with3 = rv;
-                rv.setLayoutManager(new LinearLayoutManager(1, false));
+                rv.setLayoutManager(new LinearLayoutManager(act2, 1, false));
                 // Every call replaces the adapter, and the click listener receives the same points
                 // list.
                 $this$with3.setAdapter(new HistoryAdapter(points, new HistoryItemClickListener($this, act2, points), placesTypes));

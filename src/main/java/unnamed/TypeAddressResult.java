@@ -5,6 +5,8 @@ import androidx.annotation.Nullable;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object. Equality and hashing cover both data, which may be null, and source.
  */

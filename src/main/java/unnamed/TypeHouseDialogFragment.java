@@ -14,21 +14,25 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.ui.custom_views.ErrorCenterTextInputLayout;
 import telsanix.liner.R;
 
-public final class TypeHouseDialogFragment extends re1 {
-    public i82<? super String, s62> onHouseEntered;
+public final class TypeHouseDialogFragment extends BottomSheetDialogFragment {
+    public Function1<? super String, Unit> onHouseEntered;
     public SparseArray viewCache;
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        this.i = 0;
-        this.j = R.style.BottomSheetDialogWithTextInput;
+        setStyle(0, R.style.BottomSheetDialogWithTextInput);
     }
 
     @Override
@@ -37,7 +41,7 @@ public final class TypeHouseDialogFragment extends re1 {
             View inflate = layoutInflater.inflate(R.layout.fragment_type_house, viewGroup, false);
             return inflate;
         }
-        e92.g("inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         throw null;
     }
 
@@ -56,7 +60,7 @@ public final class TypeHouseDialogFragment extends re1 {
         View findViewById;
         View bottomSheet;
         super.onStart();
-        Dialog dialog = this.o;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             findViewById = dialog.findViewById(R.id.design_bottom_sheet);
             view = null;
@@ -67,7 +71,7 @@ public final class TypeHouseDialogFragment extends re1 {
         if (findViewById != null) {
             findViewById.setBackgroundResource(android.R.color.transparent);
         }
-        Dialog currentDialog = this.o;
+        Dialog currentDialog = getDialog();
         if (!(currentDialog == null || (bottomSheet = currentDialog.findViewById(R.id.design_bottom_sheet)) == null)) {
             view = bottomSheet;
         }
@@ -109,7 +113,7 @@ public final class TypeHouseDialogFragment extends re1 {
                 }
             }, 100);
             EditText editText = (EditText) findCachedView(ViewIds.type_house_input);
-            e92.b(editText, "type_house_input");
+            Intrinsics.checkExpressionValueIsNotNull(editText, "type_house_input");
             editText.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void afterTextChanged(Editable editable) {
@@ -135,11 +139,11 @@ public final class TypeHouseDialogFragment extends re1 {
                     EditText input = (EditText) TypeHouseDialogFragment.this.findCachedView(ViewIds.type_house_input);
                     String text = String.valueOf(input != null ? input.getText() : null);
                     if (CoroutineUtils.isNotEmpty(text)) {
-                        i82<? super String, s62> listener = TypeHouseDialogFragment.this.onHouseEntered;
+                        Function1<? super String, Unit> listener = TypeHouseDialogFragment.this.onHouseEntered;
                         if (listener != null) {
-                            s62 result = listener.B(text);
+                            Unit result = listener.invoke(text);
                         }
-                        TypeHouseDialogFragment.this.o(false, false);
+                        TypeHouseDialogFragment.this.dismiss();
                     } else {
                         TextInputLayout textInputLayout = (ErrorCenterTextInputLayout) TypeHouseDialogFragment.this.findCachedView(ViewIds.type_house_input_layout);
                         if (textInputLayout != null) {
@@ -149,7 +153,7 @@ public final class TypeHouseDialogFragment extends re1 {
                 }
             });
         } else {
-            e92.g("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
     }

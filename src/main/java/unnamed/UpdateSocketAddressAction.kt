@@ -5,7 +5,7 @@ class UpdateSocketAddressAction(private val manager: SocketConnectionManager) {
     suspend operator fun invoke() {
         try {
             val prefManager = manager.prefManager
-            val addressService = ServiceChooseServiceImpl(ServiceLocatorImpl(prefManager))
+            val addressService = ServiceChooseServiceImpl(ApiServiceProvider(prefManager))
             val firms = addressService.fetchAllFirms()
             // If no firm matches the stored port and address, this throws. The catch logs it and
             // leaves the firm, flag and connection unchanged.

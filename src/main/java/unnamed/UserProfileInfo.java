@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UserProfileInfo {
     @Expose
     @SerializedName("email")

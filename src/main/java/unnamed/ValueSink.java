@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 public interface ValueSink {
     /**
      * The callback receives an AddressData value and returns Unit.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import telsanix.liner.R;
+
 /**
  * Holds two kinds of int ids. Fields with a literal value are compile-time constants: javac copies
  * them into every class that reads them, and they can be used as switch case labels. Fields

@@ -9,25 +9,24 @@ import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.core.content.ContextCompat;
+
+import kotlin.LazyKt;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Context and Activity helpers. Each one that checks its receiver throws on null instead of
  * returning a default.
  */
 public final class ViewUtilsKt {
     static {
-        ReflectionFactory factory = Reflection.factory;
-        if (factory == null) {
-            throw null;
-        } else if (factory == null) {
-            throw null;
-        } else {
-            CoroutineUtils.initialize(TypedValueFactory.INSTANCE);
-        }
+        // The lazy TypedValue is created here but kept nowhere.
+        LazyKt.lazy(TypedValueFactory.INSTANCE);
     }
 
     public static final int getColorCompat(Context context, int id) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("$this$getColorCompat");
+            Intrinsics.checkNotNullParameter(context, "$this$getColorCompat");
             throw null;
         } else if (Build.VERSION.SDK_INT >= 23) {
             return context.getColor(id);
@@ -38,7 +37,7 @@ public final class ViewUtilsKt {
 
     public static final ColorStateList getColorStateListCompat(Context context, int id) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("$this$getColorStateListCompat");
+            Intrinsics.checkNotNullParameter(context, "$this$getColorStateListCompat");
             throw null;
         } else if (Build.VERSION.SDK_INT >= 23) {
             return context.getColorStateList(id);
@@ -53,10 +52,10 @@ public final class ViewUtilsKt {
      */
     public static final Boolean hideKeyboard(Activity $this$hideKeyboard) {
         if ($this$hideKeyboard == null) {
-            Intrinsics.throwParameterIsNullException("$this$hideKeyboard");
+            Intrinsics.checkNotNullParameter($this$hideKeyboard, "$this$hideKeyboard");
             throw null;
         }
-        InputMethodManager inputMethodManager = SystemServices.get($this$hideKeyboard, InputMethodManager.class);
+        InputMethodManager inputMethodManager = ContextCompat.getSystemService($this$hideKeyboard, InputMethodManager.class);
         if (inputMethodManager == null) {
             return null;
         }
@@ -75,7 +74,7 @@ public final class ViewUtilsKt {
      */
     public static final <T extends Number> float dpToPx(Context context, T t) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("$this$dpToPx");
+            Intrinsics.checkNotNullParameter(context, "$this$dpToPx");
             throw null;
         } else if (t != null) {
             float floatValue = t.floatValue();
@@ -83,7 +82,7 @@ public final class ViewUtilsKt {
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
             return floatValue * resources.getDisplayMetrics().density;
         } else {
-            Intrinsics.throwParameterIsNullException("dp");
+            Intrinsics.checkNotNullParameter(t, "dp");
             throw null;
         }
     }
@@ -98,12 +97,12 @@ public final class ViewUtilsKt {
             Intrinsics.checkNotNullExpressionValue(resources, "resources");
             return floatValue / resources.getDisplayMetrics().density;
         }
-        Intrinsics.throwParameterIsNullException("px");
+        Intrinsics.checkNotNullParameter(t, "px");
         throw null;
     }
 
     public static final void showKeyboard(Activity $this$showKeyboard) {
-        InputMethodManager inputMethodManager = SystemServices.get($this$showKeyboard, InputMethodManager.class);
+        InputMethodManager inputMethodManager = ContextCompat.getSystemService($this$showKeyboard, InputMethodManager.class);
         if (inputMethodManager != null) {
             // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
             inputMethodManager.showSoftInput($this$showKeyboard.getCurrentFocus(), 1);

@@ -3,6 +3,10 @@ package unnamed;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves two observers chosen by branch: 0 drives the pagination progress bar and 1 the
  * empty-history container. Any other value throws a NullPointerException.

@@ -14,24 +14,30 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.android.material.button.MaterialButton;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import telsanix.liner.R;
 
-public final class VoiceInputFragment extends BaseDialogFragment implements RecognitionListener {
+public final class VoiceInputFragment extends DialogFragment implements RecognitionListener {
   private static final int VOICE_INPUT_REQUEST_CODE = 73;
 
   public SparseArray viewCache;
 
-  public Callback<? super String, CallbackResult> resultCallback;
+  public Function1<? super String, Unit> resultCallback;
 
   public static final void requestAudioPermission(VoiceInputFragment fragment) {
     // Asks only when RECORD_AUDIO is not already held, so a granted permission never brings up the
     // system dialog.
-    if (!CommonUtils.hasPermission(fragment, Permission.RecordAudio)) {
+    if (!CommonUtils.hasPermission(fragment, PermissionType.RecordAudio)) {
       fragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, VOICE_INPUT_REQUEST_CODE);
     }
   }
@@ -61,7 +67,7 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
   @Override
   public void onViewCreated(View view,
       Bundle savedInstanceState) {
-    ((ImageView) this.findCachedView(R_id.voice_input_button))
+    ((ImageView) this.findCachedView(ViewIds.voice_input_button))
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
@@ -73,13 +79,13 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
   }
 
   public void showReadyState() {
-    TextView titleView = (TextView) this.findCachedView(R_id.voice_input_title);
+    TextView titleView = (TextView) this.findCachedView(ViewIds.voice_input_title);
     titleView.setText(this.getString(R.string.voice_input_ready));
-    ImageView voiceButton = (ImageView) this.findCachedView(R_id.voice_input_button);
+    ImageView voiceButton = (ImageView) this.findCachedView(ViewIds.voice_input_button);
     voiceButton.setVisibility(View.VISIBLE);
-    Button permissionButton = (MaterialButton) this.findCachedView(R_id.voice_input_request_permission);
+    Button permissionButton = (MaterialButton) this.findCachedView(ViewIds.voice_input_request_permission);
     permissionButton.setVisibility(View.GONE);
-    ImageView disabledVoiceButton = (ImageView) this.findCachedView(R_id.voice_input_button);
+    ImageView disabledVoiceButton = (ImageView) this.findCachedView(ViewIds.voice_input_button);
     disabledVoiceButton.setEnabled(false);
   }
 
@@ -95,23 +101,23 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
         // same hash leaves the title unchanged.
         if (modeHash != 96980) {
           if (modeHash == 114278 && mode.equals("svi")) {
-            TextView titleView = (TextView) this.findCachedView(R_id.voice_input_title);
+            TextView titleView = (TextView) this.findCachedView(ViewIds.voice_input_title);
             titleView.setText(this.getString(R.string.voice_input_just_speak));
           }
         } else if (mode.equals("avi")) {
-          TextView titleView = (TextView) this.findCachedView(R_id.voice_input_title);
+          TextView titleView = (TextView) this.findCachedView(ViewIds.voice_input_title);
           titleView.setText(this.getString(R.string.voice_input_enter_address));
         }
       }
 
       // These view changes run only when the fragment has arguments; without them the ready state
       // set at start stays as is.
-      ImageView voiceButton = (ImageView) this.findCachedView(R_id.voice_input_button);
+      ImageView voiceButton = (ImageView) this.findCachedView(ViewIds.voice_input_button);
       voiceButton.setVisibility(View.VISIBLE);
-      Button permissionButton = (MaterialButton) this.findCachedView(R_id.voice_input_request_permission);
+      Button permissionButton = (MaterialButton) this.findCachedView(ViewIds.voice_input_request_permission);
       permissionButton.setVisibility(View.GONE);
       // The mic stays disabled while listening and is re-enabled in onEndOfSpeech.
-      ImageView disabledVoiceButton = (ImageView) this.findCachedView(R_id.voice_input_button);
+      ImageView disabledVoiceButton = (ImageView) this.findCachedView(ViewIds.voice_input_button);
       disabledVoiceButton.setEnabled(false);
     }
   }
@@ -130,7 +136,7 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
 
   @Override
   public void onEndOfSpeech() {
-    ImageView voiceButton = (ImageView) this.findCachedView(R_id.voice_input_button);
+    ImageView voiceButton = (ImageView) this.findCachedView(ViewIds.voice_input_button);
     // The view may already be gone when this callback arrives.
     if (voiceButton != null) {
       voiceButton.setEnabled(true);
@@ -144,18 +150,18 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
     switch (error) {
       case 6:
       case 7:
-        TextView repeatTitle = (TextView) this.findCachedView(R_id.voice_input_title);
+        TextView repeatTitle = (TextView) this.findCachedView(ViewIds.voice_input_title);
         repeatTitle.setText(this.getString(R.string.voice_input_repeat));
         break;
       case 9:
-        TextView permissionTitle = (TextView) this.findCachedView(R_id.voice_input_title);
+        TextView permissionTitle = (TextView) this.findCachedView(ViewIds.voice_input_title);
         permissionTitle.setText(this.getString(R.string.voice_input_insufficient_permission));
-        ImageView voiceButton = (ImageView) this.findCachedView(R_id.voice_input_button);
+        ImageView voiceButton = (ImageView) this.findCachedView(ViewIds.voice_input_button);
         voiceButton.setVisibility(View.GONE);
         Button permissionButton = (MaterialButton) this
-            .findCachedView(R_id.voice_input_request_permission);
+            .findCachedView(ViewIds.voice_input_request_permission);
         permissionButton.setVisibility(View.VISIBLE);
-        ((MaterialButton) this.findCachedView(R_id.voice_input_request_permission))
+        ((MaterialButton) this.findCachedView(ViewIds.voice_input_request_permission))
             .setOnClickListener(new RequestPermissionClickListener(this));
     }
 
@@ -172,11 +178,11 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
     } else {
       if (!resultsList.isEmpty()) {
         String address = resultsList.get(0);
-        Callback<? super String, CallbackResult> callback = this.resultCallback;
+        Function1<? super String, Unit> callback = this.resultCallback;
         if (callback != null) {
           callback.invoke(address);
         }
-        this.finishListening(false, false);
+        this.dismiss();
       } else {
         this.onError(7);
       }
@@ -187,7 +193,7 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
   @Override
   public void onStart() {
     super.onStart();
-    Dialog dialog = this.dialog;
+    Dialog dialog = this.getDialog();
     if (dialog != null) {
       Window window = dialog.getWindow();
       if (window != null) {
@@ -224,7 +230,7 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
 
   public final void startSpeechRecognition() {
     try {
-      BaseFragmentActivity activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       // A detached fragment has no activity to create a recognizer from, so nothing starts.
       if (activity == null) {
         return;
@@ -238,7 +244,7 @@ public final class VoiceInputFragment extends BaseDialogFragment implements Reco
       intent.putExtra("android.speech.extra.LANGUAGE", Locale.getDefault());
       recognizer.startListening(intent);
     } catch (SecurityException ex) {
-      TextView titleView = (TextView) this.findCachedView(R_id.voice_input_title);
+      TextView titleView = (TextView) this.findCachedView(ViewIds.voice_input_title);
       titleView.setText(this.getString(R.string.unfortunately_cant_recognize_speech));
     }
   }

@@ -11,6 +11,14 @@ import android.widget.TextView;
 import androidx.activity.ComponentActivity;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -25,14 +33,14 @@ public final class YandexInfoDialog extends Fragment {
      * Held only in this field, not in the arguments, so a fragment re-created by the system has no
      * listener.
      */
-    public ResultSupplier<Unit> onCloseListener;
+    public Function0<Unit> onCloseListener;
 
     public static final class Factory {
         public Factory(DefaultConstructorMarker marker) {
         }
 
         // mask bit 2 defaults isCloseable to true, bit 4 defaults the listener to null
-        public static YandexInfoDialog newInstance(Factory factory, String message, boolean isCloseable, ResultSupplier onCloseListener2, int mask) {
+        public static YandexInfoDialog newInstance(Factory factory, String message, boolean isCloseable, Function0 onCloseListener2, int mask) {
             if ((mask & 2) != 0) {
                 isCloseable = true;
             }
@@ -41,7 +49,7 @@ public final class YandexInfoDialog extends Fragment {
             }
             // The mask never supplies a message, so a null message always throws.
             if (message == null) {
-                Intrinsics.throwParameterIsNullException("message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 throw null;
             }
             YandexInfoDialog fragment = new YandexInfoDialog();
@@ -71,7 +79,7 @@ public final class YandexInfoDialog extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         String str;
         if (view == null) {
-            Intrinsics.throwParameterIsNullException("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         FragmentActivity activity = getActivity();
@@ -143,12 +151,12 @@ public final class YandexInfoDialog extends Fragment {
      * pop-enter, pop-exit order.
      */
     public final void show(FragmentManager fm, int containerID) {
-        FragmentTransaction transaction = new BackStackRecord(fm);
+        FragmentTransaction transaction = fm.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "fm.beginTransaction()");
         transaction.setCustomAnimations(R.animator.fragment_open_enter, R.animator.fragment_open_exit, R.animator.fragment_close_enter, R.animator.fragment_close_exit);
-        transaction.doAddOp(containerID, this, null, 1);
+        transaction.add(containerID, this);
         transaction.addToBackStack("InfoDial");
-        transaction.e();
+        transaction.commit();
     }
 
     // looks a view up by id once and keeps it in the cache, a missing view included

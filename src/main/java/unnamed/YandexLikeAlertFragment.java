@@ -13,8 +13,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.textfield.TextInputLayout;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.liner.R;
 
@@ -35,8 +42,8 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 	public boolean allowEmptyText = true;
 	public boolean textFieldVisible;
 	public boolean animateDismiss;
-	public AddressData<? super AlertData, Unit> onYesClick;
-	public AddressData<? super AlertData, Unit> onNoClick;
+	public Function1<? super AlertData, Unit> onYesClick;
+	public Function1<? super AlertData, Unit> onNoClick;
 
 	/**
 	 * View id to view cache; cleared whenever the view is destroyed so views from an old hierarchy
@@ -55,12 +62,12 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 		public boolean textFieldVisible;
 		public Integer titleResId;
 		public boolean animateDismiss;
-		public AddressData<? super AlertData, Unit> onNoClick;
-		public AddressData<? super AlertData, Unit> onYesClick;
+		public Function1<? super AlertData, Unit> onNoClick;
+		public Function1<? super AlertData, Unit> onYesClick;
 
 		public final Builder setMessage(String message) {
 			if (message == null) {
-				Intrinsics.throwParameterIsNullException("title");
+				Intrinsics.checkNotNullParameter(message, "title");
 				throw null;
 			}
 			this.message = message;
@@ -139,7 +146,7 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		if (view == null) {
-			Intrinsics.throwParameterIsNullException("view");
+			Intrinsics.checkNotNullParameter(view, "view");
 			throw null;
 		}
 
@@ -292,7 +299,7 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 	 * Adds this fragment into the given container with its open and close animations.
 	 */
 	public final void showInfoDialog(FragmentManager fm, int containerViewId) {
-		FragmentTransaction beginTransaction = new BackStackRecord(fm);
+		FragmentTransaction beginTransaction = fm.beginTransaction();
 		Intrinsics.checkExpressionValueIsNotNull(beginTransaction, "fm.beginTransaction()");
 		beginTransaction.setCustomAnimations(R.animator.fragment_open_enter,
 				R.animator.fragment_open_exit, R.animator.fragment_close_enter,
@@ -300,7 +307,7 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 		// Same name is used as tag and back stack entry, so the popBackStack in
 		// dismissWithAnimation removes this alert.
 		String str = "InfoDial";
-		beginTransaction.doAddOp(containerViewId, this, str, 1);
+		beginTransaction.add(containerViewId, this, str);
 		beginTransaction.addToBackStack(str);
 		beginTransaction.commit();
 	}

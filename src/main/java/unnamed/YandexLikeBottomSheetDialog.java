@@ -12,8 +12,16 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.ui.extra_views.LockableBottomSheetBehavior;
 
@@ -24,8 +32,8 @@ import telsanix.all.ui.extra_views.LockableBottomSheetBehavior;
 public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
 
     public Integer childViewResId;
-    public NullaryFunction<UnitValue> onDismissListener;
-    public UnaryFunction<? super Float, UnitValue> onSlideListener;
+    public Function0<Unit> onDismissListener;
+    public Function1<? super Float, Unit> onSlideListener;
     /**
      * Bound to the main looper so the expand step runs on the UI thread.
      */
@@ -43,7 +51,7 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
             public final void run() {
                 LockableBottomSheetBehavior<FrameLayout> lockableBottomSheetBehavior = YandexLikeBottomSheetDialog.this.behavior;
                 if (lockableBottomSheetBehavior == null) {
-                    NullChecks.throwUninitializedProperty("behavior");
+                    Intrinsics.throwUninitializedPropertyAccessException("behavior");
                     throw null;
                 }
                 // 3 is BottomSheetBehavior.STATE_EXPANDED. This throws if it runs before
@@ -69,7 +77,7 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         if (view == null) {
-            NullChecks.throwParameterIsNull("view");
+            Intrinsics.checkNotNullParameter(view, "view");
             throw null;
         }
         // The container must be a direct CoordinatorLayout child with a
@@ -78,14 +86,14 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
         if (!(layoutParams instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
-        CoordinatorLayout.Behavior<?> attachedBehavior = ((CoordinatorLayout.LayoutParams) layoutParams).mBehavior;
+        CoordinatorLayout.Behavior<?> attachedBehavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
         if (!(attachedBehavior instanceof LockableBottomSheetBehavior)) {
             throw new IllegalArgumentException("The view is not associated with LockableBottomSheetBehavior");
         }
         LockableBottomSheetBehavior<FrameLayout> lockableBottomSheetBehavior = (LockableBottomSheetBehavior) attachedBehavior;
         this.behavior = lockableBottomSheetBehavior;
         if (lockableBottomSheetBehavior == null) {
-            NullChecks.throwUninitializedProperty("behavior");
+            Intrinsics.throwUninitializedPropertyAccessException("behavior");
             throw null;
         }
         // 4 is STATE_COLLAPSED. It is set before the callback is installed, so this initial state
@@ -101,7 +109,7 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
         from.inflate(num.intValue(), (FrameLayout) findCachedView(ViewIds.yandex_like_bottomsheet_container));
         LockableBottomSheetBehavior<FrameLayout> lockableBottomSheetBehavior2 = this.behavior;
         if (lockableBottomSheetBehavior2 == null) {
-            NullChecks.throwUninitializedProperty("behavior");
+            Intrinsics.throwUninitializedPropertyAccessException("behavior");
             throw null;
         }
         lockableBottomSheetBehavior2.setBottomSheetCallback(new BottomSheetCallbackImpl());
@@ -130,20 +138,20 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
                 lockableBottomSheetBehavior.setState(4);
                 return;
             } else {
-                NullChecks.throwUninitializedProperty("behavior");
+                Intrinsics.throwUninitializedPropertyAccessException("behavior");
                 throw null;
             }
         }
         // The pop happens only while attached to an activity. The dismiss listener runs either
         // way.
-        HostActivity activity = getActivity();
+        FragmentActivity activity = getActivity();
         if (activity != null) {
-            FragmentRegistry supportFragmentManager = activity.getSupportFragmentManager();
+            FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
                 supportFragmentManager.popBackStack();
             }
         }
-        NullaryFunction<UnitValue> function0 = this.onDismissListener;
+        Function0<Unit> function0 = this.onDismissListener;
         if (function0 != null) {
             function0.invoke();
         }
@@ -157,7 +165,7 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
         if (lockableBottomSheetBehavior != null) {
             lockableBottomSheetBehavior.touchEnabled = z;
         } else {
-            NullChecks.throwUninitializedProperty("behavior");
+            Intrinsics.throwUninitializedPropertyAccessException("behavior");
             throw null;
         }
     }
@@ -166,14 +174,14 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
      * The tag is used both as the fragment tag and as the back stack entry name, so the pop in
      * collapseOrDismiss removes this entry.
      */
-    public final void showDialogFragment(FragmentRegistry fragmentManager, int i, String str) {
+    public final void showDialogFragment(FragmentManager fragmentManager, int i, String str) {
         if (str == null) {
-            NullChecks.throwParameterIsNull("tag");
+            Intrinsics.checkNotNullParameter(str, "tag");
             throw null;
         }
-        PendingTransaction transaction = new TransactionRecord(fragmentManager);
-        NullChecks.checkNotNullValue(transaction, "fm.beginTransaction()");
-        transaction.addOperation(i, this, str, 1);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        Intrinsics.checkNotNullExpressionValue(transaction, "fm.beginTransaction()");
+        transaction.add(i, this, str);
         transaction.addToBackStack(str);
         transaction.commit();
     }
@@ -243,9 +251,9 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
                 // fully opaque only when expanded.
                 findCachedView.setAlpha(f);
             }
-            UnaryFunction<? super Float, UnitValue> function1 = YandexLikeBottomSheetDialog.this.onSlideListener;
+            Function1<? super Float, Unit> function1 = YandexLikeBottomSheetDialog.this.onSlideListener;
             if (function1 != null) {
-                function1.apply(Float.valueOf(f));
+                function1.invoke(Float.valueOf(f));
             }
         }
     }

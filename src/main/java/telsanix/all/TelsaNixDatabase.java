@@ -6,8 +6,9 @@ import android.os.Build;
 
 import java.util.concurrent.Executor;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.FavoriteDriverApi;
-import unnamed.e92;
 import unnamed.hj;
 import unnamed.ki;
 import unnamed.l6;
@@ -29,7 +30,7 @@ public abstract class TelsaNixDatabase extends ri {
      */
     public static final TelsaNixDatabase getInstance(Context context) {
         if (context == null) {
-            e92.g("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         } else {
             TelsaNixDatabase db_ = instance;

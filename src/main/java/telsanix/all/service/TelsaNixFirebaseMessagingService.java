@@ -9,13 +9,12 @@ import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.media.MediaPlayer;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
+import androidx.core.app.NotificationCompat;
 
-import unnamed.Intrinsics;
-import unnamed.NotificationParams;
-import unnamed.RemoteMessage;
-import unnamed.BigTextStyle;
-import unnamed.NotificationBuilder;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
@@ -37,7 +36,7 @@ public final class TelsaNixFirebaseMessagingService extends FirebaseMessagingSer
     {
         // A null token never returns normally; a non-null one is not used here.
         if (token == null) {
-            Intrinsics.g("token");
+            Intrinsics.checkNotNullParameter(token, "token");
             throw null;
         }
     }
@@ -45,21 +44,18 @@ public final class TelsaNixFirebaseMessagingService extends FirebaseMessagingSer
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        // With no attached notification, one is built from the data bundle when it passes
-        // NotificationParams.d.
-        if (remoteMessage.notification == null && NotificationParams.d(remoteMessage.bundle)) {
-            remoteMessage.notification = new RemoteMessage.Notification(new NotificationParams(remoteMessage.bundle), null);
-        }
-        RemoteMessage.Notification n = remoteMessage.notification;
+        // With no attached notification, getNotification builds one from the data bundle when it
+        // holds notification keys.
+        RemoteMessage.Notification n = remoteMessage.getNotification();
         // Messages without a notification get no sound either.
         if (n == null) {
             return;
         }
-        Intrinsics.b(n, "remoteMessage.notification ?: return");
-        String title = n.b;
-        String msg = n.a;
-        String sound = n.d;
-        String type = n.c;
+        Intrinsics.checkExpressionValueIsNotNull(n, "remoteMessage.notification ?: return");
+        String title = n.getTitle();
+        String msg = n.getBody();
+        String sound = n.getSound();
+        String type = n.getClickAction();
         // Pick a sound for the message type
         Integer soundId = null;
         if (type != null)
@@ -105,32 +101,30 @@ public final class TelsaNixFirebaseMessagingService extends FirebaseMessagingSer
             }
         }
 
-        NotificationBuilder notificationBuilder = new NotificationBuilder(getApplicationContext(), null);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), null);
         Intent notificationIntent = new Intent(TelsaNixFirebaseMessagingService.this, AuthorizedActivity.class);
         notificationIntent.putExtra("TAGG", "pending intent");
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: bring an existing AuthorizedActivity
         // to the top instead of starting another.
         notificationIntent.setFlags(67108864 | 536870912);
         PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
-        Notification defaults = notificationBuilder.notification;
-        // -1 is DEFAULT_ALL; flag 1 is FLAG_SHOW_LIGHTS.
-        defaults.defaults = -1;
-        defaults.flags = defaults.flags | 1;
-        notificationBuilder.contentIntent = contentIntent;
+        // -1 is DEFAULT_ALL, which also sets flag 1, FLAG_SHOW_LIGHTS.
+        notificationBuilder.setDefaults(-1);
+        notificationBuilder.setContentIntent(contentIntent);
         Resources mResources = getResources();
         notificationBuilder.setLargeIcon(BitmapFactory.decodeResource(mResources, R.drawable.logo_new));
-        notificationBuilder.notification.icon = R.drawable.ic_notification_icon_small;
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification_icon_small);
         notificationBuilder.setTicker(msg);
         // The shown time is one second ahead of now.
-        notificationBuilder.notification.when = System.currentTimeMillis() + 1000;
-        BigTextStyle bigText = new BigTextStyle();
-        bigText.b(title);
+        notificationBuilder.setWhen(System.currentTimeMillis() + 1000);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+        bigText.bigText(title);
         notificationBuilder.setStyle(bigText);
         notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
         notificationBuilder.setContentText(title);
         notificationBuilder.setAutoCancel(true);
         Notification notif = notificationBuilder.build();
-        Intrinsics.b(notif, "builder\n                \u2026\n                .build()");
+        Intrinsics.checkExpressionValueIsNotNull(notif, "builder\n                \u2026\n                .build()");
         // Assigned, not OR'ed: flags end as exactly FLAG_ONGOING_EVENT (2) | FLAG_NO_CLEAR (32).
         notif.flags = 34;
         Context context = getApplicationContext();

@@ -9,7 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ViewIds;
 import unnamed.Styleables;
 
@@ -25,7 +26,7 @@ public final class BottomSheetTitleView extends LinearLayout
 
     public final String getText() {
         AppCompatTextView view = (AppCompatTextView)findCachedViewById(ViewIds.bottomsheet_title_text);
-        Intrinsics.b(view, "bottomsheet_title_text");
+        Intrinsics.checkExpressionValueIsNotNull(view, "bottomsheet_title_text");
         return view.getText().toString();
     }
 
@@ -34,11 +35,11 @@ public final class BottomSheetTitleView extends LinearLayout
         // A null value never returns normally.
         if (value != null) {
             AppCompatTextView view = (AppCompatTextView)findCachedViewById(ViewIds.bottomsheet_title_text);
-            Intrinsics.b(view, "bottomsheet_title_text");
+            Intrinsics.checkExpressionValueIsNotNull(view, "bottomsheet_title_text");
             view.setText(value);
             return;
         }
-        Intrinsics.g("value");
+        Intrinsics.checkNotNullParameter(value, "value");
         throw null;
     }
 
@@ -63,9 +64,9 @@ public final class BottomSheetTitleView extends LinearLayout
         super(context, attrs);
         View view = LinearLayout.inflate(getContext(), R.layout.view_bottomsheet_title, this);
         TypedArray arr = getContext().obtainStyledAttributes(attrs, Styleables.BottomSheetTitleView);
-        Intrinsics.b(view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         AppCompatTextView title = (AppCompatTextView) view.findViewById(ViewIds.bottomsheet_title_text);
-        Intrinsics.b(title, "view.bottomsheet_title_text");
+        Intrinsics.checkExpressionValueIsNotNull(title, "view.bottomsheet_title_text");
         title.setText(arr.getString(0));
         // Arrays from obtainStyledAttributes must be recycled once read.
         arr.recycle();

@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public final class DisabledPredictiveAnimationsLinearLayoutManager extends LinearLayoutManager
 {
     @Override
-    public boolean W0() {
+    public boolean supportsPredictiveItemAnimations() {
         return false;
     }
 
     public DisabledPredictiveAnimationsLinearLayoutManager(Context context) {
-        // 1 is VERTICAL, not reversed; the context argument is unused.
-        super(1, false);
+        // 1 is VERTICAL, not reversed.
+        super(context, 1, false);
     }
 }

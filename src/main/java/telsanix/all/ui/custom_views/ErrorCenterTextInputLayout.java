@@ -1,15 +1,16 @@
 package telsanix.all.ui.custom_views;
 
 import android.content.Context;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centres the error text and stretches its containers to full width whenever errors are enabled.
@@ -46,7 +47,7 @@ public final class ErrorCenterTextInputLayout extends TextInputLayout
             textView2.setTextSize(2, 14.0F);
         }
         if (textView2 != null) {
-            textView2.setTypeface(MediaSessionCompat.G(getContext(), telsanix.liner.R.font.ios_text));
+            textView2.setTypeface(ResourcesCompat.getFont(getContext(), telsanix.liner.R.font.ios_text));
         }
         View childAt5 = getChildAt(1);
         if (!(childAt5 instanceof ViewGroup)) {
@@ -85,13 +86,13 @@ public final class ErrorCenterTextInputLayout extends TextInputLayout
         // The checks run after super, and null attrs also throw, so this view can only be built
         // with attributes.
         if (context == null) {
-            Intrinsics.g("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         if (attrs != null) {
             return;
         }
-        Intrinsics.g("attrs");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         throw null;
     }
 }

@@ -10,9 +10,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.CoroutineUtils;
 import unnamed.DrawableUtils;
-import unnamed.Intrinsics;
 import unnamed.Styleables;
 
 import telsanix.liner.R;
@@ -52,12 +53,12 @@ public final class FavoriteAddressView extends LinearLayout {
         if (listener != null) {
             TypedValue outValue = new TypedValue();
             Context context = getContext();
-            Intrinsics.b(context, "context");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context");
             context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
             setBackgroundResource(outValue.resourceId);
             setOnClickListener(listener);
         } else {
-            Intrinsics.g("listener");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;
         }
     }
@@ -78,7 +79,7 @@ public final class FavoriteAddressView extends LinearLayout {
             }
             return;
         }
-        Intrinsics.g("text");
+        Intrinsics.checkNotNullParameter(text, "text");
         throw null;
     }
 
@@ -92,7 +93,7 @@ public final class FavoriteAddressView extends LinearLayout {
             }
             return;
         }
-        Intrinsics.g("text");
+        Intrinsics.checkNotNullParameter(text, "text");
         throw null;
     }
 
@@ -110,7 +111,7 @@ public final class FavoriteAddressView extends LinearLayout {
 
     public final void setTitle(int res) {
         String string = getContext().getString(res);
-        Intrinsics.b(string, "context.getString(resId)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.getString(resId)");
         setTitle((CharSequence) string);
     }
 
@@ -152,7 +153,7 @@ public final class FavoriteAddressView extends LinearLayout {
         super(c, attrs);
         // Null context or attrs never returns normally; views exist before attributes are applied.
         if (c == null) {
-            Intrinsics.g("c");
+            Intrinsics.checkNotNullParameter(c, "c");
             throw null;
         } else if (attrs != null) {
             initViews();
@@ -179,7 +180,7 @@ public final class FavoriteAddressView extends LinearLayout {
             setSubtitle(subtitleText != null ? subtitleText : "");
             arr.recycle();
         } else {
-            Intrinsics.g("attrs");
+            Intrinsics.checkNotNullParameter(attrs, "attrs");
             throw null;
         }
     }

@@ -8,14 +8,15 @@ import com.lany.numberpicker.NumberPicker;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AddressData;
-import unnamed.ChronoUnit;
-import unnamed.CoroutineUtils;
-import unnamed.DateTimeFormatter;
-import unnamed.EmptyList;
-import unnamed.Intrinsics;
-import unnamed.LocalDate;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.format.DateTimeFormatter;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoUnit;
 
 import telsanix.liner.R;
 
@@ -23,12 +24,12 @@ import telsanix.liner.R;
  * Picker with one row per day between minDate and maxDate; labels and dates share indexes.
  */
 public final class OneRowDatePicker extends NumberPicker {
-    public List<LocalDate> dates = EmptyList.INSTANCE;
+    public List<LocalDate> dates = CollectionsKt.emptyList();
 
     public LocalDate maxDate;
     public LocalDate minDate;
 
-    public AddressData<? super LocalDate, Unit> onChangeListener;
+    public Function1<? super LocalDate, Unit> onChangeListener;
 
     public final LocalDate getMaxDate() {
         return maxDate;
@@ -38,8 +39,8 @@ public final class OneRowDatePicker extends NumberPicker {
         return minDate;
     }
 
-    public final AddressData<LocalDate, Unit> getOnChangeListener() {
-        return (AddressData<LocalDate, Unit>) onChangeListener;
+    public final Function1<LocalDate, Unit> getOnChangeListener() {
+        return (Function1<LocalDate, Unit>) onChangeListener;
     }
 
     public final LocalDate getSelectedDate() {
@@ -60,7 +61,7 @@ public final class OneRowDatePicker extends NumberPicker {
         updateValues();
     }
 
-    public final void setOnChangeListener(final AddressData<? super LocalDate, Unit> listener) {
+    public final void setOnChangeListener(final Function1<? super LocalDate, Unit> listener) {
         onChangeListener = listener;
         if (listener != null) {
             setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
@@ -92,7 +93,7 @@ public final class OneRowDatePicker extends NumberPicker {
                             arrayList.add(max);
                         } else {
                             LocalDate day = min.plusDays(i);
-                            Intrinsics.b(day, "minDt.plusDays(i)");
+                            Intrinsics.checkExpressionValueIsNotNull(day, "minDt.plusDays(i)");
                             arrayList.add(day);
                         }
                         if (i == minStep) {
@@ -110,14 +111,14 @@ public final class OneRowDatePicker extends NumberPicker {
                     // passing the today check show R.string.today instead.
                     DateTimeFormatter format = DateTimeFormatter.ofPattern("EE, dd LLL");
                     Iterable items = dates;
-                    ArrayList arrayList2 = new ArrayList(CoroutineUtils.collectionSizeOrDefault(items, 10));
+                    ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
                     for (LocalDate nDt : (Iterable<LocalDate>) items) {
-                        boolean isToday = nDt.D(now) == 0;
+                        boolean isToday = nDt.compareTo(now) == 0;
                         String todayString;
                         if (isToday) {
                             todayString = getContext().getString(R.string.today);
                         } else {
-                            CoroutineUtils.requireNonNull(format, "formatter");
+                            Jdk8Methods.requireNonNull(format, "formatter");
                             todayString = format.format(nDt);
                         }
                         arrayList2.add(todayString);

@@ -9,15 +9,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.google.android.material.button.MaterialButton;
+import com.romainpiel.shimmer.ShimmerViewBase;
 import com.romainpiel.shimmer.ShimmerViewHelper;
-
-import unnamed.Shimmering;
 
 /**
  * Both the text color and the shimmer settings pass through shimmerHelper, so every color setter
  * below must keep it in step with the button.
  */
-public final class ShimmerMaterialButton extends MaterialButton implements Shimmering {
+public final class ShimmerMaterialButton extends MaterialButton implements ShimmerViewBase {
   public final ButtonShimmerHelper shimmerHelper;
 
   public ShimmerMaterialButton(Context ctx, AttributeSet attrs) {
@@ -27,42 +26,36 @@ public final class ShimmerMaterialButton extends MaterialButton implements Shimm
     this.shimmerHelper = helper;
     // The setTextColor overrides skip the helper while the superclass constructor runs, so the
     // color resolved by then is passed here once the field is set.
-    this.shimmerHelper.b(this.getCurrentTextColor());
+    this.shimmerHelper.setPrimaryColor(this.getCurrentTextColor());
+  }
+
+  @Override
+  public boolean isSetUp() {
+    return this.shimmerHelper.isSetUp();
   }
 
   @Override
   public boolean isShimmering() {
-    return this.shimmerHelper.i;
+    return this.shimmerHelper.isShimmering();
   }
 
   public float getGradientX() {
-    return this.shimmerHelper.c;
+    return this.shimmerHelper.getGradientX();
   }
 
   public int getPrimaryColor() {
-    return this.shimmerHelper.f;
+    return this.shimmerHelper.getPrimaryColor();
   }
 
   public int getReflectionColor() {
-    return this.shimmerHelper.g;
+    return this.shimmerHelper.getReflectionColor();
   }
 
   @Override
   public void onDraw(Canvas canvas) {
     // Moves the shimmer gradient to the current position before the text is drawn.
     ButtonShimmerHelper helper = this.shimmerHelper;
-    if (helper.h) {
-      // The shader is attached only when none is present, so each frame does not reassign it.
-      if (helper.b.getShader() == null) {
-        helper.b.setShader(helper.d);
-      }
-
-      // The horizontal offset is twice the gradient position, e.g. gradientX 30 translates by 60.
-      helper.e.setTranslate(helper.c * (float)2, 0.0F);
-      helper.d.setLocalMatrix(helper.e);
-    } else {
-      helper.b.setShader(null);
-    }
+    helper.onDraw();
 
     super.onDraw(canvas);
   }
@@ -76,38 +69,31 @@ public final class ShimmerMaterialButton extends MaterialButton implements Shimm
   }
 
   @Override
-  public void setAnimationSetupCallback(ShimmerViewHelper.a callback) {
+  public void setAnimationSetupCallback(ShimmerViewHelper.AnimationSetupCallback callback) {
     ButtonShimmerHelper helper = this.shimmerHelper;
-    helper.j = callback;
+    helper.setAnimationSetupCallback(callback);
   }
 
   public void setGradientX(float gradientX) {
     ButtonShimmerHelper helper = this.shimmerHelper;
-    helper.c = gradientX;
-    helper.a.invalidate();
+    helper.setGradientX(gradientX);
   }
 
   public void setPrimaryColor(int value) {
     ButtonShimmerHelper helper = this.shimmerHelper;
-    helper.f = value;
-    // The new color is applied at once only while isShimmering() reports true; otherwise it is
-    // only stored.
-    if (helper.i) {
-      helper.a();
-    }
+    // The new color is applied at once only after the helper is set up; otherwise it is only
+    // stored.
+    helper.setPrimaryColor(value);
   }
 
   public void setReflectionColor(int value) {
     ButtonShimmerHelper helper = this.shimmerHelper;
-    helper.g = value;
-    if (helper.i) {
-      helper.a();
-    }
+    helper.setReflectionColor(value);
   }
 
   @Override
   public void setShimmering(boolean value) {
-    this.shimmerHelper.h = value;
+    this.shimmerHelper.setShimmering(value);
   }
 
   @Override
@@ -116,7 +102,7 @@ public final class ShimmerMaterialButton extends MaterialButton implements Shimm
     // The helper is still null while the superclass constructor runs.
     ButtonShimmerHelper helper = this.shimmerHelper;
     if (helper != null) {
-      helper.b(this.getCurrentTextColor());
+      helper.setPrimaryColor(this.getCurrentTextColor());
     }
   }
 
@@ -125,7 +111,7 @@ public final class ShimmerMaterialButton extends MaterialButton implements Shimm
     super.setTextColor(colors);
     ButtonShimmerHelper helper = this.shimmerHelper;
     if (helper != null) {
-      helper.b(this.getCurrentTextColor());
+      helper.setPrimaryColor(this.getCurrentTextColor());
     }
   }
 

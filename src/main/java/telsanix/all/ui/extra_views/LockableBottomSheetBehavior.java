@@ -22,49 +22,44 @@ public final class LockableBottomSheetBehavior<V extends View> extends BottomShe
    }
 
    @Override
-   public boolean i(CoordinatorLayout parent, V child, MotionEvent event) {
-      return this.touchEnabled ? super.i(parent, child, event) : false;
+   public boolean onInterceptTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+      return this.touchEnabled ? super.onInterceptTouchEvent(parent, child, event) : false;
    }
 
    @Override
-   public boolean m(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
-      return this.touchEnabled ? super.m(coordinatorLayout, child, target, velocityX, velocityY) : false;
+   public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, V child, View target, float velocityX, float velocityY) {
+      return this.touchEnabled ? super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY) : false;
    }
 
    @Override
-   public void o(CoordinatorLayout coordinatorLayout, V child, View target, int dx, int dy, int[] consumed, int type) {
+   public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, V child, View target, int dx, int dy, int[] consumed, int type) {
       if (this.touchEnabled) {
-         super.o(coordinatorLayout, child, target, dx, dy, consumed, type);
+         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
       }
    }
 
    @Override
-   public boolean w(CoordinatorLayout parent, V child, View directTargetChild, View target, int axes, int type) {
-      // Unlike the other overrides, this one never calls the superclass.
+   public boolean onStartNestedScroll(CoordinatorLayout parent, V child, View directTargetChild, View target, int axes, int type) {
       boolean enabled = this.touchEnabled;
       boolean started = false;
       if (enabled) {
-         // Resets the nested scroll state and accepts only the vertical axis (2).
-         this.o = 0;
-         this.p = false;
+         // The superclass resets the nested scroll state and accepts only the vertical axis (2).
          // Axes 3 still starts because bit 2 is set; axes 1 returns false.
-         if ((axes & 2) != 0) {
-            started = true;
-         }
+         started = super.onStartNestedScroll(parent, child, directTargetChild, target, axes, type);
       }
       return started;
    }
 
    @Override
-   public void y(CoordinatorLayout coordinatorLayout, V child, View target, int type) {
+   public void onStopNestedScroll(CoordinatorLayout coordinatorLayout, V child, View target, int type) {
       if (this.touchEnabled) {
-         super.y(coordinatorLayout, child, target, type);
+         super.onStopNestedScroll(coordinatorLayout, child, target, type);
       }
    }
 
    @Override
-   public boolean z(CoordinatorLayout parent, V child, MotionEvent event) {
-      return this.touchEnabled ? super.z(parent, child, event) : false;
+   public boolean onTouchEvent(CoordinatorLayout parent, V child, MotionEvent event) {
+      return this.touchEnabled ? super.onTouchEvent(parent, child, event) : false;
    }
 
    /**

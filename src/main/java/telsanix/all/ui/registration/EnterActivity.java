@@ -26,7 +26,7 @@ import unnamed.EnterViewModel;
 import unnamed.EnterViewModel.NavCommand;
 import unnamed.EnterViewModelFactory;
 import unnamed.FunctionObserver;
-import unnamed.R_id;
+import unnamed.ViewIds;
 import unnamed.ResourcesManager;
 import unnamed.RetryClickListener;
 import unnamed.ServiceChooseFragment;
@@ -107,25 +107,25 @@ public final class EnterActivity extends TranslucentAppCompatActivity {
      * The failure card and logo are visible only while error is non-null; a null error hides them.
      */
     public static void observeErrors(EnterActivity activity, CommonError error) {
-        CommonUtils.setVisible((CardView) activity.findCachedView(R_id.init_connect_fail_card_view), error != null);
-        CommonUtils.setVisible((ImageView) activity.findCachedView(R_id.init_connect_fail_logo), error != null);
+        CommonUtils.setVisible((CardView) activity.findCachedView(ViewIds.init_connect_fail_card_view), error != null);
+        CommonUtils.setVisible((ImageView) activity.findCachedView(ViewIds.init_connect_fail_logo), error != null);
 
         if (error != null) {
             // The retry button is rebound to the current error on every non-null call; on null it
             // keeps its old listener, but the card is hidden.
             String errorMessage = activity.resourcesManager.getErrorMessage(error);
-            ((TextView) activity.findCachedView(R_id.init_connect_fail_text)).setText(errorMessage);
+            ((TextView) activity.findCachedView(ViewIds.init_connect_fail_text)).setText(errorMessage);
 
-            ((MaterialButton) activity.findCachedView(R_id.init_connect_fail_repeat))
+            ((MaterialButton) activity.findCachedView(ViewIds.init_connect_fail_repeat))
                     .setOnClickListener(new RetryClickListener(activity, error));
         }
 
         // This button's visibility depends only on a non-empty dispatcher phone, not on error, and
         // its listener is set on every call.
-        CommonUtils.setVisible((MaterialButton) activity.findCachedView(R_id.init_connect_fail_dispatcher_call),
+        CommonUtils.setVisible((MaterialButton) activity.findCachedView(ViewIds.init_connect_fail_dispatcher_call),
                 activity.serviceInfoProvider.getDispatcherPhone().length() > 0);
 
-        ((MaterialButton) activity.findCachedView(R_id.init_connect_fail_dispatcher_call))
+        ((MaterialButton) activity.findCachedView(ViewIds.init_connect_fail_dispatcher_call))
                 .setOnClickListener(new DispatcherCallClickListener(activity));
     }
     //endregion
@@ -171,25 +171,25 @@ public final class EnterActivity extends TranslucentAppCompatActivity {
         // for souz. Flavors not listed keep the size from the layout.
         switch (BuildConfig.FLAVOR){
             case "liner":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,196), (int) DimensionUtils.dpToPx(this,196), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,196), (int) DimensionUtils.dpToPx(this,196), null, 4);
                 break;
             case "partner":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,180), (int) DimensionUtils.dpToPx(this,180), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,180), (int) DimensionUtils.dpToPx(this,180), null, 4);
                 break;
             case "souz":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,288), (int) DimensionUtils.dpToPx(this,144), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,288), (int) DimensionUtils.dpToPx(this,144), null, 4);
                 break;
             case "global":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,216), (int) DimensionUtils.dpToPx(this,144), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,216), (int) DimensionUtils.dpToPx(this,144), null, 4);
                 break;
             case "ambulance":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,216), (int) DimensionUtils.dpToPx(this,144), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,216), (int) DimensionUtils.dpToPx(this,144), null, 4);
                 break;
             case "flash":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,216), (int) DimensionUtils.dpToPx(this,144), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,216), (int) DimensionUtils.dpToPx(this,144), null, 4);
                 break;
             case "taxi455":
-                CommonUtils.setSize((ImageView) findCachedView(R_id.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,240), (int) DimensionUtils.dpToPx(this,240), null, 4);
+                CommonUtils.setSize((ImageView) findCachedView(ViewIds.init_connect_fail_logo), (int) DimensionUtils.dpToPx(this,240), (int) DimensionUtils.dpToPx(this,240), null, 4);
                 break;
         }
 

@@ -10,25 +10,28 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 import unnamed.CommonUtils;
 import unnamed.Country;
 import unnamed.CountryDataSource;
 import unnamed.DimensionUtils;
-import unnamed.DividerItemDecoration;
-import unnamed.EmptyList;
-import unnamed.FrameLayout;
-import unnamed.Function1;
-import unnamed.Glide;
 import unnamed.LayoutUtils;
 import unnamed.MaskTextWatcher;
 import unnamed.PhoneCodeDismissAction;
@@ -36,9 +39,8 @@ import unnamed.PhoneMask;
 import unnamed.PhoneMaskSet;
 import unnamed.PhoneMaskWatcher;
 import unnamed.PhoneMasks;
-import unnamed.R_id;
 import unnamed.StateListener;
-import unnamed.Unit;
+import unnamed.ViewIds;
 
 import telsanix.liner.R;
 
@@ -162,7 +164,7 @@ public final class TelsaNixEnterPhoneWidget extends FrameLayout {
       if (list != null) {
          this.countries = list;
       } else {
-         this.countries = (List)EmptyList.INSTANCE;
+         this.countries = CollectionsKt.emptyList();
       }
    }
 
@@ -223,7 +225,7 @@ public final class TelsaNixEnterPhoneWidget extends FrameLayout {
    public TelsaNixEnterPhoneWidget(Context c, AttributeSet attrsSet) {
       super(c, attrsSet);
       // Set before inflation so the popup never receives a null list.
-      this.countries = (List)EmptyList.INSTANCE;
+      this.countries = CollectionsKt.emptyList();
       // With this widget as root the layout is attached to it, so the lookups below search its
       // children.
       View view = View.inflate(this.getContext(), R.layout.telsanix_enter_phone_widget, this);
@@ -388,11 +390,11 @@ public final class TelsaNixEnterPhoneWidget extends FrameLayout {
                   holder.clickListener.invoke(holder.getAdapterPosition());
                }
             });
-            TextView title = (TextView)v.findViewById(R_id.phone_mask_title);
+            TextView title = (TextView)v.findViewById(ViewIds.phone_mask_title);
             this.titleView = title;
-            TextView mask = (TextView)v.findViewById(R_id.phone_mask_mask);
+            TextView mask = (TextView)v.findViewById(ViewIds.phone_mask_mask);
             this.maskView = mask;
-            AppCompatImageView icon = (AppCompatImageView)v.findViewById(R_id.phone_mask_icon);
+            AppCompatImageView icon = (AppCompatImageView)v.findViewById(ViewIds.phone_mask_icon);
             this.iconView = icon;
          }
       }

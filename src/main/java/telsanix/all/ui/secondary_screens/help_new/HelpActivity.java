@@ -3,22 +3,25 @@ package telsanix.all.ui.secondary_screens.help_new;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProviders;
+
 import com.google.android.material.button.MaterialButton;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.AppComponent;
-import unnamed.BaseActivity;
 import unnamed.CommonError;
 import unnamed.CommonUtils;
 import unnamed.ComplainFormFragment;
-import unnamed.DefaultConstructorMarker;
-import unnamed.FragmentTransaction;
 import unnamed.HelpBackAction;
 import unnamed.HelpEvent;
 import unnamed.HelpListFragment;
@@ -26,9 +29,8 @@ import unnamed.HelpViewModel;
 import unnamed.HelpViewModelFactory;
 import unnamed.IError;
 import unnamed.LayoutUtils;
-import unnamed.Observer;
-import unnamed.R_id;
 import unnamed.ResourcesManager;
+import unnamed.ViewIds;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -37,7 +39,7 @@ import telsanix.liner.R;
  *
  * App help screen
  */
-public final class HelpActivity extends BaseActivity {
+public final class HelpActivity extends FragmentActivity {
 
     /**
      * Companion.start builds the intent whose extras onCreate and the retry button read back.
@@ -71,7 +73,7 @@ public final class HelpActivity extends BaseActivity {
         this.resourcesManager = appComponent.resourcesManagerProvider.get();
 
         this.helpViewModel =
-                (HelpViewModel) MediaSessionCompat.f0(this, helpViewModelFactory).get(HelpViewModel.class);
+                (HelpViewModel) ViewModelProviders.of(this, helpViewModelFactory).get(HelpViewModel.class);
 
         Intent intent = getIntent();
 
@@ -83,7 +85,7 @@ public final class HelpActivity extends BaseActivity {
             this.helpViewModel.selectContact(rk, oik);
         }
 
-        ((MaterialButton) findCachedView(R_id.help_error_action)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) findCachedView(ViewIds.help_error_action)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Retry reads the same extras from the launching intent and hides the error
@@ -95,7 +97,7 @@ public final class HelpActivity extends BaseActivity {
                     int oik1 = retryIntent.getIntExtra("oik", -1);
 
                     helpViewModel.selectContact(rk1, oik1);
-                    CommonUtils.setVisible((LinearLayout) findCachedView(R_id.help_error_container), false);
+                    CommonUtils.setVisible((LinearLayout) findCachedView(ViewIds.help_error_container), false);
                 }
 
             }
@@ -109,14 +111,14 @@ public final class HelpActivity extends BaseActivity {
                         // Any state change, including null, shows the error container. Only a
                         // CommonError gets a specific message; anything else gets the generic one.
                         IError it = (IError) newState;
-                        CommonUtils.setVisible((LinearLayout) findCachedView(R_id.help_error_container), true);
+                        CommonUtils.setVisible((LinearLayout) findCachedView(ViewIds.help_error_container), true);
                         if (it instanceof CommonError) {
-                            TextView subtitle = (TextView) findCachedView(R_id.help_error_subtitle);
+                            TextView subtitle = (TextView) findCachedView(ViewIds.help_error_subtitle);
                             subtitle.setText(
                                     resourcesManager
                                             .getErrorMessage((CommonError) it));
                         } else {
-                            TextView subtitle = (TextView) findCachedView(R_id.help_error_subtitle);
+                            TextView subtitle = (TextView) findCachedView(ViewIds.help_error_subtitle);
                             subtitle.setText(HelpActivity.this.getString(R.string.error_got_unexpected_error));
                         }
 
@@ -129,7 +131,7 @@ public final class HelpActivity extends BaseActivity {
             public void onChanged(Object value) {
                 Boolean it = (Boolean) value;
                 // The progress bar's visibility follows the loading flag.
-                LayoutUtils.bindVisibility(it, "it", (ProgressBar) findCachedView(R_id.help_main_progress));
+                LayoutUtils.bindVisibility(it, "it", (ProgressBar) findCachedView(ViewIds.help_main_progress));
             }
         });
         helpViewModel.navigationEvents.observe(this, new Observer() {
@@ -152,12 +154,12 @@ public final class HelpActivity extends BaseActivity {
 
                         switch (it) {
                             case LIST:
-                                tx.b(R.id.help_container, new HelpListFragment());
+                                tx.replace(R.id.help_container, new HelpListFragment());
                                 break;
 
                             case COMPLAINT:
 
-                                tx.b(R.id.help_container, new ComplainFormFragment());
+                                tx.replace(R.id.help_container, new ComplainFormFragment());
                                 break;
                             // FINISH is handled above, so only LIST and COMPLAINT are valid here;
                             // any other value throws.
@@ -165,8 +167,8 @@ public final class HelpActivity extends BaseActivity {
                                 String message = "Can not perform requested navigation " + it;
                                 throw new IllegalArgumentException(message.toString());
                         }
-                        tx.d(null);
-                        tx.e();
+                        tx.addToBackStack(null);
+                        tx.commit();
                     }
                 }
             }

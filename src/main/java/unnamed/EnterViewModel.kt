@@ -1,0 +1,113 @@
+package unnamed
+
+import android.net.Uri
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CompletableDeferred
+import java.io.InterruptedIOException
+import java.net.ConnectException
+import java.net.UnknownHostException
+import kotlin.Unit
+
+/**
+ * The entry screen's state: where the start-up goes (service choice, phone step or the main
+ * screen, see initWithUri) and the start-up error that EnterActivity shows on its failure card.
+ */
+class EnterViewModel(@JvmField val prefs: SharedPrefManager, private val firms: FirmRemoteSource) : ViewModel() {
+
+    /** Set by EnterActivity once it has launched the start-up for this view model. */
+    @JvmField
+    var initialized = false
+
+    @JvmField
+    val navigationEvents = SingleLiveEvent<NavCommand>()
+
+    /** The start-up failure, or null once the server answered. */
+    @JvmField
+    val errorEvents = MutableLiveData<CommonError?>()
+
+    /** The app-link data the app was started with. */
+    val uriSource = MutableLiveData<Uri>()
+
+    private var retry = CompletableDeferred<Unit>()
+
+    /**
+     * Fetches the firm directory until the server answers: after each failure the error is shown
+     * and the next attempt waits for [retry].
+     */
+    suspend fun loadFirms() {
+        while (true) {
+            try {
+                firms.fetchAllFirms()
+                errorEvents.postValue(null)
+                return
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                retry = CompletableDeferred()
+                errorEvents.postValue(when (e) {
+                    is ConnectException, is UnknownHostException -> CommonError.CONNECTION_ERROR
+                    is InterruptedIOException -> CommonError.SERVER_TIMEOUT_ERROR
+                    else -> CommonError.SERVER_INTERACTION_ERROR
+                })
+                retry.await()
+            }
+        }
+    }
+
+    /** The failure card's repeat button. */
+    fun retry(error: CommonError?) {
+        retry.complete(Unit)
+    }
+
+    /** Opens the service choice; a chosen firm is stored and the phone step follows. */
+    fun loadDrivers() {
+        navigationEvents.postValue(NavCommand.ServiceChoose(::onServiceChosen, false) {
+            navigationEvents.postValue(NavCommand.Finish)
+        })
+    }
+
+    fun onServiceChosen(firm: AuthRequest) {
+        prefs.setCountry(firm.country)
+        prefs.setTown(firm.townName)
+        prefs.setService(firm.serviceName)
+        prefs.setServiceId(firm.serviceId)
+        prefs.setFirmId(firm.firmId)
+        prefs.setWsIp(firm.address)
+        prefs.setWsPort(firm.port)
+        prefs.setWsSocketPort(firm.socketPort)
+        navigationEvents.postValue(NavCommand.EnterPhone)
+    }
+
+    /** A stored login: straight to the main screen. */
+    fun initData() {
+        navigationEvents.postValue(NavCommand.Authorized)
+    }
+
+    /** Back from the phone step goes back to the service choice. */
+    fun onBackPressed() {
+        loadDrivers()
+    }
+
+    sealed class NavCommand {
+        object Finish : NavCommand()
+
+        class ServiceChoose(
+            @JvmField val selectionCallback: (AuthRequest) -> Unit,
+            @JvmField val animated: Boolean,
+            @JvmField val backCallback: () -> Unit
+        ) : NavCommand()
+
+        object EnterPhone : NavCommand()
+
+        object Authorized : NavCommand()
+    }
+}
+
+class EnterViewModelFactory(private val prefs: SharedPrefManager, private val firms: FirmRemoteSource) : ViewModelProvider.Factory {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = EnterViewModel(prefs, firms) as T
+}
