@@ -175,18 +175,23 @@ public final class TaxiServer {
         }
     }
 
+    /** A firm as the app's AuthRequest reads it; every firm points the app at this server. */
     Map<String, Object> firmJson(Firm firm) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("id", firm.id);
-        out.put("city_id", firm.cityId);
         out.put("country", firm.country);
         out.put("town", firm.town);
+        out.put("service", firm.title);
+        out.put("service_id", firm.cityId);
+        out.put("firm", firm.title);
+        out.put("firm_id", firm.id);
+        out.put("address", host);
+        out.put("port", String.valueOf(port));
+        out.put("socket_port", String.valueOf(socketPort));
+        out.put("map_mobile", "google");
         out.put("title", firm.title);
         out.put("subtitle", firm.subtitle);
         out.put("description", firm.description);
-        out.put("ip", host);
-        out.put("port", String.valueOf(port));
-        out.put("ws_port", String.valueOf(socketPort));
         return out;
     }
 
@@ -202,7 +207,25 @@ public final class TaxiServer {
         return user;
     }
 
+    /** The REST calls of one part of the app; answers null for a path that is not its own. */
+    interface Routes {
+        Object route(Call call);
+    }
+
+    /** One entry per part of the app (each in its own file). */
+    final List<Routes> routes = List.of(
+            this::coreRoutes
+    );
+
     Object api(Call call) {
+        for (Routes r : routes) {
+            Object answer = r.route(call);
+            if (answer != null) return answer;
+        }
+        throw new HttpError(404, "no such call " + call.path);
+    }
+
+    Object coreRoutes(Call call) {
         switch (call.path) {
             case "settings":
                 return data(settings(Double.parseDouble(call.param("lat")), Double.parseDouble(call.param("lon"))));
@@ -222,7 +245,7 @@ public final class TaxiServer {
                 return data(issueToken(user));
             }
             default:
-                throw new HttpError(404, "no such call " + call.path);
+                return null;
         }
     }
 

@@ -8,30 +8,34 @@ import javax.inject.Provider;
 
 /**
  * The app's dependency graph, written by hand: one provider per injected type, singletons held
- * through DoubleCheck.
+ * through DoubleCheck. Providers are created lazily, so their order here does not matter.
  */
 public final class AppComponent {
 
     public final Application application;
     public final AppModule module = new AppModule();
 
-    public final Provider<SharedPrefManager> prefManagerProvider;
-    public final Provider<ServiceLocator> serviceLocatorProvider;
-    public final Provider<ResourcesManager> resourcesManagerProvider;
-    public final Provider<FirmRemoteSource> firmRemoteSourceProvider;
-    public final Provider<EnterViewModelFactory> enterViewModelFactoryProvider;
+    // region core
+    public final Provider<SharedPrefManager> prefManagerProvider = singleton(() -> new SharedPrefManager(application(), new Gson()));
+    public final Provider<ServiceLocator> serviceLocatorProvider = singleton(() -> new ApiServiceProvider(prefManagerProvider.get()));
+    public final Provider<ResourcesManager> resourcesManagerProvider = singleton(() -> new ResourcesManager(application()));
+    // endregion
+
+    // region entry
+    public final Provider<FirmRemoteSource> firmRemoteSourceProvider = singleton(() -> new ServiceChooseServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<EnterViewModelFactory> enterViewModelFactoryProvider = () -> new EnterViewModelFactory(prefManagerProvider.get(), firmRemoteSourceProvider.get());
+    // endregion
 
     public AppComponent(Application application) {
         this.application = application;
-        this.prefManagerProvider = singleton(() -> new SharedPrefManager(application, new Gson()));
-        this.serviceLocatorProvider = singleton(() -> new ApiServiceProvider(prefManagerProvider.get()));
-        this.resourcesManagerProvider = singleton(() -> new ResourcesManager(application));
-        this.firmRemoteSourceProvider = singleton(() -> new ServiceChooseServiceImpl(serviceLocatorProvider.get()));
-        this.enterViewModelFactoryProvider = () -> new EnterViewModelFactory(prefManagerProvider.get(), firmRemoteSourceProvider.get());
     }
 
     public ServiceInfoProvider getServiceInfoProvider() {
         return prefManagerProvider.get();
+    }
+
+    private Application application() {
+        return application;
     }
 
     private static <T> Provider<T> singleton(Provider<T> provider) {

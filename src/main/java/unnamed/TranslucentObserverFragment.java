@@ -20,7 +20,7 @@ public class TranslucentObserverFragment extends Fragment {
             TranslucentAppCompatActivity activity = (TranslucentAppCompatActivity) act;
             // Added in onStart and removed in onStop, so heights arrive only while the fragment is
             // started.
-            activity.resizeListeners.add(heightObserver);
+            activity.listeners.add(heightObserver);
             TranslucentDialog dialog = activity.dialog;
             // Replays the current height at once, so a subclass need not wait for the next resize.
             if (dialog != null) {
@@ -36,7 +36,7 @@ public class TranslucentObserverFragment extends Fragment {
         if (act == null) return;
         if (act instanceof TranslucentAppCompatActivity) {
             TranslucentAppCompatActivity activity = (TranslucentAppCompatActivity) act;
-            activity.resizeListeners.remove(heightObserver);
+            activity.listeners.remove(heightObserver);
         }
     }
 

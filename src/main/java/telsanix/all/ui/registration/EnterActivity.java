@@ -3,7 +3,6 @@ package telsanix.all.ui.registration;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.MediaSessionCompat;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -19,7 +20,7 @@ import unnamed.CommonError;
 import unnamed.CommonUtils;
 import unnamed.DimensionUtils;
 import unnamed.DispatcherCallClickListener;
-import unnamed.EnterInitCoroutine;
+import unnamed.EnterInitCoroutineKt;
 import unnamed.EnterPhoneAndPassFragment;
 import unnamed.EnterPhoneFragment;
 import unnamed.EnterViewModel;
@@ -31,8 +32,8 @@ import unnamed.ResourcesManager;
 import unnamed.RetryClickListener;
 import unnamed.ServiceChooseFragment;
 import unnamed.ServiceInfoProvider;
-import unnamed.Unit;
 
+import kotlin.Unit;
 import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.extra_views.translucent.TranslucentAppCompatActivity;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
@@ -165,7 +166,7 @@ public final class EnterActivity extends TranslucentAppCompatActivity {
         serviceInfoProvider = appComponent.getServiceInfoProvider();
         resourcesManager = appComponent.resourcesManagerProvider.get();
 
-        enterViewModel = (EnterViewModel) MediaSessionCompat.f0(this, entervmfactory).get(EnterViewModel.class);
+        enterViewModel = (EnterViewModel) ViewModelProviders.of(this, entervmfactory).get(EnterViewModel.class);
 
         // Sets the failure logo size in dp for each build flavor, for example 288 wide by 144 high
         // for souz. Flavors not listed keep the size from the layout.
@@ -219,8 +220,8 @@ public final class EnterActivity extends TranslucentAppCompatActivity {
             // The flag is set before the launch, so a later onStart, or a recreated activity that
             // gets this same view model, does not start initialization again.
             enterViewModel.initialized = true;
-            CommonUtils.launch(MediaSessionCompat.V(enterViewModel), null, null,
-                    new EnterInitCoroutine(enterViewModel, appLinkData, null), 3, null);
+            CommonUtils.launch(ViewModelKt.getViewModelScope(enterViewModel), null, null,
+                    (scope, continuation) -> EnterInitCoroutineKt.initWithUri(enterViewModel, appLinkData, continuation), 3, null);
         }
     }
 

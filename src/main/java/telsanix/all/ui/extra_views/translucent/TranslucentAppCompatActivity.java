@@ -7,11 +7,12 @@ import android.view.Window;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.CommonUtils;
-import unnamed.Function1;
 import unnamed.TranslucentDialog;
-import unnamed.Unit;
 
 public class TranslucentAppCompatActivity extends AppCompatActivity {
    /**
