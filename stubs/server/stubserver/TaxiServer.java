@@ -114,21 +114,32 @@ public final class TaxiServer {
         String header(String name) { return exchange.getRequestHeaders().getFirst(name); }
     }
 
+    /** An error answer: the HTTP status, and an optional app-level code in the body. */
     static final class HttpError extends RuntimeException {
         final int status;
+        final Integer code;
 
-        HttpError(int status, String message) { super(message); this.status = status; }
+        HttpError(int status, String message) { this(status, null, message); }
+
+        HttpError(int status, Integer code, String message) { super(message); this.status = status; this.code = code; }
     }
 
     void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/api/client_mobile/img/")) {
+            image(exchange, path);
+            return;
+        }
         int status = 200;
         Object body;
         try {
             body = route(path, exchange);
         } catch (HttpError e) {
             status = e.status;
-            body = Map.of("error", e.getMessage());
+            Map<String, Object> error = new LinkedHashMap<>();
+            if (e.code != null) error.put("code", e.code);
+            error.put("error", e.getMessage());
+            body = error;
         } catch (RuntimeException e) {
             status = 500;
             body = Map.of("error", String.valueOf(e));
@@ -138,6 +149,22 @@ public final class TaxiServer {
         exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
+        }
+    }
+
+    /** The images under /api/client_mobile/img/ (flags, car classes): a plain disc, its colour from the name. */
+    static void image(HttpExchange exchange, String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(48, 48, java.awt.image.BufferedImage.TYPE_INT_ARGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(0xFF000000 | (path.hashCode() & 0xFFFFFF), true));
+        g.fillOval(4, 4, 40, 40);
+        g.dispose();
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
         }
     }
 
@@ -212,9 +239,18 @@ public final class TaxiServer {
         Object route(Call call);
     }
 
+    final StartupRoutes startup = new StartupRoutes(this);
+    /** The order being composed and the placed orders (OrderRoutes.orders). */
+    final OrderRoutes order = new OrderRoutes(this);
+
     /** One entry per part of the app (each in its own file). */
     final List<Routes> routes = List.of(
-            this::coreRoutes
+            this::coreRoutes,
+            new EntryRoutes(this),
+            new PasswordRoutes(this),
+            startup,
+            order,
+            new OrdersRoutes(this)
     );
 
     Object api(Call call) {
@@ -228,7 +264,7 @@ public final class TaxiServer {
     Object coreRoutes(Call call) {
         switch (call.path) {
             case "settings":
-                return data(settings(Double.parseDouble(call.param("lat")), Double.parseDouble(call.param("lon"))));
+                return data(settings(firm(Integer.parseInt(call.param("firm")))));
             case "auth/login": {
                 String basic = call.header("Authorization");
                 if (basic == null || !basic.startsWith("Basic ")) throw new HttpError(401, "no credentials");
@@ -256,9 +292,8 @@ public final class TaxiServer {
         return user.token;
     }
 
-    /** The settings of the firm nearest to the position. */
-    Map<String, Object> settings(double lat, double lon) {
-        Firm firm = firms.stream().min(Comparator.comparingDouble(f -> distanceKm(lat, lon, f.lat, f.lon))).get();
+    /** A firm's settings, as InitServiceInfoRaw reads them. */
+    Map<String, Object> settings(Firm firm) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("disp_phone", firm.dispatcherPhone);
         out.put("centr_karti", firm.lat + "," + firm.lon);
@@ -269,8 +304,9 @@ public final class TaxiServer {
         out.put("max_points_count", "5");
         out.put("max_count_orders", "3");
         out.put("allow_coord_order", "1");
-        out.put("hide_sms_button", "0");
-        out.put("prevent_listen_password", "0");
+        // the firms differ in the password channels they offer
+        out.put("hide_sms_button", firm.id == 3 ? "1" : "0");
+        out.put("prevent_listen_password", firm.id == 4 ? "1" : "0");
         out.put("time_before_predv", "30");
         out.put("min_time_preorder_create_minute", "20");
         out.put("besplatnoe_ogidanie", "5");

@@ -1,4 +1,6 @@
 package unnamed;
 
-public abstract class AbstractComponentBase extends ComponentBase implements ComponentType {
+import kotlinx.coroutines.NotCompleted;
+
+public abstract class AbstractComponentBase extends ComponentBase implements NotCompleted {
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds only the key. Every context operation uses the standard element behaviour, so subclasses
  * just supply a key.

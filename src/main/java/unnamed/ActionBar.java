@@ -6,6 +6,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
+import androidx.appcompat.R;
+import androidx.appcompat.view.ActionMode;
 
 /**
  * Base class whose optional hooks return false, null or do nothing unless overridden. Subclasses
@@ -67,11 +69,11 @@ public abstract class ActionBar {
 
 		public LayoutParams(Context c, AttributeSet attrs) {
 			super(c, attrs);
-			TypedArray a = c.obtainStyledAttributes(attrs, Styleable.ActionBarLayout);
+			TypedArray a = c.obtainStyledAttributes(attrs, R.styleable.ActionBarLayout);
 
 			// A missing layout_gravity attribute gives 0. The TypedArray is recycled only after
 			// the value is read.
-			gravity = a.getInt(Styleable.ActionBarLayout_android_layout_gravity, 0);
+			gravity = a.getInt(R.styleable.ActionBarLayout_android_layout_gravity, 0);
 			a.recycle();
 		}
 

@@ -34,12 +34,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
             // Zooms out. Case 9 is the matching zoom in.
             case 0:
-                AuthorizedActivity.getMapViewDelegate((AuthorizedActivity) this.target).execute(new MapCommand.ChangeZoom(MapCommand.ZoomOperation.Substract));
+                AuthorizedActivity.getMapViewDelegate((AuthorizedActivity) this.target).handleCommand(new MapCommand.ChangeZoom(MapCommand.ZoomOperation.Substract));
                 return;
 
             case 1:
-                AuthorizedActivity.closeNavigationDrawer((AuthorizedActivity) this.target);
-                // Closing the drawer also hides the notification badge.
+                AuthorizedActivity.openNavigationDrawer((AuthorizedActivity) this.target);
+                // Opening the drawer also hides the notification badge.
                 CommonUtils.setVisible((NotificationBadge) ((AuthorizedActivity) this.target).findCachedView(R.id.general_view_notification_badge), false);
                 return;
 
@@ -71,7 +71,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 
                     // The marker shows only while fewer than 2 points exist: with 1 point it is
                     // visible, with 2 it is hidden.
-                    animator.setChupaChupsVisible(viewModel.getPointsState().items.size() < 2);
+                    animator.setChupaChupsVisible(viewModel.getPointsState().points.size() < 2);
                 }
 
                 AuthorizedActivity.getCurrentOrderViewModel((AuthorizedActivity) this.target).disableCashChange();
@@ -85,7 +85,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     throw null;
                 }
 
-                int size = viewModel.getPointsState().items.size();
+                int size = viewModel.getPointsState().points.size();
                 CurrentOrderViewModel orderViewModel = ((AuthorizedActivity) this.target).currentOrderViewModel;
                 if (orderViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
@@ -102,13 +102,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     // the two must stay equal.
                     if (((AuthorizedActivity) this.target).getSupportFragmentManager().findFragmentByTag("TypeAddressNewFragment") == null) {
 
-                        TypeAddressFragment.Companion companion = TypeAddressFragment.companion;
+                        TypeAddressFragment.Companion companion = TypeAddressFragment.Companion;
                         ActivityItemsListener itemsListener = new ActivityItemsListener((AuthorizedActivity) this.target);
-                        ActivityResultSupplier resultSupplier = new ActivityResultSupplier((AuthorizedActivity) this.target);
 
                         String title = ((AuthorizedActivity) this.target).getString(R.string.type_address_what_way);
                         Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.type_address_what_way)");
-                        TypeAddressFragment fragment = TypeAddressFragment.Companion.newInstance$default(companion, itemsListener, false, focus, false, resultSupplier,
+                        TypeAddressFragment fragment = TypeAddressFragment.Companion.newInstance$default(companion, itemsListener, false, focus, false, null,
 
                                 null, null, "", 0, title, null, 1384);
 
@@ -139,7 +138,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 return;
 
             case 9:
-                AuthorizedActivity.getMapViewDelegate((AuthorizedActivity) this.target).execute(new MapCommand.ChangeZoom(MapCommand.ZoomOperation.Add));
+                AuthorizedActivity.getMapViewDelegate((AuthorizedActivity) this.target).handleCommand(new MapCommand.ChangeZoom(MapCommand.ZoomOperation.Add));
                 return;
 
             // An action number outside 0 to 9 throws a NullPointerException.

@@ -29,10 +29,10 @@ class AddressSearchServiceImpl(
             dto.id
         else null
         val point = Point(
-            address = dto.address ?: "",
+            house = dto.address ?: "",
             city = dto.city ?: "",
             street = dto.street ?: "",
-            coordinates = "${dto.lat ?: ""}${","}${dto.lon ?: ""}",
+            textpoint = "${dto.lat ?: ""}${","}${dto.lon ?: ""}",
             idAll = dto.idAll ?: "",
             idOrg = dto.idOrg ?: ""
         )
@@ -41,7 +41,7 @@ class AddressSearchServiceImpl(
             point.idOrg = id.toInt().toString()
         }
         // Points whose getCoordinates() is null are dropped by filterNotNull in searchAddress.
-        return if (point.getCoordinates() != null)
+        return if (point.coordinates != null)
             point
         else null
     }

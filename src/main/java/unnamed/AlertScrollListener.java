@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.AbsListView;
 
-import androidx.appcompat.app.AlertController;
 
 /**
  * Refreshes the top and bottom scroll indicators on every scroll event. Scroll state changes are

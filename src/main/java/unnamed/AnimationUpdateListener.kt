@@ -17,8 +17,8 @@ class AnimationUpdateListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val valueAnimator = animation.animatedValue as Int
         owner.carMarkers[iconServiceClass]?.let {
-            it.setIcon(getImageForMarker(owner.getScaledIcon(valueAnimator)))
-            owner.setMarkerAnchor(it)
+            it.setIcon(owner.getScaledIcon(valueAnimator).toBitmapDescriptor())
+            owner.setAnchor(it)
 
             // When the animated value reaches 1, the marker is removed and its key dropped from
             // carMarkers, so later updates find nothing to change.

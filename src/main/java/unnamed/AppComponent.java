@@ -4,6 +4,8 @@ import android.app.Application;
 
 import com.google.gson.Gson;
 
+import telsanix.all.TelsaNixDatabase;
+
 import javax.inject.Provider;
 
 /**
@@ -19,11 +21,64 @@ public final class AppComponent {
     public final Provider<SharedPrefManager> prefManagerProvider = singleton(() -> new SharedPrefManager(application(), new Gson()));
     public final Provider<ServiceLocator> serviceLocatorProvider = singleton(() -> new ApiServiceProvider(prefManagerProvider.get()));
     public final Provider<ResourcesManager> resourcesManagerProvider = singleton(() -> new ResourcesManager(application()));
+    public final Provider<SettingsService> settingsServiceProvider = singleton(() -> new SettingsServiceImpl(serviceLocatorProvider.get(), prefManagerProvider.get()));
+    // the app's database (users.db) and its one DAO, table last_rides
+    public final Provider<TelsaNixDatabase> databaseProvider = singleton(() -> TelsaNixDatabase.getInstance(application()));
+    public final Provider<FavoriteDriverApi> rideDaoProvider = singleton(() -> databaseProvider.get().getDao());
     // endregion
 
     // region entry
     public final Provider<FirmRemoteSource> firmRemoteSourceProvider = singleton(() -> new ServiceChooseServiceImpl(serviceLocatorProvider.get()));
-    public final Provider<EnterViewModelFactory> enterViewModelFactoryProvider = () -> new EnterViewModelFactory(prefManagerProvider.get(), firmRemoteSourceProvider.get());
+    public final Provider<PasswordRequestInteractor> passwordRequestInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.EnterPhoneAndPass, () -> new PasswordRequestInteractorImpl(
+            new PasswordRequestServiceImpl(serviceLocatorProvider.get(), prefManagerProvider.get(), prefManagerProvider.get())));
+    public final Provider<AuthorizationInteractor> authorizationInteractorProvider = singleton(() -> new AuthorizationInteractorImpl(
+            new AuthorizationServiceImpl(serviceLocatorProvider.get(), prefManagerProvider.get(), prefManagerProvider.get()), prefManagerProvider.get()));
+    public final Provider<EnterViewModelFactory> enterViewModelFactoryProvider = () -> new EnterViewModelFactory(prefManagerProvider.get(), firmRemoteSourceProvider.get(), authorizationInteractorProvider.get());
+    public final Provider<EnterPassViewModel.EnterPassVMFactory> enterPassVMFactoryProvider = () -> new EnterPassViewModel.EnterPassVMFactory(
+            passwordRequestInteractorProvider.get(), authorizationInteractorProvider.get(), prefManagerProvider.get(), resourcesManagerProvider.get());
+
+    public void inject(EnterPasswordFragment fragment) {
+        fragment.enterPassVMFactory = enterPassVMFactoryProvider.get();
+    }
+    public final Provider<LocationViewModel> serviceChooseInteractorProvider = singleton(() -> new ServiceChooseInteractorImpl(firmRemoteSourceProvider.get(), prefManagerProvider.get()));
+    public final Provider<ServiceChooseViewModelFactory> serviceChooseViewModelFactoryProvider = () -> new ServiceChooseViewModelFactory(serviceChooseInteractorProvider, resourcesManagerProvider);
+    // endregion
+
+    // region main
+    public final Provider<NetworkMonitor> networkMonitorProvider = singleton(() -> new NetworkMonitor(application()));
+    // endregion
+
+    // region map
+    // the device's position (fused location over Android's LocationManager), one for the app
+    public final Provider<StatusHolder> locationTrackerProvider = singleton(() -> new LocationTracker(application()));
+    // endregion
+
+    // region orders
+    public final Provider<RawCommandSource> rawCommandSourceProvider = singleton(DialogCommandHandler::new);
+    public final Provider<SocketConnectionManager> socketConnectionManagerProvider = singleton(() -> new SocketConnectionManager(new Gson(), prefManagerProvider.get(), rawCommandSourceProvider.get()));
+    public final Provider<CreatedOrdersService> createdOrdersServiceProvider = singleton(() -> new CreatedOrdersServiceImpl(serviceLocatorProvider.get(), new Gson()));
+    public final Provider<CarFoundListener> carFoundListenerProvider = singleton(() -> new AlertPlayer(application()));
+    public final Provider<LastRidesRepository> lastRidesRepositoryProvider = singleton(() -> new LocalRideHistory(rideDaoProvider.get()));
+    /** The user's created orders; payments are not attached yet (null: finished rides go straight to the rating). */
+    public final Provider<ChatMessageStore> chatMessageStoreProvider = singleton(() -> (ChatMessageStore) new SocketServiceFactory(module, serviceLocatorProvider, socketConnectionManagerProvider).get());
+    public final Provider<ChatInteractor> chatInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new ChatInteractorImpl(chatMessageStoreProvider.get(), resourcesManagerProvider.get()));
+    // endregion
+
+    // region order
+    public final Provider<CarClassRepository> carClassRepositoryProvider = singleton(() -> (CarClassRepository) new ServiceFactory(module, serviceLocatorProvider, this::getServiceInfoProvider).get());
+    public final Provider<CarClassesInteractor> carClassesInteractorProvider = singleton(() -> (CarClassesInteractor) new OrderServiceProvider(module, carClassRepositoryProvider, this::getServiceInfoProvider).get());
+    public final Provider<OptionsRemoteSource> optionsRemoteSourceProvider = singleton(() -> new OptionsServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<OptionsInteractor> optionsInteractorProvider = singleton(() -> (OptionsInteractor) new PrefsServiceProvider(module, prefManagerProvider, optionsRemoteSourceProvider).get());
+    public final Provider<CalcPriceRepository> calcPriceRepositoryProvider = singleton(() -> new CalcPriceRepository(serviceLocatorProvider.get()));
+    public final Provider<MapRoutesService> mapRoutesServiceProvider = singleton(() -> (MapRoutesService) new GeneratorProvider(module, serviceLocatorProvider).get());
+    public final Provider<DriversRepository> driversRepositoryProvider = singleton(() -> new ShowDriversServiceImpl(serviceLocatorProvider.get(), getServiceInfoProvider()));
+    public final Provider<RideDataSource> rideDataSourceProvider = singleton(() -> new DriversInteractorImpl(driversRepositoryProvider.get()));
+    public final Provider<AddressSearchService> addressSearchServiceProvider = singleton(() -> new AddressSearchServiceImpl(serviceLocatorProvider.get(), getServiceInfoProvider()));
+    public final Provider<DeepLinkService> deepLinkServiceProvider = singleton(DeepLinkService::new);
+
+    public void inject(PreOrderPickerFragment target) {
+        target.factory = new PreOrderViewModel.Factory(getServiceInfoProvider());
+    }
     // endregion
 
     public AppComponent(Application application) {
@@ -40,5 +95,30 @@ public final class AppComponent {
 
     private static <T> Provider<T> singleton(Provider<T> provider) {
         return DoubleCheck.of(provider);
+    }
+
+    /** Instances that live until their scope is closed (closeScope), then are made anew. */
+    private final java.util.Map<AuthorizedTypes.AuthorizedKey, java.util.Map<Provider<?>, Object>> scopes = new java.util.EnumMap<>(AuthorizedTypes.AuthorizedKey.class);
+
+    @SuppressWarnings("unchecked")
+    private <T> Provider<T> scoped(AuthorizedTypes.AuthorizedKey key, Provider<T> provider) {
+        return new Provider<T>() {
+            @Override
+            public T get() {
+                synchronized (scopes) {
+                    java.util.Map<Provider<?>, Object> scope = scopes.computeIfAbsent(key, k -> new java.util.HashMap<>());
+                    if (!scope.containsKey(provider)) {
+                        scope.put(provider, provider.get());
+                    }
+                    return (T) scope.get(provider);
+                }
+            }
+        };
+    }
+
+    public void closeScope(AuthorizedTypes.AuthorizedKey key) {
+        synchronized (scopes) {
+            scopes.remove(key);
+        }
     }
 }

@@ -1,11 +1,13 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import androidx.arch.core.executor.DefaultTaskExecutor;
+import androidx.arch.core.executor.TaskExecutor;
 
 /**
  * Singleton that forwards all tasks to a replaceable delegate.
  */
-public class AppTaskExecutor extends n6 {
+public class AppTaskExecutor extends TaskExecutor {
 
     /**
      * This is volatile so the double-checked lock in getInstance hands other threads a fully built
@@ -20,25 +22,25 @@ public class AppTaskExecutor extends n6 {
     public static final Executor diskIoExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            getInstance().mDelegate.c(command);
+            getInstance().mDelegate.executeOnDiskIO(command);
         }
     };
 
     public static final Executor mainThreadExecutor = new Executor() {
         @Override
         public void execute(Runnable command) {
-            getInstance().mDelegate.a(command);
+            getInstance().mDelegate.postToMainThread(command);
         }
     };
 
-    public n6 mDefaultTaskExecutor;
+    public TaskExecutor mDefaultTaskExecutor;
     /**
      * This starts as mDefaultTaskExecutor. All three overrides forward to it.
      */
-    public n6 mDelegate;
+    public TaskExecutor mDelegate;
 
     public AppTaskExecutor() {
-        mDefaultTaskExecutor = new m6();
+        mDefaultTaskExecutor = new DefaultTaskExecutor();
         mDelegate = mDefaultTaskExecutor;
     }
 
@@ -55,17 +57,17 @@ public class AppTaskExecutor extends n6 {
     }
 
     @Override
-    public void a(Runnable runnable) {
-        mDelegate.a(runnable);
+    public void postToMainThread(Runnable runnable) {
+        mDelegate.postToMainThread(runnable);
     }
 
     @Override
-    public boolean b() {
-        return mDelegate.b();
+    public boolean isMainThread() {
+        return mDelegate.isMainThread();
     }
 
     @Override
-    public void c(Runnable runnable) {
-        mDelegate.c(runnable);
+    public void executeOnDiskIO(Runnable runnable) {
+        mDelegate.executeOnDiskIO(runnable);
     }
 }

@@ -19,10 +19,10 @@ public class ArgbEvaluator implements TypeEvaluator {
         float endRed = (float) Math.pow(((intValue2 >> 16) & 255) / 255.0f, 2.2d);
         float endGreen = (float) Math.pow(((intValue2 >> 8) & 255) / 255.0f, 2.2d);
         float endBlue = (float) Math.pow((intValue2 & 255) / 255.0f, 2.2d);
-        float alpha = BooleanVisibility.interpolate(((intValue2 >> 24) & 255) / 255.0f, startAlpha, fraction, startAlpha);
-        float red = BooleanVisibility.interpolate(endRed, startRed, fraction, startRed);
-        float green = BooleanVisibility.interpolate(endGreen, startGreen, fraction, startGreen);
-        float blue = BooleanVisibility.interpolate(endBlue, startBlue, fraction, startBlue);
+        float alpha = startAlpha + fraction * (((intValue2 >> 24) & 255) / 255.0f - startAlpha);
+        float red = startRed + fraction * (endRed - startRed);
+        float green = startGreen + fraction * (endGreen - startGreen);
+        float blue = startBlue + fraction * (endBlue - startBlue);
         // 0.4545... is 1/2.2, which undoes the earlier power before scaling back up by 255. For
         // example, channel 128 becomes about 0.22 and then returns to 128.
         float redValue = (float) Math.pow(red, 0.45454545454545453d) * 255.0f;

@@ -4,11 +4,14 @@ import android.content.Context;
 
 import java.io.IOException;
 import java.io.InputStream;
+import org.threeten.bp.zone.TzdbZoneRulesProvider;
+import org.threeten.bp.zone.ZoneRulesInitializer;
+import org.threeten.bp.zone.ZoneRulesProvider;
 
 /**
  * Builds a data provider from the named asset and registers it for global use.
  */
-public final class AssetStreamLoader extends Initializer {
+public final class AssetStreamLoader extends ZoneRulesInitializer {
     public final Context context;
     public final String assetPath;
 
@@ -18,12 +21,12 @@ public final class AssetStreamLoader extends Initializer {
     }
 
     @Override
-    public void initialize() {
+    public void initializeProviders() {
         InputStream stream = null;
-        StreamDataProvider provider;
+        TzdbZoneRulesProvider provider;
         try {
             stream = context.getAssets().open(this.assetPath);
-            provider = new StreamDataProvider(stream);
+            provider = new TzdbZoneRulesProvider(stream);
         } catch (IOException e) {
             // A missing or unreadable asset is fatal here, so the provider is never registered.
             throw new IllegalStateException(this.assetPath + " missing from assets", e);
@@ -37,6 +40,6 @@ public final class AssetStreamLoader extends Initializer {
 
         }
 
-        DataProviders.register(provider);
+        ZoneRulesProvider.registerProvider(provider);
     }
 }

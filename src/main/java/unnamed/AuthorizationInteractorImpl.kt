@@ -8,6 +8,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import java.security.MessageDigest
 import retrofit2.HttpException
+import unnamed.AuthorizationInteractor.Result
 
 class AuthorizationInteractorImpl(
     private val remoteSource: AuthRemoteSource,
@@ -20,7 +21,7 @@ class AuthorizationInteractorImpl(
     suspend fun authorizeWithPassInternal(passwordHash: String): Result<Boolean, IError> {
         return try {
             authState.value = true
-            val token = remoteSource.authorize(passwordHash)
+            val token = remoteSource.authorizeWithPass(passwordHash)
             storage.token = token
             storage.putValue("dbgiw", passwordHash, false)
             authState.value = false
@@ -35,7 +36,7 @@ class AuthorizationInteractorImpl(
     override suspend fun authorizeInOtherFirm(request: AuthRequest): Result<Boolean, IError> {
         return try {
             authState.value = true
-            val token = remoteSource.authorizeInOtherFirm(request.firmId, request.userId)
+            val token = remoteSource.loginViaOtherFirm(request.serviceId, request.firmId)
             storage.token = token
             storage.saveFirm(request)
             authState.value = false

@@ -8,7 +8,7 @@ class AuthorizationServiceImpl(
     private val serviceInfoProvider: ServiceInfoProvider,
     private val clientInfoProvider: ClientInfoProvider
 ) : AuthRemoteSource {
-    private val lineBreakValidator = RegexValidator("(\r|\n|\r\n)")
+    private val lineBreakValidator = Regex("(\r|\n|\r\n)")
 
     override suspend fun loginViaOtherFirm(city: Int, firm: Int): String {
         // Switching firms uses the authorized service, while password login uses the
@@ -27,7 +27,7 @@ class AuthorizationServiceImpl(
         // Base64.DEFAULT wraps long output and ends with a newline. Those line breaks are removed
         // before the value goes into the header.
         val encodedCredentials =
-            "Basic " + lineBreakValidator.trim(Base64.encodeToString(user.toByteArray(Charset.forName("UTF-8")), Base64.DEFAULT), "")
+            "Basic " + lineBreakValidator.replace(Base64.encodeToString(user.toByteArray(Charset.forName("UTF-8")), Base64.DEFAULT), "")
         val earthstationVersion = serviceInfoProvider.getVersionCode().toString()
         val clientDevice = serviceInfoProvider.getDeviceName().toString()
         val resultString =

@@ -24,14 +24,15 @@ public final class AuthorizedErrorObserver<T> implements Observer {
 
    /**
     * Type 0 clears the current order and shows a toast only for unexpected or connection errors;
-    * other errors are cleared silently. Type 1 shows a dialog. Any other type ends in a
-    * NullPointerException.
+    * other errors are cleared silently. Type 1 shows the error of a login in another firm in a
+    * dialog, type 2 (warnings) shows the error's own message in the same dialog. Any other type
+    * ends in a NullPointerException.
     */
    public final void onChanged(Object value) {
       int type = this.type;
       CommonError unexpectedError;
       if(type != 0) {
-         if(type == 1) {
+         if(type == 1 || type == 2) {
             IError error = (IError)value;
             String message;
             // Errors that are not a CommonError get the unexpected-error message.
@@ -57,10 +58,10 @@ public final class AuthorizedErrorObserver<T> implements Observer {
             }
 
             AuthorizedActivity activity = (AuthorizedActivity)this.owner;
-            // The resolved message is inserted into the other-firm login error string.
-            String text = activity.getString(R.string.login_via_other_firm_error, new Object[]{message});
+            // For type 1 the resolved message is inserted into the other-firm login error string.
+            String text = type == 1 ? activity.getString(R.string.login_via_other_firm_error, new Object[]{message}) : message;
             Intrinsics.checkExpressionValueIsNotNull(text, "getString(R.string.login…ia_other_firm_error, msg)");
-            YandexInfoDialog dialog = YandexInfoDialog.Factory.newInstance(YandexInfoDialog.companion, text, false, null, 4);
+            YandexInfoDialog dialog = YandexInfoDialog.Factory.newInstance(YandexInfoDialog.FACTORY, text, false, null, 4);
             AuthorizedActivity hostActivity = (AuthorizedActivity)this.owner;
             FragmentManager fragmentManager = hostActivity.getSupportFragmentManager();
             Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");

@@ -40,14 +40,14 @@ public final class AuthorizedObserver<T> implements Observer {
 
             if (isConnected) {
                 AuthorizedActivity connectedActivity = (AuthorizedActivity) this.activity;
-                AppInitializerViewModel viewModel = connectedActivity.appInitializrViewModel;
+                AuthorizedViewModel viewModel = connectedActivity.appInitializrViewModel;
                 if (viewModel == null) {
                     // Throws if the view model has not been assigned yet.
                     Intrinsics.throwUninitializedPropertyAccessException("appInitializrViewModel");
                     throw null;
                 }
                 // Runs initialization again each time the connection returns.
-                AppInitializerViewModel.initializeWithDefaults(viewModel, false, 1);
+                AuthorizedViewModel.restartJob$default(viewModel, false, 1);
                 TextView connectionLostView = (TextView) connectedActivity.findCachedView(ViewIds.general_view_server_connection_lost);
                 Intrinsics.checkExpressionValueIsNotNull(connectionLostView, "general_view_server_connection_lost");
                 // 8 is View.GONE: only announce the restore if the loss was shown

@@ -2,17 +2,18 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Transformations;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelProvider;
 
 import java.util.concurrent.CancellationException;
 
-import kotlin.coroutines.EmptyCoroutineContext;
+import javax.inject.Provider;
+
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import telsanix.all.TelsaNixApplication;
@@ -39,7 +40,7 @@ public final class AuthorizedViewModel extends ViewModel
 	public final PaymentsInteractor paymentsInteractor;
 	public final SearchAddressService searchAddressService;
 	public final SharedPrefManager prefManager;
-	public final OrderHistory deepLinkService;
+	public final DeepLinkService deepLinkService;
 	public final ResourcesManager resourcesManager;
 	public final SettingsService settingsService;
 	public final MutableLiveData<ViewState> mutableState;
@@ -56,8 +57,21 @@ public final class AuthorizedViewModel extends ViewModel
 	public final LiveData<Boolean> processing;
 	public final SingleLiveEvent<Event> events;
 	public boolean isInitialized;
+	// The names the activity observes: the same objects as state, loading, processing, events,
+	// carClasses and isNetworkAvailable.
+	public final LiveData<ViewState> initState;
+	public final LiveData<Boolean> initEvents;
+	public final LiveData<Boolean> activityEvents;
+	public final LiveData<Event> gpsState;
+	public final LiveData<CarClass> selectedCarClass;
+	public final LiveData<Boolean> updateRequiredLiveData;
+	/** True once a start-up succeeded: the side menu is offered only then. */
+	public final LiveData<Boolean> activityState;
+	/** The socket connection to the server: losing it shows the banner, regaining it reloads. */
+	public final LiveData<Boolean> authorizedState;
+	public final LiveData<UserProfileInfo> profile;
 
-	public AuthorizedViewModel( BonusesService bonusesService, CarClassRepository carClassesService, CurrentOrderRepository carClassesInteractor, EntranceService entranceService, OptionsInteractor optionsInteractor, SocketConnectionManager socketManager, NetworkMonitor networkMonitor, EventBus viewModelBridge, UserProfileViewModel userProfileInteractor, AddressHistoryService addressHistoryService, OrderViewModel createdOrdersBaseInteractor, ServiceLocator telsaNixWebServicesGenerator, RawCommandSource socketCodeExecutionCommander, PaymentsInteractor paymentsInteractor, SearchAddressService searchAddressService, SharedPrefManager prefManager, OrderHistory deepLinkService, ResourcesManager resourcesManager, SettingsService settingsService )
+	public AuthorizedViewModel( BonusesService bonusesService, CarClassRepository carClassesService, CurrentOrderRepository carClassesInteractor, EntranceService entranceService, OptionsInteractor optionsInteractor, SocketConnectionManager socketManager, NetworkMonitor networkMonitor, EventBus viewModelBridge, UserProfileViewModel userProfileInteractor, AddressHistoryService addressHistoryService, OrderViewModel createdOrdersBaseInteractor, ServiceLocator telsaNixWebServicesGenerator, RawCommandSource socketCodeExecutionCommander, PaymentsInteractor paymentsInteractor, SearchAddressService searchAddressService, SharedPrefManager prefManager, DeepLinkService deepLinkService, ResourcesManager resourcesManager, SettingsService settingsService )
 	{
 		// Every dependency is checked before any field is assigned, so a null argument ends
 		// construction before any field is set.
@@ -184,7 +198,7 @@ public final class AuthorizedViewModel extends ViewModel
 		SocketConnectionManager manager = this.socketManager;
 		this.connectionState = manager.newsCount;
 		this.connectionError = manager.promoCount;
-		this.codeResult = socketCodeExecutionCommander.getResults();
+		this.codeResult = socketCodeExecutionCommander.getEvents();
 		this.carClasses = this.carClassesInteractor.getCurrentState();
 		this.bonuses = this.bonusesService.getBonuses();
 		this.isNetworkAvailable = networkMonitor.isAvailable();
@@ -193,9 +207,15 @@ public final class AuthorizedViewModel extends ViewModel
 		CoroutineUtils.setupLiveData( this.mutableProcessing );
 		this.processing = this.mutableProcessing;
 		this.events = new SingleLiveEvent<>();
-		new EmptyDispatcher();
-		// Binding happens last, after every field is assigned.
-		networkMonitor.bind( this.socketManager );
+		this.initState = this.state;
+		this.initEvents = this.loading;
+		this.activityEvents = this.processing;
+		this.gpsState = this.events;
+		this.selectedCarClass = this.carClasses;
+		this.updateRequiredLiveData = this.isNetworkAvailable;
+		this.activityState = Transformations.map( this.state, it -> it.success );
+		this.authorizedState = manager.getConnectedState();
+		this.profile = userProfileInteractor.getProfile();
 	}
 
 	/**
@@ -237,8 +257,14 @@ public final class AuthorizedViewModel extends ViewModel
 		if( job == null || !job.isActive() )
 		{
 			if( viewModel.isFinished ) return;
-			viewModel.loadJob = BuildersKt.launch( ViewModelKt.getViewModelScope( viewModel ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppInitializerCoroutine( viewModel, null ) );
+			viewModel.loadJob = new AppInitializerCoroutine( viewModel ).launchIn( ViewModelKt.getViewModelScope( viewModel ) );
 		}
+	}
+
+	/** Starts the start-up load unless one is running (also the retry after a failed one). */
+	public final void initialize()
+	{
+		restartJob$default( this, false, 1 );
 	}
 
 	/**
@@ -247,7 +273,7 @@ public final class AuthorizedViewModel extends ViewModel
 	 */
 	public final void processSelectedOrder()
 	{
-		OrderHistory.DeepLink.Order order = (OrderHistory.DeepLink.Order) this.deepLinkService.getDeepLink( -1 );
+		DeepLinkService.DeepLink.Order order = (DeepLinkService.DeepLink.Order) this.deepLinkService.getDeepLink( -1 );
 		if( order != null )
 		{
 			if( this.viewModelBridge == null )
@@ -256,7 +282,7 @@ public final class AuthorizedViewModel extends ViewModel
 			}
 			EventBus.events.postValue( new AnalyticsEvent( AuthorizedViewModel.class, LocationDependViewModel.class, 3822, order.value ) );
 			this.mutableProcessing.postValue( Boolean.TRUE );
-			BuildersKt.launch( ViewModelKt.getViewModelScope( this ), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CalcTwoGisOrderJob( this, order, null ) );
+			new CalcTwoGisOrderJob( this, order.route ).launchIn( ViewModelKt.getViewModelScope( this ) );
 		}
 	}
 
@@ -268,9 +294,27 @@ public final class AuthorizedViewModel extends ViewModel
 	public void onCleared()
 	{
 		this.socketManager.disconnectSocket();
-		TelsaNixApplication.getDelegate().closeScope( ( (AuthorizedTypes.AuthorizedKey) null ).Authorized );
+		TelsaNixApplication.getDelegate().closeScope( AuthorizedTypes.AuthorizedKey.Authorized );
 		this.telsaNixWebServicesGenerator.reset();
 		super.onCleared();
+	}
+
+	/** Makes the screen's view model; the graph supplies how a new one is built. */
+	public static final class Factory implements ViewModelProvider.Factory
+	{
+		public final Provider<AuthorizedViewModel> creator;
+
+		public Factory( Provider<AuthorizedViewModel> creator )
+		{
+			this.creator = creator;
+		}
+
+		@Override
+		@SuppressWarnings( "unchecked" )
+		public <T extends ViewModel> T create( Class<T> modelClass )
+		{
+			return (T) this.creator.get();
+		}
 	}
 
 	/**

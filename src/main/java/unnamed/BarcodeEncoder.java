@@ -3,11 +3,14 @@ package unnamed;
 import com.google.zxing.WriterException;
 
 import java.util.Map;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
 
 public interface BarcodeEncoder {
     /**
      * zxing throws WriterException when the content cannot be encoded this way.
      */
-    BitMatrixResult encode(String trim, CodeFormat barcodeFormat, int width, int height, Map<EncodeHint, ?> hints)
+    BitMatrix encode(String trim, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> hints)
             throws WriterException;
 }

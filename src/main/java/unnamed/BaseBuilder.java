@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Empty marker: a key whose element type E narrows B.
  */
-public abstract class BaseBuilder<B extends ExecutionContext.Element, E extends B> implements ExecutionContext.Key<E> {
+public abstract class BaseBuilder<B extends CoroutineContext.Element, E extends B> implements CoroutineContext.Key<E> {
 
 }

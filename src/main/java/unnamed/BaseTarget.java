@@ -1,22 +1,24 @@
 package unnamed;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Holds the request given to setRequest. Every load and lifecycle callback is an empty default for
  * subclasses to override.
  */
 @Deprecated
-public abstract class BaseTarget<Z> implements Target2<Z> {
-   public Request2 request;
+public abstract class BaseTarget<Z> implements Target<Z> {
+   public Request request;
 
    @Override
-   public Request2 getRequest() {
+   public Request getRequest() {
       return this.request;
    }
 
    @Override
-   public void setRequest(Request2 request) {
+   public void setRequest(Request request) {
       this.request = request;
    }
 

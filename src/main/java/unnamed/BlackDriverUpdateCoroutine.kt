@@ -7,6 +7,6 @@ internal class BlackDriverUpdateCoroutine(
 ) {
     suspend fun run() {
         // A ride without a driver id sends no request.
-        request.driverId?.let { repository.favoriteDriverApi.update(blackDriverFlag, it) }
+        request.driverId?.let { repository.favoriteDriverApi.updateBortLock(blackDriverFlag, it) }
     }
 }

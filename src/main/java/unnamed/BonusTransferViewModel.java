@@ -35,8 +35,8 @@ public final class BonusTransferViewModel extends ViewModel {
 	public final LiveData<Message2> message;
 	public final LiveData<Double> bonusValue;
 	public ClosedFloatingPointRange<Double> bonusRange;
-	public final LiveData<List<PhoneMask>> phoneMaskList;
-	public final LiveData<PhoneMask> selectedPhoneMask;
+	public final LiveData<List<Country>> phoneMaskList;
+	public final LiveData<Country> selectedPhoneMask;
 
 	public final Observer<Bonus> bonusObserver;
 
@@ -72,8 +72,8 @@ public final class BonusTransferViewModel extends ViewModel {
 		this.bonusValueLive = new MutableLiveData<Double>(1.0);
 		CoroutineUtils.registerLiveData(bonusValueLive);
 		this.bonusValue = bonusValueLive;
-		this.phoneMaskList = this.phoneMasksInteractor.getPhoneMasks();
-		this.selectedPhoneMask = this.phoneMasksInteractor.getSelectedPhoneMask();
+		this.phoneMaskList = this.phoneMasksInteractor.getCountryMasks();
+		this.selectedPhoneMask = this.phoneMasksInteractor.getSelectedCountry();
 		this.bonusRangeValue = new MutableLiveData<>();
 
 		// This is kept in a field because onCleared must pass back this same instance. A new
@@ -103,7 +103,7 @@ public final class BonusTransferViewModel extends ViewModel {
 		};
 		// Bonus updates start in the constructor, before the phone masks begin loading.
 		this.bonusesService.getBonus().observeForever(bonusObserver);
-		this.phoneMasksInteractor.loadPhoneMasks();
+		this.phoneMasksInteractor.load();
 	}
 
 	/**
@@ -173,7 +173,7 @@ public final class BonusTransferViewModel extends ViewModel {
 									1.0)); // lower
 
 		} else if (action instanceof Action.SelectPhoneMask) {
-			this.phoneMasksInteractor.selectPhoneMask(
+			this.phoneMasksInteractor.selectCountry(
 					((Action.SelectPhoneMask)action).position);
 		}
 	}

@@ -4,25 +4,29 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.channels.ReadableByteChannel;
 import java.nio.charset.Charset;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Sink;
+import okio.Source;
 
-public interface ByteSource extends dk2, ReadableByteChannel {
+public interface ByteSource extends Source, ReadableByteChannel {
     byte[] C(long byteCount);
 
-    void J(lj2 target, long byteCount) throws EOFException;
+    void J(Buffer target, long byteCount) throws EOFException;
 
     short L();
 
     String R(long byteCount);
 
-    long S(ck2 target);
+    long S(Sink target);
 
     void X(long byteCount) throws EOFException;
 
-    lj2 a();
+    Buffer a();
 
     long c0(byte value);
 
-    boolean d0(long offset, oj2 bytes);
+    boolean d0(long offset, ByteString bytes);
 
     long e0();
 
@@ -30,7 +34,7 @@ public interface ByteSource extends dk2, ReadableByteChannel {
 
     InputStream g0();
 
-    oj2 l(long byteCount);
+    ByteString l(long byteCount);
 
     byte readByte();
 

@@ -2,6 +2,12 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ServiceLocator.AccessLevel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import java.util.concurrent.ConcurrentHashMap
 
 class CalcPriceContinuation(
         private val repository: CalcPriceRepository,
@@ -46,4 +52,27 @@ class CalcPriceContinuation(
     }
   }
 
+}
+
+/**
+ * Computes the price and route of the order being composed on the server
+ * ([CalcPriceContinuation]); the results are cached per order (see CurrentOrderData.equals).
+ */
+class CalcPriceRepository(@JvmField val serviceLocator: ServiceLocator) {
+
+    @JvmField val gson = Gson()
+    @JvmField val stateData = MutableLiveData<BonusUpdate>()
+    @JvmField val cache: MutableMap<CurrentOrderData, BonusUpdate> = ConcurrentHashMap()
+    @JvmField val scope = CoroutineScope(Dispatchers.IO)
+
+    /** The running computation; a new one cancels it. */
+    @JvmField var job: Job? = null
+
+    /** The results, also under the name the view model writes to. */
+    val resultLive: MutableLiveData<BonusUpdate>
+        get() = stateData
+
+    fun getResultState(): LiveData<BonusUpdate> = stateData
+
+    suspend fun calculatePrice(order: CurrentOrderData) = CalcPriceContinuation(this, order).invoke(scope)
 }

@@ -3,12 +3,17 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import telsanix.liner.R
 
 class CalcTwoGisOrderJob(
-    private val viewModel: TelsaNixAppInitializrViewModel,
+    private val viewModel: AuthorizedViewModel,
     private val orderPoints: DeepLinkService.Builder.Route
 ) {
+
+    /** Computes the order of the link in [scope] (the view model's). */
+    fun launchIn(scope: CoroutineScope): Job = scope.launch { calcTwoGisOrder() }
 
     suspend fun CoroutineScope.calcTwoGisOrder() {
         try {
@@ -26,7 +31,7 @@ class CalcTwoGisOrderJob(
                 EventBus.getInstance()
                     .post(
                         AnalyticsEvent(
-                            TelsaNixAppInitializrViewModel::class.java,
+                            AuthorizedViewModel::class.java,
                             LocationDependViewModel::class.java,
                             4095,
                             null
@@ -37,7 +42,7 @@ class CalcTwoGisOrderJob(
             ex.printStackTrace()
             viewModel.deepLinkService.process(orderPoints)
 
-            viewModel.events.postValue(TelsaNixAppInitializrViewModel.Event.MessageEvent(
+            viewModel.events.postValue(AuthorizedViewModel.Event.MessageEvent(
                 if (ex is IndexOutOfBoundsException) viewModel.resourcesManager.getString(R.string.deep_link_error_cant_calc_order_for_these_points)
                 else viewModel.resourcesManager.getString(R.string.deep_link_error_cant_calc_order)
             ))

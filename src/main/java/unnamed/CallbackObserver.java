@@ -1,9 +1,12 @@
 package unnamed;
 
-public final class CallbackObserver implements ValueObserver {
-    public final CallbackFunction callback;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.functions.Function1;
 
-    public CallbackObserver(CallbackFunction callback) {
+public final class CallbackObserver implements Observer {
+    public final Function1 callback;
+
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 

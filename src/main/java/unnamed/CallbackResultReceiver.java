@@ -5,12 +5,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.support.v4.os.IResultReceiver;
 
 @SuppressLint({"BanParcelableUsage"})
 public class CallbackResultReceiver implements Parcelable {
    // Always null, so ReceiverStub calls onResult directly on whatever thread delivers the call.
    public final Handler handler = null;
-   public ResultCallbackBinder callback;
+   public IResultReceiver callback;
    public static final Creator<CallbackResultReceiver> CREATOR = new Creator() {
       @Override
       public Object createFromParcel(Parcel source) {
@@ -26,7 +27,7 @@ public class CallbackResultReceiver implements Parcelable {
    public CallbackResultReceiver(Parcel parcel) {
       // An instance read from a parcel holds a remote proxy, and its own onResult is never
       // invoked.
-      this.callback = ResultCallbackBinder.ResultCallbackStub.asInterface(parcel.readStrongBinder());
+      this.callback = IResultReceiver.Stub.asInterface(parcel.readStrongBinder());
    }
 
    @Override
@@ -65,9 +66,9 @@ public class CallbackResultReceiver implements Parcelable {
       }
    }
 
-   public class ReceiverStub extends ResultCallbackBinder.ResultCallbackStub {
+   public class ReceiverStub extends IResultReceiver.Stub {
       @Override
-      public void onReceiveResult(int resultCode, Bundle resultData) {
+      public void send(int resultCode, Bundle resultData) {
          if (CallbackResultReceiver.this.handler != null) {
             CallbackResultReceiver.this.handler.post(CallbackResultReceiver.this.new ResultRunnable(resultCode, resultData));
          } else {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CompletedExceptionally;
 
 /**
  * Exceptional completion recorded for a cancelled continuation. _resumed changes only through

@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 
 class CarClassData(
     val optionId: Int,
-    val name: String,
-    val description: String?,
-    val image: Drawable
+    @JvmField val name: String,
+    @JvmField val description: String?,
+    @JvmField val image: Drawable
 ) {
     /**
      * Equality and hash depend only on optionId; name, description and image are ignored.

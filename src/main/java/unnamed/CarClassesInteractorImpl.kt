@@ -28,7 +28,7 @@ class CarClassesInteractorImpl(
 
     override fun load(onLoaded: () -> Unit) {
         scope.launch {
-            val preloaded = repository.loadCarClasses(false)
+            val preloaded = repository.fetchCarClasses(false)
             classesLiveData.value = preloaded
             applyClasses(preloaded)
             onLoaded()
@@ -40,7 +40,7 @@ class CarClassesInteractorImpl(
     override fun reload() {
         scope.launch {
             val oldValues = classesLiveData.value
-            val refreshed = repository.loadCarClasses(true)
+            val refreshed = repository.fetchCarClasses(true)
             classesLiveData.value = refreshed
             // The selection is reapplied only when the refreshed list differs from the previous
             // one, so an unchanged reload keeps the current choice.
@@ -53,7 +53,7 @@ class CarClassesInteractorImpl(
     override fun getItems(): LiveData<List<CarClassData>> = classesLiveData
 
     fun selectIndex(checkedItem: Int, smooth: Boolean) {
-        if (HashSet(classIds).isNotEmpty() && !classIds.contains(checkedItem)) {
+        if (HashSet(classIds).isNotEmpty() && checkedItem in classIds.indices) {
             val prevIndex = selectedIndex
             selectedClassId = classIds[checkedItem]
             selectedIndex = checkedItem
@@ -81,4 +81,27 @@ class CarClassesInteractorImpl(
         }
     }
 
+}
+
+/**
+ * The car classes of the order being composed and the selected one. [CurrentOrderRepository] is
+ * the same interface under the names its callers use.
+ */
+interface CarClassesInteractor : CurrentOrderRepository {
+
+    /** Loads the classes (cached if loaded before) and selects the saved one; then [onLoaded]. */
+    fun load(onLoaded: () -> Unit)
+
+    /** Loads the classes from the server again. */
+    fun reload()
+
+    override fun onCompletion(callback: ResultSupplier<Unit>) = load { callback.invoke() }
+
+    override fun reset() = reload()
+
+    fun getCarClasses(): LiveData<List<CarClassData>> = items
+
+    fun getSelectedCarClass(): LiveData<CarClass> = currentState
+
+    companion object
 }

@@ -8,26 +8,29 @@ import android.os.Looper
 import android.os.RemoteException
 import android.util.SparseArray
 import android.view.animation.LinearInterpolator
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import java.lang.ref.WeakReference
 
 /**
- * renders car markers and user marker using [MapController].
+ * renders car markers and user marker using [GoogleMap].
  */
 class CarMarkerRenderer(
-    private val mapRef: WeakReference<MapController>,
+    private val mapRef: WeakReference<GoogleMap>,
     private val carIcon: Bitmap
 ) : MarkerCallback {
-    private var userMarker: MarkerHandle? = null
+    private var userMarker: Marker? = null
     private var cars = emptyList<CarInfo>()
-    private val carMarkers = SparseArray<MarkerHandle?>()
+    val carMarkers = SparseArray<Marker?>()
     private val carIds = arrayListOf<Int>()
     private val iconCache = SparseArray<Bitmap>()
     private var scale = 1f
     private val handler = Handler(Looper.getMainLooper())
 
-    override fun updateCars(cars: List<CarInfo>) {
+    override fun showDrivers(cars: List<CarInfo>) {
         // Posting runs every change on the main looper, so the map and this renderer's state are
         // touched from one thread only, in posting order.
         handler.post {
@@ -57,7 +60,7 @@ class CarMarkerRenderer(
                     // If the map has been released, null is stored for this id.
                     carMarkers.append(
                         id,
-                        mapRef.get()?.addMarker {
+                        mapRef.get()?.addMarker(MarkerOptions().apply {
                             // The base size is 144 px times the zoom scale; scale 0.4 gives 57 px
                             // (57.6 truncated).
                             icon(getScaledIcon((144 * scale).toInt()).toBitmapDescriptor())
@@ -79,7 +82,7 @@ class CarMarkerRenderer(
                                 )
                             )
                             draggable(false)
-                        }
+                        })
                     )
                     carIds.add(id)
                 }
@@ -127,19 +130,19 @@ class CarMarkerRenderer(
         }
     }
 
-    override fun setUserMarker(enabled: Boolean, point: GeoPoint?, rotation: Float) {
+    override fun showCurrentDriver(enabled: Boolean, point: GeoPoint?, rotation: Float) {
         handler.post {
             if (enabled) {
                 // point must not be null when enabled is true, or this throws.
-                val latLng = point!!.toLatLng()
+                val latLng = CoroutineUtils.toGoogleLatLng(point!!)
                 if (userMarker == null) {
-                    userMarker = mapRef.get()?.addMarker {
+                    userMarker = mapRef.get()?.addMarker(MarkerOptions().apply {
                         icon(getScaledIcon((144 * scale).toInt()).toBitmapDescriptor())
                         anchor(0.5f, 0.5f)
                         rotation(rotation)
                         position(latLng)
                         draggable(false)
-                    }
+                    })
                 } else {
                     // An existing user marker is moved, not recreated.
                     animateMarker(latLng.latitude, latLng.longitude, userMarker, rotation)
@@ -166,15 +169,15 @@ class CarMarkerRenderer(
         return bitmap
     }
 
-    fun setAnchor(marker: MarkerHandle) {
+    fun setAnchor(marker: Marker) {
         try {
-            marker.delegate.setAnchor(0.5f, 0.5f)
+            marker.setAnchor(0.5f, 0.5f)
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
     }
 
-    private fun scaleMarker(marker: MarkerHandle, scale: Float) {
+    private fun scaleMarker(marker: Marker, scale: Float) {
         marker.setIcon(getScaledIcon((144 * scale).toInt()).toBitmapDescriptor())
         // Re-sets the centre anchor after the icon change so the icon stays centred on its
         // position.
@@ -191,7 +194,7 @@ class CarMarkerRenderer(
         /**
          * rotates the marker, then moves it to the new position
          */
-        private fun animateMarker(lat: Double, lng: Double, marker: MarkerHandle?, rotation: Float) {
+        private fun animateMarker(lat: Double, lng: Double, marker: Marker?, rotation: Float) {
             if (marker != null) {
                 val animatorSet = animatorSet
                 animatorSet?.cancel()

@@ -17,18 +17,18 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.Dispatchers
 import org.threeten.bp.LocalDateTime
 
-class ChatInteractorImpl(private val remote: ChatMessageStore, private val resources: ResourcesManager) :
+class ChatInteractorImpl(internal val remote: ChatMessageStore, private val resources: ResourcesManager) :
     ChatInteractor {
 
     private val loading = MutableLiveData<Boolean>()
     private val error = MutableLiveData<IError>()
     private val alreadyGo = MutableLiveData<SparseBooleanArray>()
-    private val scope = CoroutineScope(Dispatchers.IO)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private val messagesLiveData = MutableLiveData<SparseArray<List<ChatMessage>>>()
-    private val messages = SparseArray<List<ChatMessage>>()
+    internal val messages = SparseArray<List<ChatMessage>>()
 
     init {
-        remote.setOnMessageListener(::updateMessage)
+        remote.setOnMessageListener { message -> scope.launch { updateMessage(message) } }
     }
 
     /**

@@ -98,8 +98,8 @@ public final class ChupaChupsPickingAnimator {
     public final void setColors(int textColor, int backgroundColor) {
         ChupaChupsView chupaChupsView = chupaChupsRef.get();
         if (chupaChupsView != null) {
-            chupaChupsView.e.setColor(textColor);
-            chupaChupsView.f.setColor(backgroundColor);
+            chupaChupsView.mainPaint.setColor(textColor);
+            chupaChupsView.darkPaint.setColor(backgroundColor);
             chupaChupsView.invalidate();
         }
     }

@@ -1,10 +1,13 @@
 package unnamed;
 
-public class ClosedSocketListener implements SocketEmitter.Listener {
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Socket;
 
-    public final SocketEmitter.Listener delegate;
+public class ClosedSocketListener implements Emitter.Listener {
 
-    public ClosedSocketListener(SocketContext context, SocketEmitter.Listener delegate) {
+    public final Emitter.Listener delegate;
+
+    public ClosedSocketListener(Socket context, Emitter.Listener delegate) {
         this.delegate = delegate;
     }
 
@@ -12,8 +15,8 @@ public class ClosedSocketListener implements SocketEmitter.Listener {
      * Ignores the incoming args and always forwards the fixed reason "socket closed".
      */
     @Override
-    public void onClosed(Object... args) {
-        this.delegate.onClosed("socket closed");
+    public void call(Object... args) {
+        this.delegate.call("socket closed");
     }
 
 }

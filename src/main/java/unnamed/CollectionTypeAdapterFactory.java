@@ -4,6 +4,17 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Collection;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.internal.$Gson$Types;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import java.io.IOException;
 
 public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
    public final ConstructorConstructor constructorConstructor;
@@ -14,19 +25,15 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
 
    @Override
    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> typeToken) {
-      Class<? super T> cls = typeToken.rawType;
+      Class<? super T> cls = typeToken.getRawType();
       // Returning null for non-collection types lets Gson move on to the next factory.
       if (!Collection.class.isAssignableFrom(cls)) {
          return null;
       } else {
-         Type supertype = GenericTypes.getSupertype(typeToken.type, cls, Collection.class);
-         // A wildcard such as ? extends Foo is narrowed to its first upper bound, Foo.
-         if (supertype instanceof WildcardType) {
-            supertype = ((WildcardType) supertype).getUpperBounds()[0];
-         }
-         // A raw collection type with no type argument falls back to Object elements.
-         Type type = supertype instanceof ParameterizedType ? ((ParameterizedType) supertype).getActualTypeArguments()[0] : Object.class;
-         TypeAdapter<?> adapter = gson.getAdapter(new TypeToken<>(type));
+         // A wildcard such as ? extends Foo is narrowed to its first upper bound, Foo, and a raw
+         // collection type with no type argument falls back to Object elements.
+         Type type = $Gson$Types.getCollectionElementType(typeToken.getType(), cls);
+         TypeAdapter<?> adapter = gson.getAdapter(TypeToken.get(type));
          ObjectConstructor constructor = constructorConstructor.get(typeToken);
          return new CollectionAdapter(gson, type, adapter, constructor);
       }
@@ -37,14 +44,13 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       public final ObjectConstructor<? extends Collection<E>> constructor;
 
       public CollectionAdapter(Gson gson, Type elementType, TypeAdapter<E> typeAdapter, ObjectConstructor<? extends Collection<E>> constructor) {
-         // The runtime-type wrapper lets each element be written with the adapter for its actual
-         // class.
-         this.elementAdapter = new TypeAdapterRuntimeTypeWrapper<>(gson, typeAdapter, elementType);
+         // Each element is read and written with the adapter of the element type.
+         this.elementAdapter = typeAdapter;
          this.constructor = constructor;
       }
 
       @Override
-      public Collection<E> read(JsonReader jsonReader) {
+      public Collection<E> read(JsonReader jsonReader) throws IOException {
          // A JSON null yields a null collection, not an empty one.
          if (jsonReader.peek() == JsonToken.NULL) {
             jsonReader.nextNull();
@@ -64,7 +70,7 @@ public final class CollectionTypeAdapterFactory implements TypeAdapterFactory {
       }
 
       @Override
-      public void write(JsonWriter jsonWriter, Collection<E> collection) {
+      public void write(JsonWriter jsonWriter, Collection<E> collection) throws IOException {
          if (collection == null) {
             jsonWriter.nullValue();
          } else {

@@ -14,7 +14,7 @@ import com.google.android.material.button.MaterialButton
 import telsanix.liner.R
 import kotlin.Unit
 
-class CommentForDriverDialog : BaseDialogFragment() {
+class CommentForDriverDialog : YandexLikeBottomSheetDialog() {
     var onCommentConfirmed: ((String) -> Unit)? = null
     private var slideAnimator: Animator? = null
 
@@ -49,7 +49,7 @@ class CommentForDriverDialog : BaseDialogFragment() {
         editText.setText(requireArguments().getString("ac"))
         editText.setSelection(editText.text?.length ?: 0)
 
-        dismissOnTouchOutside = true
+        dismissOnOutsideClick = true
         // Every dismissal, including a touch outside, reports the trimmed text, which may be
         // empty.
         onDismissListener = {
@@ -107,7 +107,7 @@ class CommentForDriverDialog : BaseDialogFragment() {
             }
             // Dismisses 50 ms after the keyboard is asked to hide.
             CommonUtils.postDelayed(50) {
-                dialog.dismiss()
+                dialog.collapseOrDismiss(true)
             }
         }
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.CountDownLatch;
+import com.google.android.gms.tasks.Task;
 
 /**
  * A latch of one that opens on success, failure or cancel alike. Any later countDown has no
@@ -9,7 +10,7 @@ import java.util.concurrent.CountDownLatch;
 public final class CompletionLatchListener implements TaskListener {
     public final CountDownLatch latch;
 
-    public CompletionLatchListener(TaskImpl task) {
+    public CompletionLatchListener(Task task) {
         this.latch = new CountDownLatch(1);
     }
 

@@ -1,7 +1,8 @@
 package unnamed;
 
 import java.util.List;
+import com.google.firebase.components.Component;
 
 public interface ComponentProvider {
-    List<ih1<?>> getComponents();
+    List<Component<?>> getComponents();
 }

@@ -5,6 +5,10 @@ import io.reactivex.exceptions.CompositeException;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * Holds disposables until disposed. After that, anything added is disposed at once.
@@ -41,7 +45,7 @@ public final class CompositeDisposableHolder implements Disposable, RequestPredi
 				try {
 					o.dispose();
 				} catch (Throwable ex) {
-					CommonUtils.logError(ex);
+					Exceptions.throwIfFatal(ex);
 					if (errors == null) {
 						errors = new ArrayList<Throwable>();
 					}
@@ -57,6 +61,11 @@ public final class CompositeDisposableHolder implements Disposable, RequestPredi
 				throw new CompositeException(errors);
 			}
 		}
+	}
+
+	@Override
+	public boolean isDisposed() {
+		return disposed;
 	}
 
 	@Override

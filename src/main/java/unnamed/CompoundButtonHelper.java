@@ -9,6 +9,10 @@ import android.os.Build;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.util.AttributeSet;
 import android.widget.CompoundButton;
+import androidx.appcompat.R;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.widget.CompoundButtonCompat;
+import androidx.core.widget.TintableCompoundButton;
 
 /**
  * Applies XML button drawable and tint attributes to a CompoundButton, with fallbacks for API
@@ -34,11 +38,11 @@ public class CompoundButtonHelper {
      */
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
         TypedArray a = compoundButton.getContext()
-                .obtainStyledAttributes(attrs, Styleable.CompoundButton, defStyleAttr, 0);
+                .obtainStyledAttributes(attrs, R.styleable.CompoundButton, defStyleAttr, 0);
         try {
             boolean useDefaultButtonDrawable = false;
-            if (a.hasValue(Styleable.CompoundButton_buttonCompat)) {
-                int buttonDrawableResId = a.getResourceId(Styleable.CompoundButton_buttonCompat, 0);
+            if (a.hasValue(R.styleable.CompoundButton_buttonCompat)) {
+                int buttonDrawableResId = a.getResourceId(R.styleable.CompoundButton_buttonCompat, 0);
                 if (buttonDrawableResId != 0) {
                     // A missing buttonCompat resource is swallowed so that android:button can
                     // still be tried.
@@ -54,32 +58,32 @@ public class CompoundButtonHelper {
                 }
             }
 
-            if (!useDefaultButtonDrawable && a.hasValue(Styleable.CompoundButton_android_button)) {
-                int buttonDrawableResId = a.getResourceId(Styleable.CompoundButton_android_button, 0);
+            if (!useDefaultButtonDrawable && a.hasValue(R.styleable.CompoundButton_android_button)) {
+                int buttonDrawableResId = a.getResourceId(R.styleable.CompoundButton_android_button, 0);
                 if (buttonDrawableResId != 0) {
                     compoundButton.setButtonDrawable(
                             DrawableUtils.getDrawable(compoundButton.getContext(), buttonDrawableResId));
                 }
             }
 
-            if (a.hasValue(Styleable.CompoundButton_buttonTint)) {
-                ColorStateList colorStateList = a.getColorStateList(Styleable.CompoundButton_buttonTint);
-                // From API 21 the platform applies the tint. Below that, only TintableButton
+            if (a.hasValue(R.styleable.CompoundButton_buttonTint)) {
+                ColorStateList colorStateList = a.getColorStateList(R.styleable.CompoundButton_buttonTint);
+                // From API 21 the platform applies the tint. Below that, only TintableCompoundButton
                 // implementations receive it; other buttons ignore the attribute.
                 if (Build.VERSION.SDK_INT >= 21) {
                     compoundButton.setButtonTintList(colorStateList);
-                } else if (compoundButton instanceof TintableButton) {
-                    ((TintableButton) compoundButton).setSupportButtonTintList(colorStateList);
+                } else if (compoundButton instanceof TintableCompoundButton) {
+                    ((TintableCompoundButton) compoundButton).setSupportButtonTintList(colorStateList);
                 }
             }
 
-            if (a.hasValue(Styleable.CompoundButton_buttonTintMode)) {
+            if (a.hasValue(R.styleable.CompoundButton_buttonTintMode)) {
                 // -1 is passed when no integer is present, with null as the fallback mode.
-                PorterDuff.Mode mode = TintModeUtils.parseTintMode(a.getInt(Styleable.CompoundButton_buttonTintMode, -1), null);
+                PorterDuff.Mode mode = androidx.appcompat.widget.DrawableUtils.parseTintMode(a.getInt(R.styleable.CompoundButton_buttonTintMode, -1), null);
                 if (Build.VERSION.SDK_INT >= 21) {
                     compoundButton.setButtonTintMode(mode);
-                } else if (compoundButton instanceof TintableButton) {
-                    ((TintableButton) compoundButton).setSupportButtonTintMode(mode);
+                } else if (compoundButton instanceof TintableCompoundButton) {
+                    ((TintableCompoundButton) compoundButton).setSupportButtonTintMode(mode);
                 }
             }
         } finally {
@@ -91,20 +95,20 @@ public class CompoundButtonHelper {
      * Does nothing unless a drawable exists and a tint or tint mode is flagged.
      */
     public void applyButtonTint() {
-        Drawable buttonDrawable = MediaSessionCompat.getButtonDrawable(compoundButton);
+        Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(compoundButton);
 
         if (buttonDrawable != null) {
             if (hasButtonTint || hasButtonTintMode) {
                 // mutate() keeps the tint from altering state shared with other users of the same
                 // drawable.
-                buttonDrawable = MediaSessionCompat.wrap(buttonDrawable).mutate();
+                buttonDrawable = DrawableCompat.wrap(buttonDrawable).mutate();
 
                 if (hasButtonTint) {
-                    MediaSessionCompat.setTintList(buttonDrawable, buttonTintList);
+                    DrawableCompat.setTintList(buttonDrawable, buttonTintList);
                 }
 
                 if (hasButtonTintMode) {
-                    MediaSessionCompat.setTintMode(buttonDrawable, buttonTintMode);
+                    DrawableCompat.setTintMode(buttonDrawable, buttonTintMode);
                 }
 
                 // Reapplies the view's current state so the tint matches it immediately.
@@ -122,7 +126,7 @@ public class CompoundButtonHelper {
      */
     public int compensateWidth(int width) {
         if (Build.VERSION.SDK_INT < 17) {
-            Drawable buttonDrawable = MediaSessionCompat.getButtonDrawable(compoundButton);
+            Drawable buttonDrawable = CompoundButtonCompat.getButtonDrawable(compoundButton);
             if (buttonDrawable != null) {
                 width += buttonDrawable.getIntrinsicWidth();
             }

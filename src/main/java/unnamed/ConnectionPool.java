@@ -9,6 +9,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.SynchronousQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import okhttp3.internal.Util;
+import okhttp3.internal.connection.RealConnection;
+import okhttp3.internal.connection.RouteDatabase;
+import okhttp3.internal.connection.StreamAllocation;
+import okhttp3.internal.platform.Platform;
 
 /**
  * Keeps idle connections open for reuse and evicts the expired ones.
@@ -19,7 +24,7 @@ public final class ConnectionPool {
      */
     public static final Executor executor = new ThreadPoolExecutor(0 /* corePoolSize */,
             Integer.MAX_VALUE /* maximumPoolSize */, 60L /* keepAliveTime */, TimeUnit.SECONDS,
-            new SynchronousQueue<Runnable>(), HttpUtil.threadFactory("OkHttp ConnectionPool", true));
+            new SynchronousQueue<Runnable>(), Util.threadFactory("OkHttp ConnectionPool", true));
 
     /** The maximum number of idle connections kept in the pool. */
     public final int maxIdleConnections;
@@ -90,7 +95,7 @@ public final class ConnectionPool {
 
                     // Never null here: the eviction branch is reachable only when at least one
                     // idle connection was found. Closing happens outside the lock.
-                    HttpUtil.closeQuietly(longestIdleConnection.socket);
+                    Util.closeQuietly(longestIdleConnection.socket());
 
                     // Cleanup again immediately.
                     waitNanos = 0L;
@@ -134,11 +139,11 @@ public final class ConnectionPool {
      * collection.
      */
     public final int pruneAndCount(RealConnection connection, long now) {
-        List<Reference<ConnectionLeakRecord>> allocations = connection.allocations;
+        List<Reference<StreamAllocation>> allocations = connection.allocations;
         // i advances only past live references, because remove(i) shifts the next entry into slot
         // i.
         for (int i = 0; i < allocations.size(); ) {
-            Reference<ConnectionLeakRecord> reference = allocations.get(i);
+            Reference<StreamAllocation> reference = allocations.get(i);
 
             // A cleared referent means the allocation was dropped without being released. It is
             // logged, removed, and the connection takes no new exchanges.
@@ -147,15 +152,15 @@ public final class ConnectionPool {
                 continue;
             }
 
-            ConnectionLeakRecord.Allocation allocation = (ConnectionLeakRecord.Allocation) reference;
-            String message = LayoutUtils.stringBuilder("A connection to ")
-                    .append(connection.route.address.url)
+            StreamAllocation.StreamAllocationReference allocation = (StreamAllocation.StreamAllocationReference) reference;
+            String message = LayoutUtils.newStringBuilder("A connection to ")
+                    .append(connection.route().address().url())
                     .append(" was leaked. Did you forget to close a response body?")
                     .toString();
-            PlatformLogger.current.logLeak(message, allocation.callStackTrace);
+            Platform.get().logCloseableLeak(message, allocation.callStackTrace);
 
             allocations.remove(i);
-            connection.noNewExchanges = true;
+            connection.noNewStreams = true;
 
             // If this was the last allocation, the connection is eligible for immediate eviction.
             if (allocations.isEmpty()) {

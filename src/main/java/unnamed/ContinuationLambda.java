@@ -1,7 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
 /**
- * Continuation base that carries a fixed arity and returns it from getIndex.
+ * Continuation base that carries a fixed arity and returns it from getArity.
  */
 public abstract class ContinuationLambda extends ContinuationImpl implements IndexedResult<Object> {
     public final int arity;
@@ -12,7 +17,7 @@ public abstract class ContinuationLambda extends ContinuationImpl implements Ind
     }
 
     @Override
-    public int getIndex() {
+    public int getArity() {
         return this.arity;
     }
 
@@ -22,8 +27,8 @@ public abstract class ContinuationLambda extends ContinuationImpl implements Ind
      */
     @Override
     public String toString() {
-        if (this.completion == null) {
-            String renderLambdaToString = Reflection.factory.renderLambdaToString(this);
+        if (getCompletion() == null) {
+            String renderLambdaToString = Reflection.renderLambdaToString(this);
             Intrinsics.checkNotNullExpressionValue(renderLambdaToString, "Reflection.renderLambdaToString(this)");
             return renderLambdaToString;
         }

@@ -1,8 +1,14 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.CompletedExceptionallyKt;
+import kotlinx.coroutines.DispatchedContinuationKt;
+import kotlinx.coroutines.internal.ScopeCoroutine;
 
-public final class ContinuationResumer<T> extends CoroutineScopeBase<T> {
+public final class ContinuationResumer<T> extends ScopeCoroutine<T> {
     public static final AtomicIntegerFieldUpdater decisionUpdater;
     // Accessed by name through decisionUpdater.
     public volatile int _decision = 0;
@@ -17,7 +23,7 @@ public final class ContinuationResumer<T> extends CoroutineScopeBase<T> {
     }
 
     @Override
-    public void completeResume(Object obj) {
+    public void afterResume(Object obj) {
         boolean z;
         // Loops because another thread can change _decision between the read and compareAndSet.
         while (true) {
@@ -36,12 +42,12 @@ public final class ContinuationResumer<T> extends CoroutineScopeBase<T> {
         }
         if (!z) {
             // Resumes the intercepted delegate with the result after recovery.
-            Dispatching.resumeCancellable(CommonUtils.intercepted(this.delegate), CommonUtils.recoverResult(obj, this.delegate));
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(this.uCont), CompletedExceptionallyKt.recoverResult(obj, this.uCont));
         }
     }
 
     @Override
-    public void resume(Object obj) {
-        completeResume(obj);
+    public void afterCompletion(Object obj) {
+        afterResume(obj);
     }
 }

@@ -29,7 +29,7 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                         // Google Pay is used only when it is the current payment type and a
                         // service is present. Otherwise the order is created directly, even when
                         // the type is Google Pay.
-                        if (viewModel.paymentsInteractor.currentPaymentType().value is PaymentType.GooglePay && viewModel.googlePayService != null) {
+                        if (viewModel.paymentsInteractor.getSelectedPaymentMethod().value is PaymentMethodIcon.GooglePayIcon && viewModel.googlePayService != null) {
                             // Google Pay payment
                             val currency = viewModel.prefManager.getString("currency_new")
                             // The price may still be null here. It passes through orZero before
@@ -49,7 +49,7 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                             // The token sources come from a saved string set. A missing or null
                             // set becomes an empty list.
                             val cardNetworks = CardParameters(
-                                (viewModel.prefManager.preferences.getStringSet(
+                                (viewModel.prefManager.sharedPrefs.getStringSet(
                                     "gpay_token_sources",
                                     setOf()
                                 ) ?: setOf()).toList(), GooglePayConstants.allowedCardNetworks
@@ -78,13 +78,13 @@ class CreateNewOrderCoroutine(private val viewModel: CurrentOrderViewModel) {
                         } else {
                             // order creation without Google Pay
                             val carOptions: MutableSet<Int> =
-                                viewModel.orderOptionsInteractor.getSelectedOptions().toMutableSet()
+                                viewModel.optionsInteractor.selectedIds().toMutableSet()
 
                             // A car class of -1 is not added. Otherwise the class id joins the
                             // selected options in one set, so an equal id collapses into a single
                             // entry.
-                            if (viewModel.carClassesInteractor.getSelectedCarClass() != -1) {
-                                carOptions.add(viewModel.carClassesInteractor.getSelectedCarClass())
+                            if (viewModel.carClassesInteractor.count != -1) {
+                                carOptions.add(viewModel.carClassesInteractor.count)
                             }
 
                             val order = viewModel.getCurrentOrder()

@@ -14,17 +14,18 @@ import retrofit2.HttpException
 import telsanix.all.TelsaNixApplication
 import telsanix.all.TelsaNixDatabase
 import kotlin.Unit
+import unnamed.BonusUpdate.DistanceUnit
 
 class CreatedOrdersInteractor(
     private val apiRepository: CreatedOrdersService,
     private val socketClient: SocketClient,
     private val routeDrawer: MapRoutesService,
-    private val orderNotifier: PaymentsInteractor,
+    private val orderNotifier: PaymentsInteractor?,
     private val soundPlayer: CarFoundListener,
     private val networkStateSource: LastRidesRepository,
-    private val locationProvider: LocationProvider,
+    val locationProvider: LocationProvider,
     private val taximeterController: StatusHolder,
-    private val settingsStorage: ClientInfoProvider,
+    private val settingsStorage: SharedPrefManager,
     private val networkStateProvider: NetworkMonitor
 ) : OrderViewModel {
 
@@ -32,7 +33,8 @@ class CreatedOrdersInteractor(
      * Launched work runs on IO, so LiveData is updated with postValue.
      */
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
-    private var orders = listOf<OrderDetails>()
+    var orders = listOf<OrderDetails>()
+        private set
     private var currentIndex = 0
     private val orderSoundStates = SparseArray<PlayedSounds>()
     private val noDriverFlags = SparseBooleanArray()
@@ -46,7 +48,7 @@ class CreatedOrdersInteractor(
     private val bonusLoadingLiveData = MutableLiveData<Boolean>(false)
     private val taximeterEventLiveData = SingleLiveEvent<TaximeterEvent>()
     private val cancelLoadingLiveData = MutableLiveData<Boolean>()
-    private val bonusEnabledLiveData = MutableLiveData<Boolean>(settingsStorage.isBonusEnabled())
+    private val bonusEnabledLiveData = MutableLiveData<Boolean>(settingsStorage.isProvideLocToDr())
 
 
     override fun getStatus(): LiveData<IError> = errorLiveData
@@ -93,11 +95,11 @@ class CreatedOrdersInteractor(
                 // switches and the callback still reports true.
                 apiRepository.createOrder(request).orderId?.let { orderId ->
                     val routePoints = request.points.map {
-                        RoutePoint(it.id, it.street, it.house, it.coordinates(), null, null, null, null)
+                        it.toOrderAddress()
                     }
-                    // A non-empty comment makes the new order a PRE_ORDER; without one it starts
+                    // A pre-order time makes the new order a PRE_ORDER; without one it starts
                     // in SEARCH_CAR.
-                    val status = if (request.comment.isEmpty()) OrderState.SEARCH_CAR else OrderState.PRE_ORDER
+                    val status = if (request.datePre.isEmpty()) OrderState.SEARCH_CAR else OrderState.PRE_ORDER
                     val orderDetails = OrderDetails(
                         orderId.toInt(),
                         status = status,
@@ -221,7 +223,7 @@ class CreatedOrdersInteractor(
     override fun getCount(): Int = currentIndex
 
     override fun setEnabled(enabled: Boolean) {
-        settingsStorage.setBonusEnabled(enabled)
+        settingsStorage.setProvideLocToDr(enabled)
         bonusEnabledLiveData.postValue(enabled)
     }
 
@@ -231,7 +233,7 @@ class CreatedOrdersInteractor(
     }
 
     private fun subscribeOrders() {
-        socketClient.subscribeOrders(::observeSocketOrder)
+        socketClient.addOrderListener(::observeSocketOrder)
         taximeterController.getState().observeForever(sendLocationToDriver)
         networkStateLiveData.observeForever(observeSocketNetwork)
     }
@@ -258,16 +260,16 @@ class CreatedOrdersInteractor(
         }
 
         when (order.status) {
-            OrderState.CAR_NEAR -> {
+            OrderState.ON_THE_WAY -> {
                 if (!soundState.carFoundPlayed) {
                     soundPlayer.onCarStatusChanged(CarFoundListener.CarStatus.CarIsFound, true)
                     orderSoundStates.put(order.orderId, PlayedSounds(carFoundPlayed = true, carArrivedPlayed = soundState.carArrivedPlayed))
                 }
             }
-            OrderState.RUNNING -> {
+            OrderState.ON_THE_SPOT -> {
                 if (!soundState.carArrivedPlayed) {
                     soundPlayer.onCarStatusChanged(CarFoundListener.CarStatus.CarIsArrived, true)
-                    orderSoundStates.put(order.orderId, PlayedSounds(carFoundPlayed = soundState.carArrivedPlayed, carArrivedPlayed = true))
+                    orderSoundStates.put(order.orderId, PlayedSounds(carFoundPlayed = soundState.carFoundPlayed, carArrivedPlayed = true))
                 }
             }
             else -> {}
@@ -351,7 +353,7 @@ class CreatedOrdersInteractor(
                     address.coordinates?.let {
                         // Coordinates are passed as "first,second", so a pair (1.5, 2.5) gives
                         // "1.5,2.5". Addresses without coordinates get no text point.
-                        setTextpoint("${it.first},${it.second}")
+                        textpoint = "${it.first},${it.second}"
                     }
                 }
             }
@@ -396,11 +398,45 @@ class CreatedOrdersInteractor(
         updateOrders(orders)
     }
 
-    private suspend fun fetchOrders(showLoading: Boolean) {}
+    private suspend fun fetchOrders(showLoading: Boolean) {
+        if (showLoading) setState(CreatedOrdersState.LOADING_CREATED_ORDERS)
+        try {
+            val list = apiRepository.fetchCurrentOrders()
+            synchronized(this) {
+                filterOrders(list)
+                orders.forEach { if (noDriverFlags.indexOfKey(it.orderId) < 0) noDriverFlags.put(it.orderId, true) }
+                if (currentIndex !in orders.indices) currentIndex = 0
+            }
+            if (orders.isEmpty()) {
+                setState(CreatedOrdersState.NO_CREATED_ORDERS)
+                return
+            }
+            updateOrders(orders)
+            showOrder(orders[currentIndex], currentIndex, true)
+            setState(CreatedOrdersState.IN_CREATED_ORDERS)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            // A failed first load leaves the screen as it was before loading.
+            if (showLoading) setState(if (orders.isEmpty()) CreatedOrdersState.NO_CREATED_ORDERS else CreatedOrdersState.IN_CREATED_ORDERS)
+        }
+    }
 
-    private suspend fun sendLocationToDriverAction(coords: Coords) {}
+    private suspend fun sendLocationToDriverAction(coords: Coords) {
+        try {
+            SendLocationToDriverAction(this, coords)()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
-    private suspend fun storeFinishedOrder(dao: FavoriteDriverApi, order: OrderDetails) {}
+    /** Keeps the finished ride in the local ride history (table last_rides). */
+    private suspend fun storeFinishedOrder(dao: FavoriteDriverApi, order: OrderDetails) {
+        try {
+            dao.insertAll(listOf(order.toLastRide()))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
 
     /**
      * Records which sounds were played for one order. It is immutable, so updates replace the

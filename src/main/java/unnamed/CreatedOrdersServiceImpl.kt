@@ -30,7 +30,7 @@ class CreatedOrdersServiceImpl(private val serviceLocator: ServiceLocator, gson:
         return api().fetchCurrentOrders().data.map { it.toOrderDetails() }
     }
 
-    override suspend fun createNewOrder(orderData: CurrentOrderData): CreatedOrder {
+    override suspend fun createNewOrder(orderData: CurrentOrderData): NewOrderResponse {
         // Order data is serialized to a JSON string with the local Gson and sent in that form.
         val json = gson.toJson(orderData)
         return api().createNewOrder(json).data
@@ -38,6 +38,10 @@ class CreatedOrdersServiceImpl(private val serviceLocator: ServiceLocator, gson:
 
     override suspend fun changeToTaximeter(orderId: Int): Boolean {
         return api().changeToTaximeter(orderId).data
+    }
+
+    override suspend fun updateLocation(orderId: Int, lat: Double, lon: Double) {
+        api().updateLocation(orderId, lat, lon)
     }
 
     /**

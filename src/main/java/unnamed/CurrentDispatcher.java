@@ -1,19 +1,23 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BlockingEventLoop;
+import kotlinx.coroutines.EventLoop;
+
 public final class CurrentDispatcher {
     public static final CurrentDispatcher instance;
-    public static final ThreadLocal<UnconfinedEventLoop> dispatcher;
+    public static final ThreadLocal<EventLoop> dispatcher;
 
     /**
-     * Creates one ThreadDispatcher per thread on first use and caches it, so later calls on that
+     * Creates one BlockingEventLoop per thread on first use and caches it, so later calls on that
      * thread return the same loop.
      */
-    public static final UnconfinedEventLoop getDispatcher() {
-        UnconfinedEventLoop eventLoop = dispatcher.get();
+    public static final EventLoop getDispatcher() {
+        EventLoop eventLoop = dispatcher.get();
         if (eventLoop == null) {
             Thread thread = Thread.currentThread();
-            Intrinsics.b(thread, "Thread.currentThread()");
-            eventLoop = new ThreadDispatcher(thread);
+            Intrinsics.checkNotNullExpressionValue(thread, "Thread.currentThread()");
+            eventLoop = new BlockingEventLoop(thread);
             dispatcher.set(eventLoop);
         }
         return eventLoop;
@@ -21,6 +25,6 @@ public final class CurrentDispatcher {
 
     static {
         instance = null;
-        dispatcher = new ThreadLocal<UnconfinedEventLoop>();
+        dispatcher = new ThreadLocal<EventLoop>();
     }
 }

@@ -73,6 +73,11 @@ public final class CurrentOrderData {
     @SerializedName("service")
     public int service;
 
+    /** A note of the pickup shown with it, e.g. a train number (set by the view model's setPhone). */
+    @Expose
+    @SerializedName("train_number")
+    public String trainNumber = "";
+
     /**
      * Every reference argument except uuid must be non-null. The first null found throws, naming
      * that parameter.

@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
@@ -20,20 +21,19 @@ import telsanix.liner.R
 import kotlin.Pair
 
 class CurrentOrderViewModel(
-        private val optionsInteractor: OptionsInteractor,
-        private val carClassesInteractor: CurrentOrderRepository,
-        private val calcPriceRepository: CalcPriceRepository,
+        val optionsInteractor: OptionsInteractor,
+        val carClassesInteractor: CurrentOrderRepository,
+        val calcPriceRepository: CalcPriceRepository,
         private val viewModelBridge: EventBus,
-        private val phoneMasksInteractor: PhoneMasksInteractor,
-        private val mapRoutesService: MapRoutesService,
-        private val createdOrdersBaseInteractor: OrderViewModel,
-        private val paymentsInteractor: PaymentsInteractor,
-        private val resManager: ResourcesManager,
-        private val prefManager: UserInfo,
-        private val currentOrderInteractor: CurrentOrderInteractor)
+        val phoneMasksInteractor: PhoneMasksInteractor,
+        val mapRoutesService: MapRoutesService,
+        val createdOrdersBaseInteractor: OrderViewModel,
+        val paymentsInteractor: PaymentsInteractor,
+        val resManager: ResourcesManager,
+        val prefManager: SharedPrefManager)
     : ViewModel(), CurrentOrderSource {
 
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mainHandler = Handler(Looper.getMainLooper())
     private val gson = Gson()
     private val messageLiveData = MutableLiveData<UiMessage>()
     val messages: LiveData<UiMessage> = this.messageLiveData
@@ -85,17 +85,17 @@ class CurrentOrderViewModel(
                             val newPoints = ArrayList<Point>(pointsRaw.size)
                             for (rp in pointsRaw) {
                                 val point = Point()
-                                point.setCity(rp.city ?: "")
-                                point.setEntrance(rp.entrance ?: "")
-                                point.setTextpoint("${rp.latitude},${rp.longitude}")
+                                point.city = rp.city ?: ""
+                                point.entrance = rp.entrance ?: ""
+                                point.textpoint = "${rp.latitude},${rp.longitude}"
                                 val cond = if ((rp.street ?: "").isEmpty().not() && (rp.house ?: "").isEmpty().not()) {
-                                    point.setStreet(rp.street ?: "")
-                                    point.setHouse(rp.house ?: "")
+                                    point.street = rp.street ?: ""
+                                    point.house = rp.house ?: ""
                                     false
                                 } else true
 
                                 if (cond) {
-                                    point.setStreet(rp.addressName ?: "")
+                                    point.street = rp.addressName ?: ""
                                 }
                                 newPoints.add(point)
                             }
@@ -106,7 +106,7 @@ class CurrentOrderViewModel(
                             // LocationDependViewModel. postValue is used because the bridge is
                             // shared.
                             if (newPoints.size == 1) {
-                                val coordinates = newPoints[0].getCoordinates()
+                                val coordinates = newPoints[0].coordinates
                                 if (coordinates != null) {
                                     EventBus.events.postValue(AnalyticsEvent(CurrentOrderViewModel::class.java, LocationDependViewModel::class.java, 982749, GeoPoint(coordinates.first, coordinates.second)))
                                 }
@@ -122,9 +122,9 @@ class CurrentOrderViewModel(
 
     }
 
-    private val points = ArrayList<Point>()
-    val phoneMasks: LiveData<List<PhoneMask>>
-    val phoneMaskLive: LiveData<PhoneMask>
+    val points = ArrayList<Point>()
+    val phoneMasks: LiveData<List<Country>>
+    val phoneMaskLive: LiveData<Country>
     private val pointsState = MutableLiveData<PointsUpdate>(PointsUpdate(listOf(), listOf()))
     val pointsStateLive: LiveData<PointsUpdate> = pointsState
     /**
@@ -133,14 +133,14 @@ class CurrentOrderViewModel(
      */
     private val orderState = MutableLiveData<CurrentOrderData>(CurrentOrderData().apply { service = prefManager.serviceId })
     val orderStateLive: LiveData<CurrentOrderData> = orderState
-    private val orderCreateState = MutableLiveData<OrderCreateState>()
+    val orderCreateState = MutableLiveData<OrderCreateState>()
     val orderCreateStateLive: LiveData<OrderCreateState> = orderCreateState
     private val cashChangeState = MutableLiveData<Pair<Boolean, Int>>()
     val cashChangeStateLive: LiveData<Pair<Boolean, Int>> = cashChangeState
     private val paymentMethodState = MutableLiveData<PaymentMethodUiState>()
     val paymentMethodStateLive: LiveData<PaymentMethodUiState> = paymentMethodState
-    private val calcPriceState = MutableLiveData<BonusUpdate>()
-    val routesLive: LiveData<Route>
+    @JvmField val calcPriceState = MutableLiveData<BonusUpdate>()
+    val routesLive: LiveData<PriceRoute>
     val paymentsLive: LiveData<PaymentsInteractor.PaymentsState>
     private val optionsObserver: Observer<List<Option>>
     private val autoCalcObserver: Observer<Boolean>
@@ -153,8 +153,7 @@ class CurrentOrderViewModel(
     private var pricingReady = false
 
     private var refreshPending = false
-    var paymentSelection: PaymentSelection? = null
-    private var paymentChosen = false
+    var paymentChosen = false
 
     private val paymentsErrorObserver: Observer<Pair<IError, IError>?>
 
@@ -165,9 +164,9 @@ class CurrentOrderViewModel(
      * pricingReady. Each observer added here is removed in onCleared.
      */
     init {
-        this.phoneMasks = phoneMasksInteractor.getMasks()
-        this.phoneMaskLive = phoneMasksInteractor.getCurrentMask()
-        this.routesLive = mapRoutesService.getRoutes()
+        this.phoneMasks = phoneMasksInteractor.countryMasks
+        this.phoneMaskLive = phoneMasksInteractor.selectedCountry
+        this.routesLive = mapRoutesService.getPriceRoute()
         paymentsLive = paymentsInteractor.getPayments()
         optionsObserver = object : Observer<List<Option>> {
             override fun onChanged(t: List<Option>) {
@@ -209,6 +208,7 @@ class CurrentOrderViewModel(
                 is PaymentMethodIcon.PinCodeIcon -> PaymentDisplay("", "", false, method.code ?: "")
                 is PaymentMethodIcon.GooglePayIcon -> PaymentDisplay("gpay:" + (method.label ?: ""), serviceInfoProvider.paymentSystemInClientApp, false, "")
                 is PaymentMethodIcon.BalanceIcon -> PaymentDisplay("", "beeline.kg", false, "")
+                else -> error("unknown payment method $method")
             }
             viewModel.orderState.setValue(viewModel.orderState.value!!.copy(cardToken = disp.cardToken, paymentSystem = disp.selectedType, cashless = disp.cashless, pinCode = disp.pinCode))
             val iconRes = method.iconRes
@@ -219,6 +219,7 @@ class CurrentOrderViewModel(
                 is PaymentMethodIcon.GooglePayIcon -> viewModel.resManager.getString(R.string.google_pay)
                 is PaymentMethodIcon.BalanceIcon -> viewModel.resManager.getString(R.string.payment_method_balance_kg)
                 is PaymentMethodIcon.CardIcon -> method.holderName
+                else -> error("unknown payment method $method")
             }
             viewModel.paymentMethodState.postValue(PaymentMethodUiState(title, iconRes))
             viewModel.paymentChosen = true
@@ -286,11 +287,11 @@ class CurrentOrderViewModel(
         optionsInteractor.getOptionsLive().observeForever(this.optionsObserver)
         optionsInteractor.getOptionsLoading().observeForever(this.autoCalcObserver)
         carClassesInteractor.currentState.observeForever(this.carClassObserver)
-        viewModelBridge.events.observeForever(bridgeObserver)
+        EventBus.events.observeForever(bridgeObserver)
         calcPriceRepository.getResultState().observeForever(calcPriceObserver)
     }
 
-    private fun handleOrderError(e: Exception) {
+    fun handleOrderError(e: Exception) {
         // Exceptions other than these three leave orderCreateState unchanged.
         when (e) {
             is HttpException -> orderCreateState.value = OrderCreateState(false, false, 0, resManager.getString(R.string.order_create_error))
@@ -304,8 +305,8 @@ class CurrentOrderViewModel(
      */
     private fun replacePoints(collection: Collection<Point>) {
         for (point in collection) {
-            if (point.getStreet().contains(resManager.getString(R.string.address_can_not_found))) {
-                point.setStreet(point.getTextpoint())
+            if (point.street.contains(resManager.getString(R.string.address_can_not_found))) {
+                point.street = point.textpoint
             }
         }
         this.points.clear()
@@ -342,7 +343,7 @@ class CurrentOrderViewModel(
      * An out-of-range index gives an empty string.
      */
     fun getPointAddress(i: Int): String {
-        return if (isIndexValid(i, this.points)) points[i].getDisplayText() else ""
+        return if (isIndexValid(i, this.points)) points[i].displayText else ""
     }
 
     /**
@@ -407,19 +408,19 @@ class CurrentOrderViewModel(
         paymentsInteractor.getPaymentsErrors().removeObserver(this.paymentsErrorObserver)
         optionsInteractor.getOptionsLive().removeObserver(this.optionsObserver)
         optionsInteractor.getOptionsLoading().removeObserver(this.autoCalcObserver)
-        viewModelBridge.events.removeObserver(this.bridgeObserver)
+        EventBus.events.removeObserver(this.bridgeObserver)
         calcPriceRepository.getResultState().removeObserver(this.calcPriceObserver)
         carClassesInteractor.currentState.removeObserver(this.carClassObserver)
         paymentsInteractor.getSelectedPaymentMethod().removeObserver(this.paymentMethodObserver)
     }
 
     /**
-     * The order comment is read as the bonus. Text that is not a number gives 0.0.
+     * The added price of the order. Text that is not a number gives 0.0.
      */
     fun getPriceValue(): PriceInfo {
         var newBonus = 0.0
         try {
-            newBonus = getCurrentOrder().comment.toDouble()
+            newBonus = getCurrentOrder().addPrice.toDouble()
         } catch (e: NumberFormatException) {
         }
 
@@ -427,7 +428,7 @@ class CurrentOrderViewModel(
     }
 
     fun getTariffName(): String {
-        return getCurrentOrder().tariff
+        return getCurrentOrder().trainNumber
     }
 
     fun getPromoCode(): String {
@@ -541,7 +542,7 @@ class CurrentOrderViewModel(
             onErrorShowToast: Boolean = true
     ) {
         val list: MutableList<Int> = ArrayList<Int>()
-        point.setHouse(point.getHouse().replace("null", "", false))
+        point.house = point.house.replace("null", "", false)
         if (this.points.size > getMaxPointsCount()) {
             throw IllegalArgumentException("Points count can't be more than " + getMaxPointsCount())
         } else {
@@ -594,4 +595,62 @@ class CurrentOrderViewModel(
         }
     }
 
+
+    /** The Google Pay side of the screen (its payments controller); the activity sets it. */
+    var paymentsController: GooglePayService? = null
+
+    val googlePayService: GooglePayService?
+        get() = paymentsController
+
+    /**
+     * The order reached the server: the screen shows it as created, and the car class list goes
+     * back to the saved class.
+     */
+    fun onOrderCreated() {
+        orderCreateState.value = OrderCreateState(false, true, 0, "")
+        carClassesInteractor.setItemChecked(prefManager.currentPagerItem, false)
+    }
+
+    private fun isIndexValid(i: Int, list: List<*>) = i in list.indices
+
+}
+
+/**
+ * Puts [points] (made from the [routePoints] of an earlier ride) into the order being composed,
+ * once the user confirms them.
+ */
+class PointsAction(
+    private val viewModel: CurrentOrderViewModel,
+    @JvmField val routePoints: List<RoutePoint>,
+    @JvmField val points: List<Point>
+) : Runnable {
+    override fun run() {
+        EventBus.send(AnalyticsEvent(viewModel.javaClass, CurrentOrderViewModel::class.java, 1013, points))
+    }
+}
+
+/** Reports to the order being composed, on the main thread, that its order was created. */
+class OrderCreatedRunnable(private val viewModel: CurrentOrderViewModel) : Runnable {
+    override fun run() = viewModel.onOrderCreated()
+}
+
+/** Makes the screen's [CurrentOrderViewModel] from the graph's services. */
+class CurrentOrderViewModelFactory(
+        private val optionsInteractor: OptionsInteractor,
+        private val carClassesInteractor: CurrentOrderRepository,
+        private val calcPriceRepository: CalcPriceRepository,
+        private val viewModelBridge: EventBus,
+        private val phoneMasksInteractor: PhoneMasksInteractor,
+        private val mapRoutesService: MapRoutesService,
+        private val createdOrdersBaseInteractor: OrderViewModel,
+        private val paymentsInteractor: PaymentsInteractor,
+        private val resManager: ResourcesManager,
+        private val prefManager: SharedPrefManager
+) : ViewModelProvider.Factory {
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        require(modelClass.isAssignableFrom(CurrentOrderViewModel::class.java)) { "CurrentOrderViewModelFactory makes only CurrentOrderViewModel" }
+        return CurrentOrderViewModel(optionsInteractor, carClassesInteractor, calcPriceRepository, viewModelBridge, phoneMasksInteractor,
+                mapRoutesService, createdOrdersBaseInteractor, paymentsInteractor, resManager, prefManager) as T
+    }
 }

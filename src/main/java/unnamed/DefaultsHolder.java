@@ -1,23 +1,23 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 public final class DefaultsHolder {
     /**
-     * Chosen once, at class initialisation, by ob2.a.
+     * Chosen once, at class initialisation, by the coroutines library.
      */
-    public static final pb2 MAIN = ob2.a ? qe2.k : hb2.f;
-    public static final pb2 DEFAULT;
+    public static final CoroutineDispatcher MAIN = Dispatchers.getDefault();
+    public static final CoroutineDispatcher DEFAULT;
 
     static {
-        // reads od2.e so that od2 is initialised first
-        od2 instance = od2.e;
-        // A null qe2.k aborts class initialisation with a NullPointerException.
-        if (qe2.k == null) {
-            throw null;
-        }
-        DEFAULT = qe2.j;
+        // reads the unconfined dispatcher so that it is initialised first
+        CoroutineDispatcher instance = Dispatchers.getUnconfined();
+        DEFAULT = Dispatchers.getIO();
     }
 
-    public static final ed2 getDefaultExecutor() {
-        return ee2.b;
+    public static final MainCoroutineDispatcher getDefaultExecutor() {
+        return Dispatchers.getMain();
     }
 }

@@ -1,22 +1,30 @@
 package unnamed;
 
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.internal.observers.BasicFuseableObserver;
+
 /**
  * Passes on each value unless it equals the one just before it. For example, 1, 1, 2, 2, 1 becomes
  * 1, 2, 1.
  */
 public final class DistinctUntilChangedFlow<T, K> extends DelegatingBase<T, T>
 {
-    public final Comparer<? super K, ? super K> comparer;
-    public final KeySelector<? super T, K> keySelector;
+    public final BiPredicate<? super K, ? super K> comparer;
+    public final Function<? super T, K> keySelector;
 
     public static final class  DistinctUntilChangedSubscriber<T, K> extends BasicFuseableObserver<T, T> {
         public K lastKey;
         public boolean hasLastKey;
-        public final KeySelector<? super T, K> keySelector;
-        public final Comparer<? super K, ? super K> comparer;
+        public final Function<? super T, K> keySelector;
+        public final BiPredicate<? super K, ? super K> comparer;
 
 
-        public DistinctUntilChangedSubscriber(Subscriber<? super T> subscriber, KeySelector<? super T, K> keySelector, Comparer<? super K, ? super K> comparer)
+        public DistinctUntilChangedSubscriber(Observer<? super T> subscriber, Function<? super T, K> keySelector, BiPredicate<? super K, ? super K> comparer)
         {
             super(subscriber);
             this.keySelector = keySelector;
@@ -30,10 +38,10 @@ public final class DistinctUntilChangedFlow<T, K> extends DelegatingBase<T, T>
         public void onNext(T value) {
             if (this.done) {
                 return;
-            } else if (this.fusionMode != 0) {
+            } else if (this.sourceMode != 0) {
                 // In fused mode, values are filtered in poll, so onNext passes them straight
                 // through.
-                this.actual.onNext(value);
+                this.downstream.onNext(value);
             } else {
                 try {
                     if (this.keySelector == null) {
@@ -60,25 +68,25 @@ public final class DistinctUntilChangedFlow<T, K> extends DelegatingBase<T, T>
                         this.lastKey = (K) value;
                     }
                 } catch (Throwable ex) {
-                    CoroutineUtils.throwIfFatal(ex);
+                    Exceptions.throwIfFatal(ex);
                     this.upstream.dispose();
                     this.onError(ex);
                     return;
                 }
 
-                this.actual.onNext(value);
+                this.downstream.onNext(value);
             }
         }
 
         @Override
         public int requestFusion(int mode) {
-            QueueSubscription<T> qs = this.qs;
+            QueueDisposable<T> qs = this.qd;
             int m = 0;
             // Fusion is refused when mode has bit 4 set. onNext then filters the values itself.
             if (qs != null && (mode & 4) == 0) {
                 m = qs.requestFusion(mode);
                 if (m != 0) {
-                    this.fusionMode = m;
+                    this.sourceMode = m;
                 }
             }
 
@@ -86,11 +94,11 @@ public final class DistinctUntilChangedFlow<T, K> extends DelegatingBase<T, T>
         }
 
         @Override
-        public T poll() {
+        public T poll() throws Exception {
             // Drops repeats from the queue until a different item is found. Returns null once the
             // queue is empty.
             while (true) {
-                T item = (T)this.qs.poll();
+                T item = (T)this.qd.poll();
                 if (item == null) {
                     return null;
                 }
@@ -123,7 +131,7 @@ public final class DistinctUntilChangedFlow<T, K> extends DelegatingBase<T, T>
         }
     }
 
-    public DistinctUntilChangedFlow(ObservableSource<T> source, KeySelector<? super T, K> keySelector, Comparer<? super K, ? super K> comparer)
+    public DistinctUntilChangedFlow(ObservableSource<T> source, Function<? super T, K> keySelector, BiPredicate<? super K, ? super K> comparer)
     {
         super(source);
         this.keySelector = keySelector;
@@ -132,7 +140,7 @@ public final class DistinctUntilChangedFlow<T, K> extends DelegatingBase<T, T>
     }
 
     @Override
-    public void subscribeActual(Subscriber<? super T> downstream) {
+    public void subscribeActual(Observer<? super T> downstream) {
         ObservableSource<T> source = this.delegate;
         DistinctUntilChangedSubscriber subscriber=new DistinctUntilChangedSubscriber(downstream,keySelector,comparer);
         source.subscribe(subscriber);

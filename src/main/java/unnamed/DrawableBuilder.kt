@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class DrawableBuilder {
     private val incrementalId = AtomicInteger(1)
 
-    var config = DrawableConfig()
+    @JvmField var config = DrawableConfig()
     var wrappers = TreeMap<Int, (Drawable) -> Drawable>()
     var color: Int? = null
 

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The identity element for contexts: adding returns the other context, lookups return null, and
@@ -20,7 +23,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     @Override
     public <R> R fold(R r, Function2<? super R, ? super Element, ? extends R> operation) {
         if (operation == null) {
-            Intrinsics.throwParameterIsNullException("operation");
+            Intrinsics.checkNotNullParameter(operation, "operation");
             throw null;
         }
         // With no elements, the operation is never invoked and the initial value comes back.
@@ -30,7 +33,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     @Override
     public <E extends Element> E get(Key<E> key) {
         if (key == null) {
-            Intrinsics.throwParameterIsNullException("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         }
         return null;
@@ -44,7 +47,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     @Override
     public CoroutineContext minusKey(Key<?> key) {
         if (key == null) {
-            Intrinsics.throwParameterIsNullException("key");
+            Intrinsics.checkNotNullParameter(key, "key");
             throw null;
         }
         return this;
@@ -53,7 +56,7 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     @Override
     public CoroutineContext plus(CoroutineContext context) {
         if (context == null) {
-            Intrinsics.throwParameterIsNullException("context");
+            Intrinsics.checkNotNullParameter(context, "context");
             throw null;
         }
         return context;

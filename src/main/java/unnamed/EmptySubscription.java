@@ -1,6 +1,8 @@
 package unnamed;
 
-public enum EmptySubscription implements FusionQueue<Object> {
+import io.reactivex.internal.fuseable.QueueDisposable;
+
+public enum EmptySubscription implements QueueDisposable<Object> {
     INSTANCE,
     NEVER;
 
@@ -9,7 +11,17 @@ public enum EmptySubscription implements FusionQueue<Object> {
     }
 
     @Override
+    public boolean isDisposed() {
+        return this == INSTANCE;
+    }
+
+    @Override
     public boolean offer(Object ignored) {
+        throw new UnsupportedOperationException("Should not be called!");
+    }
+
+    @Override
+    public boolean offer(Object ignored, Object ignored2) {
         throw new UnsupportedOperationException("Should not be called!");
     }
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationSet;
 import android.view.animation.Transformation;
+import androidx.core.view.OneShotPreDrawListener;
 
 /**
  * Keeps the child view in a view transition while the wrapped animation runs. The transition ends
@@ -37,7 +38,7 @@ public class EndTransitionAnimation extends AnimationSet implements Runnable {
         }
         if (!super.getTransformation(currentTime, t, scale)) {
             this.finished = true;
-            AnimationHelper.runOnEnd(this.parentView, this);
+            OneShotPreDrawListener.add(this.parentView, this);
         }
         return true;
     }
@@ -50,7 +51,7 @@ public class EndTransitionAnimation extends AnimationSet implements Runnable {
         }
         if (!super.getTransformation(currentTime, outTransformation)) {
             this.finished = true;
-            AnimationHelper.runOnEnd(this.parentView, this);
+            OneShotPreDrawListener.add(this.parentView, this);
         }
         return true;
     }

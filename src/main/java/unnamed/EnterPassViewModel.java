@@ -24,9 +24,11 @@ import telsanix.liner.R;
  */
 public final class EnterPassViewModel extends ViewModel {
     public CoroutineTimer timer ;
-    public boolean flag;
+    public boolean initialized;
     public List<PassMethodType> passTypes;
     public PassMethodParcel currentMethod;
+    /** Methods the firm's settings do not offer; start leaves them out of passTypes. */
+    public final List<PassMethodType> hiddenMethods = new ArrayList<>();
     public final   PasswordRequestInteractor passwordRequestInteractor;
     public final   AuthorizationInteractor authorizationInteractor;
     public final ResourcesManager resourceManager ;
@@ -83,10 +85,10 @@ public final class EnterPassViewModel extends ViewModel {
         };
         // Both observers are assigned before registration because registering may deliver a value
         // that is already held.
-        secondsLeftObserver = new ObserverAdapter(new EnterPassViewModel.SecondsReference(this));
+        secondsLeftObserver = new FunctionObserver(new EnterPassViewModel.SecondsReference(this));
         // observeForever is not tied to a lifecycle, so onCleared must remove both observers.
-        this.passwordRequestInteractor.getSecondsLiveData().observeForever(this.secondsLeftObserver);
-        this.passwordRequestInteractor.getRetryLiveData().observeForever(this.retryObserver);
+        this.passwordRequestInteractor.getCountdown().observeForever(this.secondsLeftObserver);
+        this.passwordRequestInteractor.getAttemptCount().observeForever(this.retryObserver);
     }
     public final Observer<Integer> retryObserver ;
     public final Observer<Integer> secondsLeftObserver ;
@@ -97,11 +99,11 @@ public final class EnterPassViewModel extends ViewModel {
         // no longer calls this view model.
         CoroutineTimer currentTimer = this.timer;
         if (currentTimer != null) {
-            currentTimer.cancelled = true;
+            currentTimer.cancel();
         }
         this.timer = null;
-        this.passwordRequestInteractor.getSecondsLiveData().removeObserver(this.secondsLeftObserver);
-        this.passwordRequestInteractor.getRetryLiveData().removeObserver(this.retryObserver);
+        this.passwordRequestInteractor.getCountdown().removeObserver(this.secondsLeftObserver);
+        this.passwordRequestInteractor.getAttemptCount().removeObserver(this.retryObserver);
     }
     /**
      * Used to update seconds until the next call/sms on the UI
@@ -144,6 +146,21 @@ public final class EnterPassViewModel extends ViewModel {
     }
 
     /**
+     * Starts the screen for currentMethod: offers SMS and call unless hiddenMethods holds them,
+     * the "did not get it" button after two requests, and the countdown left.
+     */
+    public final void start(int attempts) {
+        for (PassMethodType type : new PassMethodType[]{PassMethodType.Sms, PassMethodType.Call}) {
+            if (!hiddenMethods.contains(type) && !passTypes.contains(type)) {
+                passTypes.add(type);
+            }
+        }
+        retryObserver.onChanged(attempts);
+        Integer seconds = passwordRequestInteractor.getCountdown().getValue();
+        updateSeconds(seconds == null ? 0 : seconds);
+    }
+
+    /**
      * Handles a dialog action: submits the entered password or requests
      * a new one by call or SMS.
      */
@@ -159,19 +176,19 @@ public final class EnterPassViewModel extends ViewModel {
             this.loadingState.setValue(true);
             CoroutineUtils.launch(
                 ViewModelKt.getViewModelScope(this),  null, null,
-                    new PasswordHandleCoroutine(this, token,null), 3, null);
+                    (scope, continuation) -> new PasswordHandleCoroutine(this, token).run(continuation), 3, null);
         } else if (dialogInfo instanceof DialogInfo.Call) {
             // Set to true with the chosen method before the request is made. handleResult sets it
             // back to false with the method the result reports.
             this.passwordState.setValue(new PasswordState(true, PassMethodType.Call));
             PasswordRequestInteractor passwordRequestInteractor = this.passwordRequestInteractor;
-            PasswordRequestInteractor.Action callAction = PasswordRequestInteractor.Action.CALL;
+            PasswordRequestInteractor.RequestType callAction = PasswordRequestInteractor.RequestType.CALL;
             // Forwards the result to handleResult with this view model as receiver. getName,
             // getOwner and getSignature only describe the reference; they do not change the call.
             final class CallResultHandler extends FunctionReference implements Function1 {
                 @Override
                 public Object invoke(Object p1) {
-                    PasswordRequestResult result = (PasswordRequestResult )p1;
+                    RequestPasswordResult result = (RequestPasswordResult) p1;
                     if (result == null) {
                         Intrinsics.checkNotNullParameter(result, "p1");
                     }
@@ -202,11 +219,11 @@ public final class EnterPassViewModel extends ViewModel {
         } else if (dialogInfo instanceof DialogInfo.Sms) {
             this.passwordState.setValue(new PasswordState(true, PassMethodType.Sms));
             PasswordRequestInteractor passwordRequestInteractor2 = this.passwordRequestInteractor;
-            PasswordRequestInteractor.Action smsAction = PasswordRequestInteractor.Action.SMS;
+            PasswordRequestInteractor.RequestType smsAction = PasswordRequestInteractor.RequestType.SMS;
             final class SmsResultHandler extends FunctionReference implements Function1 {
                 @Override
                 public Object invoke(Object p1) {
-                    PasswordRequestResult result = (PasswordRequestResult ) p1;
+                    RequestPasswordResult result = (RequestPasswordResult) p1;
                     if (result == null) {
                         Intrinsics.checkNotNullParameter(result, "p1");
                     }
@@ -241,9 +258,9 @@ public final class EnterPassViewModel extends ViewModel {
      * Used to set correct state depending on the current interactor action
      * (sms/call) and request result
      */
-    public static final void handleResult( EnterPassViewModel viewModel,  PasswordRequestResult request) {
+    public static final void handleResult( EnterPassViewModel viewModel,  RequestPasswordResult request) {
        MutableLiveData<PasswordState> passwordState =viewModel.passwordState;
-        PasswordRequestInteractor.Action requestAction = request.action;
+        PasswordRequestInteractor.RequestType requestAction = request.requestType;
         if (requestAction==null){
             Intrinsics.checkNotNullParameter(requestAction, "$this$passwordAction");
         }
@@ -261,19 +278,19 @@ public final class EnterPassViewModel extends ViewModel {
         }
         passwordState.setValue( new PasswordState(false, methodType));
 
-      PassMethodParcel method = CoroutineUtils.toPassMethodParcel(request.action);
-        // A silent result only records the method and shows nothing. A non-silent result leaves
+      PassMethodParcel method = PassMethodParcel.of(request.requestType);
+        // A successful result only records the method and shows nothing. A failed result leaves
         // currentMethod unchanged.
-        if (request.silent) {
+        if (request.success) {
             viewModel.currentMethod = method;
         } else {
             String string;
             // Prefers the server message. If it is empty, uses the mapped CommonError text,
             // otherwise a generic error. A null message fails here.
-            if (request.message.length() > 0) {
-                string = request.message;
+            if (request.errorMessage.length() > 0) {
+                string = request.errorMessage;
             } else {
-                IError chatError = request.error;
+                IError chatError = request.blockReason;
                 if (chatError instanceof CommonError) {
                     string = viewModel.resourceManager.getErrorMessage((CommonError) chatError);
                 } else {

@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.Button;
@@ -26,6 +29,7 @@ import java.util.Iterator;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import telsanix.all.TelsaNixApplication;
@@ -34,7 +38,7 @@ import telsanix.all.TelsaNixApplication;
  * Screen for entering a received password. The layout id goes to BaseFragment, and the view model
  * is created in onCreate, so every view-side member depends on onCreate having run.
  */
-public final class EnterPasswordFragment extends BaseFragment {
+public final class EnterPasswordFragment extends TranslucentObserverFragment {
     public EnterPassViewModel.EnterPassVMFactory enterPassVMFactory;
     public EnterPassViewModel enterPassViewModel;
     public Function0<Unit> onCloseCallback;
@@ -84,7 +88,7 @@ public final class EnterPasswordFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // Injection must run before the factory is read below. Without it the factory is still
         // null and the check that follows throws.
-        TelsaNixApplication.getAppComponent().enterComponent().inject(this);
+        TelsaNixApplication.getDelegate().getComponent().inject(this);
         EnterPassViewModel.EnterPassVMFactory factory = this.enterPassVMFactory;
         if (factory == null) {
             Intrinsics.throwUninitializedPropertyAccessException("enterPassVMFactory");
@@ -254,7 +258,7 @@ public final class EnterPasswordFragment extends BaseFragment {
             throw null;
         }
 
-        viewModel.progressVisible.observe(this.getViewLifecycleOwner(), new Observer() {
+        viewModel.loadingState.observe(this.getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 Boolean it = (Boolean) o;
@@ -293,9 +297,9 @@ public final class EnterPasswordFragment extends BaseFragment {
                     } else if (event instanceof EnterPassViewModel.NavigationEvent.ShowDialogEvent) {
                         EnterPasswordFragment fragment = EnterPasswordFragment.this;
                         EnterPassViewModel.NavigationEvent.ShowDialogEvent dialogEvent = (EnterPassViewModel.NavigationEvent.ShowDialogEvent) event;
-                        YandexLikeAlertFragment.Builder builder = EnterPasswordFragment.createDialogBuilder(fragment, dialogEvent.dialogInfo);
+                        YandexLikeAlertFragment.Builder builder = EnterPasswordFragment.createDialogBuilder(fragment, dialogEvent.action);
                         builder.setMessage(dialogEvent.message);
-                        YandexLikeAlertFragment dialog = builder.createAndBuild();
+                        YandexLikeAlertFragment dialog = builder.build();
                         FragmentActivity activity = EnterPasswordFragment.this.requireActivity();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -306,14 +310,14 @@ public final class EnterPasswordFragment extends BaseFragment {
                         dialog.showInfoDialog(supportFragmentManager, telsanix.liner.R.id.enter_activity_container);
                         FragmentActivity currentActivity = EnterPasswordFragment.this.getActivity();
                         if (currentActivity != null) {
-                            ActivityUtils.hideKeyboard(currentActivity);
+                            ViewUtilsKt.hideKeyboard(currentActivity);
                         }
                     } else if (event instanceof EnterPassViewModel.NavigationEvent.ShowAlertEvent) {
                         EnterPasswordFragment fragment = EnterPasswordFragment.this;
                         EnterPassViewModel.NavigationEvent.ShowAlertEvent alertEvent = (EnterPassViewModel.NavigationEvent.ShowAlertEvent) event;
-                        YandexLikeAlertFragment.Builder builder = EnterPasswordFragment.createDialogBuilder(fragment, alertEvent.dialogInfo);
+                        YandexLikeAlertFragment.Builder builder = EnterPasswordFragment.createDialogBuilder(fragment, alertEvent.action);
                         builder.setMessage(alertEvent.message);
-                        YandexLikeAlertFragment dialog = builder.createAndBuild();
+                        YandexLikeAlertFragment dialog = builder.build();
                         FragmentActivity activity = EnterPasswordFragment.this.requireActivity();
                         Intrinsics.checkExpressionValueIsNotNull(activity, "requireActivity()");
                         FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
@@ -321,7 +325,7 @@ public final class EnterPasswordFragment extends BaseFragment {
                         dialog.showInfoDialog(supportFragmentManager, telsanix.liner.R.id.enter_activity_container);
                         FragmentActivity currentActivity = EnterPasswordFragment.this.getActivity();
                         if (currentActivity != null) {
-                            ActivityUtils.hideKeyboard(currentActivity);
+                            ViewUtilsKt.hideKeyboard(currentActivity);
                         }
                     }
                 }
@@ -343,15 +347,16 @@ public final class EnterPasswordFragment extends BaseFragment {
             // does not restart the flow.
             if (!model.initialized) {
                 model.initialized = true;
-                model.passMethod = passMethod;
-                // Stored flags can hide the SMS and call methods before start is called.
-                if (model.settings.preferences.getBoolean("hide_sms_new", false)) {
+                model.currentMethod = passMethod;
+                // The stored flags say whether the firm offers SMS and call (true = offered, see
+                // SharedPrefManager.saveSettings); a method not offered is hidden before start.
+                if (!model.prefManager.preferences.getBoolean("hide_sms_new", false)) {
                     model.hiddenMethods.add(EnterPassViewModel.PassMethodType.Sms);
                 }
-                if (model.settings.preferences.getBoolean("prevent_listen_password_new", false)) {
+                if (!model.prefManager.preferences.getBoolean("prevent_listen_password_new", false)) {
                     model.hiddenMethods.add(EnterPassViewModel.PassMethodType.Call);
                 }
-                Integer attempts = (Integer) model.attemptsSource.getAttempts().getValue();
+                Integer attempts = (Integer) model.passwordRequestInteractor.getAttemptCount().getValue();
                 // When the attempts source has no value yet, start gets 1.
                 model.start(attempts == null ? 1 : attempts);
             }
@@ -369,7 +374,7 @@ public final class EnterPasswordFragment extends BaseFragment {
     }
 
     @Override
-    public void _$_clearFindViewByIdCache() {
+    public void clearViews() {
         if (this.viewCache != null) {
             this.viewCache.clear();
         }
@@ -397,5 +402,118 @@ public final class EnterPasswordFragment extends BaseFragment {
         }
 
         return view;
+    }
+
+    /** Clicks of the screen: 0 toolbar back, 1 one more SMS, 2 one more call, 3 "did not get it". */
+    static final class IndexedClickListener implements View.OnClickListener {
+        final int index;
+        final EnterPasswordFragment fragment;
+
+        IndexedClickListener(int index, EnterPasswordFragment fragment) {
+            this.index = index;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (index == 0) {
+                // Back leaves the password step the same way as the alert's exit.
+                new DialogExitAction(fragment).invoke(null);
+            } else if (index == 1) {
+                requireViewModel(fragment).onAction(EnterPassViewModel.DialogInfo.Sms.INSTANCE);
+            } else if (index == 2) {
+                requireViewModel(fragment).onAction(EnterPassViewModel.DialogInfo.Call.INSTANCE);
+            } else if (index == 3 && fragment.getActivity() != null) {
+                // The help screen's first page is the "did not get the password" topic.
+                fragment.startActivity(new Intent().setClassName(fragment.requireActivity(), "telsanix.all.ui.secondary_screens.help_new.HelpActivity"));
+            }
+        }
+    }
+
+    /** Submits the password once every cell of the pin view is filled. */
+    static final class PinTextWatcher implements TextWatcher {
+        final EnterPasswordFragment fragment;
+
+        PinTextWatcher(EnterPasswordFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void afterTextChanged(Editable text) {
+            PinView pinView = (PinView) fragment._$_findCachedViewById(ViewIds.enter_password_pin_view);
+            if (text != null && pinView != null && text.length() == pinView.getItemCount()) {
+                requireViewModel(fragment).onAction(new EnterPassViewModel.DialogInfo.Submit(text.toString()));
+            }
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+    }
+
+    /** Shows the keyboard for the focused pin view, if the fragment is still attached. */
+    static final class ShowKeyboardRunnable implements Runnable {
+        final EnterPasswordFragment fragment;
+
+        ShowKeyboardRunnable(EnterPasswordFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            FragmentActivity activity = fragment.getActivity();
+            if (activity != null && activity.getCurrentFocus() != null) {
+                ViewUtilsKt.showKeyboard(activity);
+            }
+        }
+    }
+
+    /**
+     * The alert's repeat button: a failed SMS or call request is sent again; after a refused
+     * password the pin is cleared for the password to be typed again.
+     */
+    static final class DialogRetryAction implements Function1<YandexLikeAlertFragment.AlertData, Unit> {
+        final EnterPasswordFragment fragment;
+        final EnterPassViewModel.DialogInfo dialogInfo;
+
+        DialogRetryAction(EnterPasswordFragment fragment, EnterPassViewModel.DialogInfo dialogInfo) {
+            this.fragment = fragment;
+            this.dialogInfo = dialogInfo;
+        }
+
+        @Override
+        public Unit invoke(YandexLikeAlertFragment.AlertData data) {
+            if (dialogInfo instanceof EnterPassViewModel.DialogInfo.Submit) {
+                EditText pin = (PinView) fragment._$_findCachedViewById(ViewIds.enter_password_pin_view);
+                if (pin != null && pin.getText() != null) {
+                    pin.getText().clear();
+                    pin.requestFocus();
+                }
+            } else if (dialogInfo != null) {
+                requireViewModel(fragment).onAction(dialogInfo);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** The alert's exit button: leaves the password step through onRetryCallback. */
+    static final class DialogExitAction implements Function1<YandexLikeAlertFragment.AlertData, Unit> {
+        final EnterPasswordFragment fragment;
+
+        DialogExitAction(EnterPasswordFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public Unit invoke(YandexLikeAlertFragment.AlertData data) {
+            if (fragment.onRetryCallback != null) {
+                fragment.onRetryCallback.invoke();
+            }
+            return Unit.INSTANCE;
+        }
     }
 }

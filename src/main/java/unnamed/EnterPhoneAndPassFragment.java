@@ -22,7 +22,7 @@ import telsanix.all.ui.registration.EnterActivity;
  */
 public final class EnterPhoneAndPassFragment extends Fragment implements EnterActivity.BackHandler {
 
-   public MergedFactory activityVMFactory;
+   public EnterViewModelFactory activityVMFactory;
    public EnterPhoneAndPassViewModel.ViewModelFactory mainVMFactory;
    public EnterViewModel activityVM;
    public EnterPhoneAndPassViewModel mainVM;
@@ -63,31 +63,31 @@ public final class EnterPhoneAndPassFragment extends Fragment implements EnterAc
          CommonUtils.setVisible(findViewCached(ViewIds.enter_phone_and_pass_background), (Boolean) it);
          CommonUtils.setVisible(findViewCached(ViewIds.enter_phone_and_pass_progress), (Boolean) it);
       });
-      mainVM.state.observe(getViewLifecycleOwner(), new ObserverWrapper(event -> {
-         observeEvent((EnterPhoneAndPassViewModel.Event) event);
+      mainVM.viewState.observe(getViewLifecycleOwner(), new FunctionObserver(event -> {
+         observeEvent((EnterPhoneAndPassViewModel.ViewState) event);
          return Unit.INSTANCE;
       }));
-      mainVM.events.observe(getViewLifecycleOwner(), new ObserverWrapper(command -> {
-         observeNavCommand((EnterPhoneAndPassViewModel.NavCommand) command);
+      mainVM.navigation.observe(getViewLifecycleOwner(), new FunctionObserver(command -> {
+         observeNavCommand((EnterPhoneAndPassViewModel.Navigation) command);
          return Unit.INSTANCE;
       }));
       // Cancel is the command that shows EnterPhoneFragment, so this sets the first screen. It is
       // sent only after the events observer is attached.
-      mainVM.events.setValue(EnterPhoneAndPassViewModel.NavCommand.Cancel.INSTANCE);
+      mainVM.navigation.setValue(EnterPhoneAndPassViewModel.Navigation.Cancel.INSTANCE);
    }
 
-   private void observeEvent(EnterPhoneAndPassViewModel.Event it) {
-      if (it instanceof EnterPhoneAndPassViewModel.Event.ShowError) {
-         final EnterPhoneAndPassViewModel.Event.ShowError typedEvent = (EnterPhoneAndPassViewModel.Event.ShowError) it;
+   private void observeEvent(EnterPhoneAndPassViewModel.ViewState it) {
+      if (it instanceof EnterPhoneAndPassViewModel.ViewState.ShowError) {
+         final EnterPhoneAndPassViewModel.ViewState.ShowError typedEvent = (EnterPhoneAndPassViewModel.ViewState.ShowError) it;
          final ErrorDialogFragment dialog = new ErrorDialogFragment();
          final Bundle bundle = new Bundle();
          // These argument keys must match the ones the dialogs read.
-         bundle.putBoolean("disbvby", typedEvent.disabledByVoice);
+         bundle.putBoolean("disbvby", typedEvent.methodsExceeded);
          bundle.putString("mg", typedEvent.message);
          dialog.setArguments(bundle);
          dialog.showDialogFragment(requireActivity().getSupportFragmentManager(), telsanix.liner.R.id.enter_activity_container, "pgerrdlghr");
-      } else if (it instanceof EnterPhoneAndPassViewModel.Event.ShowMethods) {
-         final EnterPhoneAndPassViewModel.Event.ShowMethods typedEvents = (EnterPhoneAndPassViewModel.Event.ShowMethods) it;
+      } else if (it instanceof EnterPhoneAndPassViewModel.ViewState.ShowMethods) {
+         final EnterPhoneAndPassViewModel.ViewState.ShowMethods typedEvents = (EnterPhoneAndPassViewModel.ViewState.ShowMethods) it;
          final List methods = typedEvents.methods;
          final ShowDialogAction listener = new ShowDialogAction(this);
          final PasswordMethodsDialogFragment dialog = new PasswordMethodsDialogFragment();
@@ -100,15 +100,15 @@ public final class EnterPhoneAndPassFragment extends Fragment implements EnterAc
       }
    }
 
-   private void observeNavCommand(EnterPhoneAndPassViewModel.NavCommand it) {
-      if (it instanceof EnterPhoneAndPassViewModel.NavCommand.Selected) {
-         final PasswordMethod method = ((EnterPhoneAndPassViewModel.NavCommand.Selected) it).method;
+   private void observeNavCommand(EnterPhoneAndPassViewModel.Navigation it) {
+      if (it instanceof EnterPhoneAndPassViewModel.Navigation.Selected) {
+         final PassMethodParcel method = ((EnterPhoneAndPassViewModel.Navigation.Selected) it).method;
          // Each callback gets its own index together with this fragment.
          final IndexedCallback retryCallback = new IndexedCallback(0, this);
          final IndexedCallback closeCallback = new IndexedCallback(1, this);
          final EnterPasswordFragment fragment = new EnterPasswordFragment();
-         fragment.retryCallback = retryCallback;
-         fragment.closeCallback = closeCallback;
+         fragment.onRetryCallback = retryCallback;
+         fragment.onCloseCallback = closeCallback;
          final Bundle bundle = new Bundle();
          bundle.putParcelable("passMeth", method);
          fragment.setArguments(bundle);
@@ -119,12 +119,12 @@ public final class EnterPhoneAndPassFragment extends Fragment implements EnterAc
                true,
                null, 8
          );
-      } else if (it instanceof EnterPhoneAndPassViewModel.NavCommand.Cancel) {
+      } else if (it instanceof EnterPhoneAndPassViewModel.Navigation.Cancel) {
          final ShowBackAction showBackAction = new ShowBackAction(this);
          final IndexedCallback phoneBackCallback = new IndexedCallback(2, this);
          final EnterPhoneFragment fragment = new EnterPhoneFragment();
-         fragment.showBackAction = showBackAction;
-         fragment.phoneBackCallback = phoneBackCallback;
+         fragment.setOnPhoneConfirmed(showBackAction);
+         fragment.setOnBackPressed(phoneBackCallback);
          CommonUtils.replaceFragment(
                this,
                fragment,
@@ -132,14 +132,13 @@ public final class EnterPhoneAndPassFragment extends Fragment implements EnterAc
                true,
                null, 8
          );
-      } else if (it instanceof EnterPhoneAndPassViewModel.NavCommand.Back) {
+      } else if (it instanceof EnterPhoneAndPassViewModel.Navigation.Back) {
          final FragmentActivity activity = getActivity();
          // Once detached there is no activity, and the back command is dropped.
          if (activity == null) return;
          DimensionUtils.hideKeyboard(activity);
-         final Navigation.Companion companion = Navigation.EMPTY;
-         Navigator.INSTANCE.go(
-               new Navigation.Result.Success(75),
+         CommonUtils.postDelayed(
+               75,
                new BackNavigationCallback(this, activity)
          );
       }

@@ -58,7 +58,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
             this.loading = new MutableLiveData<>((Boolean) false);
             // The firm and service ids are read from prefs once, here. Later changes to them do
             // not reach settingsService through this view model.
-            this.settingsService.configure(this.prefManager.getFirmId(), this.prefManager.getServiceId());
+            this.settingsService.load(this.prefManager.getFirmId(), this.prefManager.getServiceId());
         } else {
             Intrinsics.checkNotNullParameter(resourcesManager, "resourcesManager");
             throw null;
@@ -212,26 +212,26 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
      * Static so the function references below can call it with their receiver. loading is cleared
      * first, whatever the result.
      */
-    public static final void handlePasswordResult(EnterPhoneAndPassViewModel viewModel, PasswordRequestResult result) {
+    public static final void handlePasswordResult(EnterPhoneAndPassViewModel viewModel, RequestPasswordResult result) {
         viewModel.loading.setValue(Boolean.FALSE);
         if (result.success) {
             // On success the next screen gets the method that matches the channel the request
             // used.
-            viewModel.navigation.setValue(new Navigation.Selected(CommonUtils.toPassMethod(result.channel)));
+            viewModel.navigation.setValue(new Navigation.Selected(PassMethodParcel.of(result.requestType)));
         } else {
             String message;
             // A non-empty message from the result takes priority. Only an empty one falls back to
             // a CommonError text or the generic error string.
-            if (result.message.length() > 0) {
-                message = result.message;
+            if (result.errorMessage.length() > 0) {
+                message = result.errorMessage;
             } else {
-                IError error = result.failure;
+                IError error = result.blockReason;
                 message = error instanceof CommonError
                         ? viewModel.resourcesManager.getErrorMessage((CommonError) error)
                         : viewModel.resourcesManager.getString(telsanix.liner.R.string.error_got_unexpected_error);
             }
             viewModel.viewState.setValue(new ViewState.ShowError(message,
-                    result.failure == PasswordRequestInteractor.RequestFailure.EXCEED));
+                    result.blockReason == PasswordRequestInteractor.BlockReason.EXCEED));
         }
     }
 
@@ -276,7 +276,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                     final class CallResultHandler extends FunctionReference implements Function1 {
                         @Override
                         public Object invoke(Object o) {
-                            PasswordRequestResult result = (PasswordRequestResult) o;
+                            RequestPasswordResult result = (RequestPasswordResult) o;
                             if (result == null) {
                                 // A null result throws here and never reaches
                                 // handlePasswordResult.
@@ -313,7 +313,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                     // Returns without waiting. The result comes back only through
                     // CallResultHandler.
                     enterPhoneAndPassViewModel.passwordRequestInteractor.requestPassword(
-                            PasswordRequestInteractor.Channel.CALL, new CallResultHandler(enterPhoneAndPassViewModel));
+                            PasswordRequestInteractor.RequestType.CALL, new CallResultHandler(enterPhoneAndPassViewModel));
                 }
             } else {
                 EnterPhoneAndPassViewModel enterPhoneAndPassViewModel2 = this;
@@ -323,7 +323,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                 final class SmsResultHandler extends FunctionReference implements Function1 {
                     @Override
                     public Object invoke(Object o) {
-                        PasswordRequestResult result = (PasswordRequestResult) o;
+                        RequestPasswordResult result = (RequestPasswordResult) o;
                         if (result == null) {
                             Intrinsics.checkNotNullParameter(result, "p1");
                             throw null;
@@ -352,7 +352,7 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
                     }
                 }
                 enterPhoneAndPassViewModel2.passwordRequestInteractor.requestPassword(
-                        PasswordRequestInteractor.Channel.SMS, new SmsResultHandler(enterPhoneAndPassViewModel2));
+                        PasswordRequestInteractor.RequestType.SMS, new SmsResultHandler(enterPhoneAndPassViewModel2));
             }
         } else {
             return;
@@ -362,6 +362,6 @@ public final class EnterPhoneAndPassViewModel extends ViewModel {
     @Override
     public void onCleared() {
         // Closes the EnterPhoneAndPass scope when this view model is cleared.
-        TelsaNixApplication.getDelegate().closeScope(AuthorizedKey.Scope.EnterPhoneAndPass);
+        TelsaNixApplication.getDelegate().closeScope(AuthorizedTypes.AuthorizedKey.EnterPhoneAndPass);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.button.MaterialButton
@@ -25,7 +26,7 @@ import telsanix.liner.R
  * Serves as the phone widget's delegate and as its country source, so the widget pulls countries
  * through getCountries.
  */
-class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone_fragment), StateListener, CountriesDataSource {
+class EnterPhoneFragment : TranslucentObserverFragment(R.layout.fragment_enter_phone_fragment), StateListener, CountryDataSource {
 
     lateinit var enterPhoneViewModel: RegisterViewModel2
     lateinit var enterPhoneVMFactory: RegisterViewModel2.ViewModelFactory
@@ -39,6 +40,9 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone_fragment),
         super.onDestroyView()
     }
 
+    override fun clearViews() {
+    }
+
     var lastCountry: Country? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -46,7 +50,7 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone_fragment),
 
         // Injection must run before enterPhoneVMFactory is read on the next lines. That property
         // is lateinit and throws if read uninitialised.
-        TelsaNixApplication.getAppComponent().getBaseComponent().inject(this)
+        TelsaNixApplication.getDelegate().component.inject(this)
         val layout: FrameLayout = requireView().findViewById(R.id.enter_phone_root)
 
         layout.hideKeyboardOnTouch()
@@ -67,25 +71,25 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone_fragment),
         requireView().findViewById<MaterialButton>(R.id.enter_phone_language_change)
             .setOnClickListener(listener)
 
-        // Every state emission shows the background and progress views. It also restyles the next
+        // Every state emission hides the background and progress views. It also restyles the next
         // arrow: orange when enabled, grey otherwise.
-        enterPhoneViewModel.state.observe(viewLifecycleOwner, Observer {
+        enterPhoneViewModel.mainLiveData.observe(viewLifecycleOwner, Observer {
             requireView().findViewById<View>(R.id.enter_phone_background)
-                .setHidden(false)
+                .setVisible(false)
             requireView().findViewById<ProgressBar>(R.id.enter_phone_progress)
-                .setHidden(false)
+                .setVisible(false)
 
             requireView().findViewById<TextView>(R.id.enter_phone_title).text = it.title
-            requireView().findViewById<TextView>(R.id.enter_phone_subtitle).text = it.subtitle
-            requireView().findViewById<AppCompatImageView>(R.id.enter_phone_next_arrow).isEnabled = it.nextEnabled
-            requireView().findViewById<AppCompatImageView>(R.id.enter_phone_next_arrow).background = requireContext().getDrawableCompat(
-                when (it.nextEnabled) {
+            requireView().findViewById<TextView>(R.id.enter_phone_subtitle).text = it.enterPhoneDescriptionText
+            requireView().findViewById<AppCompatImageView>(R.id.enter_phone_next_arrow).isEnabled = it.isAcceptPhoneActionEnabled
+            requireView().findViewById<AppCompatImageView>(R.id.enter_phone_next_arrow).background = ContextCompat.getDrawable(requireContext(),
+                when (it.isAcceptPhoneActionEnabled) {
                     true -> R.drawable.orange_circle
                     false -> R.drawable.grey_circle
                 })
         })
 
-        enterPhoneViewModel.selectedCountry.observe(viewLifecycleOwner, Observer <Country> {
+        enterPhoneViewModel.selectedPhoneMaskLiveData.observe(viewLifecycleOwner, Observer <Country> {
             it ?: return@Observer
 
             // The number is read before selectCountry so it can be put back. It is restored only
@@ -108,7 +112,7 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone_fragment),
 
         // The list is stored before updateCountries so the widget reads the new list through
         // getCountries.
-        enterPhoneViewModel.countries.observe(viewLifecycleOwner, Observer {
+        enterPhoneViewModel.phoneMaskListLiveData.observe(viewLifecycleOwner, Observer {
             countries = it
             requireView().findViewById<TelsaNixEnterPhoneWidget>(R.id.enter_phone_phone_widget)
                 .updateCountries()
@@ -145,7 +149,7 @@ class EnterPhoneFragment : BaseFragment(R.layout.fragment_enter_phone_fragment),
             val end =
                 requireView().findViewById<AppCompatTextView>(R.id.enter_phone_ofert).text.toString().length - 1
 
-            sb.range(begin, end + 1)
+            sb.range(begin, end)
 
 
             sb.textColor(R.color.colorPrimary)

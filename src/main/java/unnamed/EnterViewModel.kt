@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
@@ -15,7 +17,11 @@ import kotlin.Unit
  * The entry screen's state: where the start-up goes (service choice, phone step or the main
  * screen, see initWithUri) and the start-up error that EnterActivity shows on its failure card.
  */
-class EnterViewModel(@JvmField val prefs: SharedPrefManager, private val firms: FirmRemoteSource) : ViewModel() {
+class EnterViewModel(
+    @JvmField val prefs: SharedPrefManager,
+    private val firms: FirmRemoteSource,
+    private val authorization: AuthorizationInteractor
+) : ViewModel() {
 
     /** Set by EnterActivity once it has launched the start-up for this view model. */
     @JvmField
@@ -81,9 +87,13 @@ class EnterViewModel(@JvmField val prefs: SharedPrefManager, private val firms: 
         navigationEvents.postValue(NavCommand.EnterPhone)
     }
 
-    /** A stored login: straight to the main screen. */
-    fun initData() {
-        navigationEvents.postValue(NavCommand.Authorized)
+    /**
+     * A stored login: logs in again with the stored password hash (a new token), then the main
+     * screen; a refused login goes to the phone step.
+     */
+    suspend fun initData() {
+        val result = withContext(Dispatchers.Main) { authorization.authorizeWithSavedCredentials() }
+        navigationEvents.postValue(if (result.data == true) NavCommand.Authorized else NavCommand.EnterPhone)
     }
 
     /** Back from the phone step goes back to the service choice. */
@@ -106,8 +116,12 @@ class EnterViewModel(@JvmField val prefs: SharedPrefManager, private val firms: 
     }
 }
 
-class EnterViewModelFactory(private val prefs: SharedPrefManager, private val firms: FirmRemoteSource) : ViewModelProvider.Factory {
+class EnterViewModelFactory(
+    private val prefs: SharedPrefManager,
+    private val firms: FirmRemoteSource,
+    private val authorization: AuthorizationInteractor
+) : ViewModelProvider.Factory {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = EnterViewModel(prefs, firms) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = EnterViewModel(prefs, firms, authorization) as T
 }

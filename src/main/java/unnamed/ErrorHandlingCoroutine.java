@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public class ErrorHandlingCoroutine extends AbstractCoroutine<Unit> {
 	public ErrorHandlingCoroutine(CoroutineContext parentContext, boolean active)
 	{
@@ -7,9 +12,9 @@ public class ErrorHandlingCoroutine extends AbstractCoroutine<Unit> {
 	}
 
 	@Override
-	public boolean z(Throwable tr)
+	public boolean handleJobException(Throwable tr)
 	{
-		CoroutineUtils.handleCoroutineException(f, tr);
+		CoroutineExceptionHandlerKt.handleCoroutineException(getContext(), tr);
 		return true;
 	}
 }

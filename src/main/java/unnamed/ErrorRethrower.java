@@ -1,9 +1,12 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
+
 /**
  * apply never returns normally. If wrapOrThrow returns, throw null raises NullPointerException.
  */
-public final class ErrorRethrower implements ExceptionHelper.Mapper {
+public final class ErrorRethrower implements Function {
     public static final ErrorRethrower INSTANCE = new ErrorRethrower();
     @Override
     public Object apply(Object t) {

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ErrorRethrower2 implements x60.b {
+import io.reactivex.functions.Function;
+import io.reactivex.internal.util.ExceptionHelper;
+
+public final class ErrorRethrower2 implements Function {
 
     public static final ErrorRethrower2 INSTANCE = new ErrorRethrower2();
 
@@ -8,7 +11,7 @@ public final class ErrorRethrower2 implements x60.b {
     public Object apply(Object o) {
         // If this call returns, throw null raises a NullPointerException, so apply never returns
         // normally.
-        x60.u((Throwable) o);
+        ExceptionHelper.wrapOrThrow((Throwable) o);
         throw null;
     }
 }

@@ -2,16 +2,18 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.facebook.appevents.AppEvent;
+import com.facebook.internal.AttributionIdentifiers;
 
 public class EventBuffer {
-    public List<CacheSession> pendingEvents;
-    public List<CacheSession> spareEvents;
+    public List<AppEvent> pendingEvents;
+    public List<AppEvent> spareEvents;
 
     public int droppedCount;
-    public BufferOwner owner;
+    public AttributionIdentifiers owner;
     public String tag;
 
-    public EventBuffer(BufferOwner owner, String tag) {
+    public EventBuffer(AttributionIdentifiers owner, String tag) {
         pendingEvents = new ArrayList<>();
         spareEvents = new ArrayList<>();
 
@@ -19,7 +21,7 @@ public class EventBuffer {
         this.tag = tag;
     }
 
-    public synchronized void addEvent(CacheSession event) {
+    public synchronized void addEvent(AppEvent event) {
         // The 1000 cap counts both lists together. Events past the cap are dropped and counted.
         if (pendingEvents.size() + spareEvents.size() >= 1000) {
             droppedCount++;
@@ -32,8 +34,8 @@ public class EventBuffer {
      * Hands the caller the current list and swaps in a new one, so later adds never reach the
      * returned list.
      */
-    public synchronized List<CacheSession> drainEvents() {
-        List<CacheSession> events = pendingEvents;
+    public synchronized List<AppEvent> drainEvents() {
+        List<AppEvent> events = pendingEvents;
         pendingEvents = new ArrayList<>();
         return events;
     }

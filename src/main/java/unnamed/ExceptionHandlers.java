@@ -4,14 +4,18 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import java.util.ServiceLoader;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class ExceptionHandlers {
     public static final List<CoroutineExceptionHandler> exceptionHandlers;
 
     static {
         // Handlers are loaded once, at class initialization; the list does not change afterwards.
-        Iterator iterator = HandlerServiceLoader.iterator();
-        exceptionHandlers = CoroutineUtils.toList(CoroutineUtils.asSequence(iterator));
+        Iterator iterator = ServiceLoader.load(CoroutineExceptionHandler.class, CoroutineExceptionHandler.class.getClassLoader()).iterator();
+        exceptionHandlers = SequencesKt.toList(SequencesKt.asSequence(iterator));
     }
 
     /**
@@ -29,7 +33,7 @@ public final class ExceptionHandlers {
                 // Use thread's handler if custom handler failed to handle exception
                 Thread currentThread = Thread.currentThread();
                 currentThread.getUncaughtExceptionHandler().uncaughtException(currentThread,
-                        CoroutineUtils.handlerException(exception, t));
+                        CoroutineExceptionHandlerKt.handlerException(exception, t));
             }
         }
         // use thread's handler

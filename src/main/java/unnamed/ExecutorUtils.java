@@ -7,6 +7,7 @@ import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ExecutorUtils {
     public static final Method setRemoveOnCancelPolicyMethod;
@@ -26,7 +27,7 @@ public final class ExecutorUtils {
      */
     public static final <E> Set<E> newIdentitySet(int expectedSize) {
         Set<E> newSetFromMap = Collections.newSetFromMap(new IdentityHashMap(expectedSize));
-        Intrinsics.b(newSetFromMap, "Collections.newSetFromMa\u2026ityHashMap(expectedSize))");
+        Intrinsics.checkNotNullExpressionValue(newSetFromMap, "Collections.newSetFromMa\u2026ityHashMap(expectedSize))");
         return newSetFromMap;
     }
 
@@ -36,7 +37,7 @@ public final class ExecutorUtils {
      */
     public static final boolean tryEnableRemoveOnCancel(Executor executor) {
         if (executor == null) {
-            Intrinsics.g("executor");
+            Intrinsics.checkNotNullParameter(executor, "executor");
             throw null;
         }
         try {

@@ -32,7 +32,7 @@ class FavoriteAddressFormFragment : BaseFragment(R.layout.fragment_favorite_addr
 
         // A click listener makes the root clickable, so taps on empty space are consumed here and
         // don't reach views underneath.
-        rootView.setOnClickListener(NoOpClickListener)
+        rootView.setOnClickListener(NoOpClickListener.INSTANCE)
 
         favorite_address_form_toolbar.setNavigationOnClickListener {
             activity.hideKeyboard(rootView)

@@ -8,6 +8,6 @@ class FetchOfertTextService(
         // The text is fetched without authorization; only the stored user id is sent.
         val service = apiProvider.get(OfertApi::class.java, ServiceLocator.AccessLevel.NON_AUTHORIZED, false)
         val userId = userStore.getUserId().toString()
-        return service.fetch(userId).result
+        return service.fetch(userId).data
     }
 }

@@ -26,7 +26,7 @@ public class FileLock {
 
 
     public FileLock(String name, File dir, boolean exclusive) {
-        lockFile = new File(dir, StringUtils.concat(name, ".lck"));
+        lockFile = new File(dir, name + ".lck");
         String lockPath = lockFile.getAbsolutePath();
         // LOCKS is a plain HashMap, so lookup and insert happen under its monitor. Two instances
         // for the same absolute path share one ReentrantLock. Entries are never removed.

@@ -1,18 +1,18 @@
 package unnamed;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.os.CancellationSignal;
 
 /**
- * Defers callback.a(fragment, transaction) to run(). callback must be a be$b at run time, or run()
- * throws ClassCastException.
+ * Defers callback.onTransition(fragment, transaction) to run().
  */
 public final class FragmentActionRunnable implements Runnable {
-  public final re.a callback;
+  public final FragmentTransitions.TransitionCallback callback;
   public final Fragment fragment;
-  public final eb transaction;
+  public final CancellationSignal transaction;
 
   public FragmentActionRunnable(
-      re.a callback, Fragment fragment, eb transaction) {
+      FragmentTransitions.TransitionCallback callback, Fragment fragment, CancellationSignal transaction) {
     this.callback = callback;
     this.fragment = fragment;
     this.transaction = transaction;
@@ -20,6 +20,6 @@ public final class FragmentActionRunnable implements Runnable {
 
   @Override
   public void run() {
-    ((be$b) this.callback).a(this.fragment, this.transaction);
+    this.callback.onTransition(this.fragment, this.transaction);
   }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.CallableReference;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KCallable;
+
 /**
  * Identity is owner, name, signature and receiver. Arity is reported but never compared.
  */
@@ -13,11 +17,7 @@ public class FunctionReference extends CallableReference implements IndexedResul
 
     @Override
     public KCallable computeReflected() {
-        // Throws when no reflection factory is set. Otherwise the reference serves as its own
-        // reflected form.
-        if (Reflection.factory == null) {
-            throw null;
-        }
+        // The reference serves as its own reflected form.
         return this;
     }
 

@@ -65,7 +65,7 @@ public final class HelpListFragment extends Fragment {
         }
         // Setting any click listener makes the root clickable, so it consumes touches instead of
         // passing them to views beneath.
-        view.setOnClickListener(NoOpClickListener.instance);
+        view.setOnClickListener(NoOpClickListener.INSTANCE);
         ((Toolbar) findCachedView(ViewIds.help_toolbar)).setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {

@@ -28,7 +28,7 @@ public interface IObjectWrapper extends IInterface {
             return new Proxy(binder);
         }
 
-        public static final class Proxy extends BaseBinderProxy implements IObjectWrapper {
+        public static final class Proxy extends RemoteInterfaceBase implements IObjectWrapper {
             public Proxy(IBinder iBinder) {
                 super(iBinder, "com.google.android.gms.dynamic.IObjectWrapper");
             }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
+
 /**
- * A {@link Transformation} that does nothing.
+ * A {@link ResourceTranscoder} that does nothing.
  *
  * @param <Z> The type of data returned by the identity transformation.
  */
 
-public class IdentityTransformation<Z> implements Transformation<Z, Z> {
+public class IdentityTransformation<Z> implements ResourceTranscoder<Z, Z> {
   public static final IdentityTransformation<?> IDENTITY =
           new IdentityTransformation<Object>();
 
@@ -18,7 +22,7 @@ public class IdentityTransformation<Z> implements Transformation<Z, Z> {
    * recycled.
    */
   @Override
-  public Resource<Z> transform(Resource<Z> resource, Options options) {
+  public Resource<Z> transcode(Resource<Z> resource, Options options) {
     return resource;
   }
 }

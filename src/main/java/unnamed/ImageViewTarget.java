@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-public class ImageViewTarget extends ViewTarget {
+public class ImageViewTarget extends com.bumptech.glide.request.target.ImageViewTarget {
 
     public ImageViewTarget(ImageView view) {
         super(view);

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.FunctionBase;
+
 /**
- * A producer that also reports a position through getIndex.
+ * A function that also reports its arity through getArity.
  */
-public interface IndexedResult<R> extends Producer<R> {
-    int getIndex();
+public interface IndexedResult<R> extends FunctionBase<R> {
+    int getArity();
 }

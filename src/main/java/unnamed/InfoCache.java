@@ -4,6 +4,9 @@ import android.content.Context;
 
 import java.util.HashMap;
 import java.util.Set;
+import com.facebook.FacebookSdk;
+import com.facebook.appevents.AppEventsLogger;
+import com.facebook.internal.AttributionIdentifiers;
 
 public class InfoCache {
 
@@ -19,10 +22,10 @@ public class InfoCache {
         EventBuffer info = infos.get(key);
 
         if (info == null) {
-            final Context context = AppContext.get();
+            final Context context = FacebookSdk.getApplicationContext();
             info = new EventBuffer(
-                    CacheDirectories.forContext(context),
-                    CacheCleaner.forContext(context));
+                    AttributionIdentifiers.getAttributionIdentifiers(context),
+                    AppEventsLogger.getAnonymousAppDeviceGUID(context));
         }
 
         infos.put(key, info);

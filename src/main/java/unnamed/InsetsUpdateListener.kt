@@ -3,7 +3,7 @@ package unnamed
 import android.animation.ValueAnimator
 
 internal class InsetsUpdateListener(private val host: TaxiMapRenderer,
-                                    insets: InsetsRequest,
+                                    animation: Animation,
                                     useAnim: Boolean) : ValueAnimator.AnimatorUpdateListener {
 
     /**

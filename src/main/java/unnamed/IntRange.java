@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.IntProgression;
+
 /**
  * Closed integer range with step 1. Any range where first > last is empty.
  */
@@ -12,8 +15,19 @@ public final class IntRange extends IntProgression implements ClosedRange {
     }
 
     @Override
+    public Comparable getStart() {
+        return Integer.valueOf(getFirst());
+    }
+
+    @Override
     public Comparable getEndInclusive() {
-        return Integer.valueOf(this.last);
+        return Integer.valueOf(getLast());
+    }
+
+    @Override
+    public boolean contains(Comparable value) {
+        int i = (Integer) value;
+        return getFirst() <= i && i <= getLast();
     }
 
     @Override
@@ -23,9 +37,9 @@ public final class IntRange extends IntProgression implements ClosedRange {
         }
         // All empty ranges are equal whatever their bounds. For example, 5..2 equals 1..0.
         if (!isEmpty() || !((IntRange) obj).isEmpty()) {
-            int i = this.first;
+            int i = getFirst();
             IntRange intRange = (IntRange) obj;
-            if (i != intRange.first || this.last != intRange.last) {
+            if (i != intRange.getFirst() || getLast() != intRange.getLast()) {
                 return false;
             }
         }
@@ -38,16 +52,16 @@ public final class IntRange extends IntProgression implements ClosedRange {
         if (isEmpty()) {
             return -1;
         }
-        return (this.first * 31) + this.last;
+        return (getFirst() * 31) + getLast();
     }
 
     @Override
     public boolean isEmpty() {
-        return this.first > this.last;
+        return getFirst() > getLast();
     }
 
     @Override
     public String toString() {
-        return this.first + ".." + this.last;
+        return getFirst() + ".." + getLast();
     }
 }

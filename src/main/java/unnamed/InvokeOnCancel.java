@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.DebugStringsKt;
+
 /**
  * Runs the same handler whether it is invoked as a function or through onCancel, passing the
  * Throwable through. A null handler fails at construction.
@@ -18,7 +23,7 @@ public final class InvokeOnCancel extends AbstractComponentBase {
         if (handler != null) {
             this.handler = (Function1<Throwable, Unit>) handler;
         } else {
-            Intrinsics.g("handler");
+            Intrinsics.checkNotNullParameter(handler, "handler");
             throw null;
         }
     }
@@ -38,6 +43,6 @@ public final class InvokeOnCancel extends AbstractComponentBase {
 
     @Override
     public String toString() {
-        return LayoutUtils.stringBuilder("InvokeOnCancel[").append(CommonUtils.getClassSimpleName(this.handler)).append('@').append(CommonUtils.getHexAddress(this)).append(']').toString();
+        return LayoutUtils.newStringBuilder("InvokeOnCancel[").append(DebugStringsKt.getClassSimpleName(this.handler)).append('@').append(DebugStringsKt.getHexAddress(this)).append(']').toString();
     }
 }

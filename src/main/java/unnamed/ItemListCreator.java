@@ -4,11 +4,12 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class ItemListCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int headerStart = ParcelWriter2.readHeader(parcel);
+        int headerStart = SafeParcelReader.validateObjectHeader(parcel);
         ArrayList<String> items = null;
         while (parcel.dataPosition() < headerStart) {
             int header = parcel.readInt();
@@ -16,13 +17,13 @@ public final class ItemListCreator implements Parcelable.Creator {
             // appears, the list stays null.
             int fieldId = header & '\uffff';
             if (fieldId != 1) {
-                ParcelWriter2.skipField(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                items = ParcelWriter2.readStringList(parcel, header);
+                items = SafeParcelReader.createStringList(parcel, header);
             }
         }
         // Moves the parcel to the end of this object, even when unknown fields were skipped.
-        ParcelWriter2.skipToEnd(parcel, headerStart);
+        SafeParcelReader.ensureAtEnd(parcel, headerStart);
         return new StringListParcel(items);
     }
 

@@ -3,11 +3,17 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.coroutines.CoroutineExceptionHandler;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
 
 public interface Job extends CoroutineContext.Element {
     Key KEY = Key.INSTANCE;
 
-    JobState invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, AddressData<? super Throwable, Unit> handler);
+    DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1<? super Throwable, Unit> handler);
 
     CancellationException getCancellationException();
 
@@ -28,7 +34,7 @@ public interface Job extends CoroutineContext.Element {
 
         static {
             // Reading the field initializes CoroutineExceptionHandler's key
-            CoroutineExceptionHandler.a handlerKey = CoroutineExceptionHandler.c;
+            CoroutineExceptionHandler.Key handlerKey = CoroutineExceptionHandler.Key;
         }
     }
 }

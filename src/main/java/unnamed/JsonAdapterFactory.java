@@ -1,5 +1,15 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.annotations.JsonAdapter;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.bind.TreeTypeAdapter;
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Given a type T, looks for the annotation {@link JsonAdapter} and uses an instance of the
  * specified class as the type adapter.
@@ -13,7 +23,7 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
    
    @Override
    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> targetType) {
-      Class<?> rawType = targetType.rawType;
+      Class<?> rawType = targetType.getRawType();
       JsonAdapter annotation = rawType.getAnnotation(JsonAdapter.class);
       if (annotation == null) {
          return null;
@@ -29,7 +39,7 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
       Class<?> jsonAdapterClass = annotation.value();
       
       TypeAdapter<?> typeAdapter = null;
-      Object resolved = constructor.get(new TypeToken<>(jsonAdapterClass)).construct();
+      Object resolved = constructor.get(TypeToken.get(jsonAdapterClass)).construct();
       
       if (resolved instanceof TypeAdapter) {
          typeAdapter = (TypeAdapter<?>) resolved;
@@ -44,7 +54,7 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
          typeAdapter = new TreeTypeAdapter(serializer, deserializer, gson, targetType, null);
          
       } else {
-         throw new IllegalArgumentException(StringHelper.newBuilder("Invalid attempt to bind an instance of ")
+         throw new IllegalArgumentException(LayoutUtils.newStringBuilder("Invalid attempt to bind an instance of ")
                .append(resolved.getClass().getName())
                .append(" as a @JsonAdapter for ").append(targetType.toString())
                .append(". @JsonAdapter value must be a TypeAdapter, TypeAdapterFactory,")
@@ -53,7 +63,7 @@ public final class JsonAdapterFactory implements TypeAdapterFactory {
       }
       
       if (typeAdapter != null && annotation.nullSafe()) {
-         typeAdapter = new NullSafeTypeAdapter(typeAdapter);
+         typeAdapter = typeAdapter.nullSafe();
       }
       
       return typeAdapter;

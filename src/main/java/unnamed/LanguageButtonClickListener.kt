@@ -44,7 +44,7 @@ class LanguageButtonClickListener(val owner: EnterPhoneFragment) : View.OnClickL
         }
         window.setBackgroundDrawable(
             ColorDrawable(
-                owner.requireContext().color(R.color.colorAlmostWhite)
+                owner.requireContext().getColorCompat(R.color.colorAlmostWhite)
             )
         )
         // With a background set and outside touches allowed, tapping outside the popup closes it.

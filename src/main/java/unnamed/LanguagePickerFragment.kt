@@ -68,7 +68,7 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Injection must come before any use of the lateinit fields, including in the adapter
         // callback below.
-        TelsaNixApplication.delegate.appComponent.inject(this)
+        TelsaNixApplication.getDelegate().appComponent.inject(this)
 
         // A click listener makes the root clickable, so taps are consumed here instead of reaching
         // views beneath it.
@@ -130,14 +130,14 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
             }
 
             // The new language is applied and saved before any of the reloads below start.
-            TelsaNixApplication.appContext.setAppLanguage(language)
+            CommonUtils.applyLanguage(TelsaNixApplication.getInstance(), language)
             prefManager.putValue("apilge", language, true)
             prefManager.putValue("uslge", language, true)
             authRefresher?.reset()
             tariffLoader?.reload()
             mapRefresher?.reload()
             clearableCache?.clear()
-            orderRefresher?.reload()
+            orderRefresher?.loadEntrances()
             languageViewModel?.also {
                 // Scheduled to run 50 ms later instead of in place.
                 TaskRunner.run(Task.Trigger.After(50), RefreshOrderAction(it))
@@ -148,9 +148,9 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
                 }
             }
 
-            driverRefresher?.reload()
+            driverRefresher?.refresh()
 
-            settingsService.reloadSettings(prefManager.getFirmId(), prefManager.getServiceId())
+            settingsService.load(prefManager.getFirmId(), prefManager.getServiceId())
 
             // Recreating the activity comes last, after every refresh has been requested.
             activity?.recreate()

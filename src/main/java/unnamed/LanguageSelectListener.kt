@@ -24,7 +24,7 @@ class LanguageSelectListener(private val window: PopupWindow, private val listen
                 else -> "error"
             }
 
-            it.setCurrentLocale(locale)
+            CommonUtils.applyLanguage(it, locale)
         }
 
         val locale = when (position) {
@@ -38,7 +38,7 @@ class LanguageSelectListener(private val window: PopupWindow, private val listen
             else -> "error"
         }
 
-        TelsaNixApplication.getInstance().setCurrentLocale(locale)
+        CommonUtils.applyLanguage(TelsaNixApplication.getInstance(), locale)
         listener.owner.enterPhoneViewModel.handleAction(Action.SetLanguage(position))
         // Recreation comes last, so the locale and the view model action are in place before the
         // activity rebuilds.

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LastRide {
     /**
-     * Rows count as the same item when orderId matches. Only rideRating decides whether the
+     * Rows count as the same item when orderId matches. Only orderStar decides whether the
      * content changed, so edits to any other field do not trigger a rebind.
      */
     public static final DiffUtil.ItemCallback<LastRide> DIFF_CALLBACK;
@@ -25,13 +25,13 @@ public final class LastRide {
     public static final LastRide EMPTY = null;
     @Expose
     @SerializedName("addresses")
-    public final List<RoutePoint> addressInfoRaws;
+    public final List<RoutePoint> addresses;
     @Expose
     @SerializedName("bort_favorite")
-    public final boolean isBortFavorite;
+    public final boolean bortFavorite;
     @Expose
     @SerializedName("bort_lock")
-    public final boolean isBortLock;
+    public final boolean bortLock;
     @Expose
     @SerializedName("car_color")
     public final String carColor;
@@ -67,7 +67,7 @@ public final class LastRide {
     public final Double orderLength;
     @Expose
     @SerializedName("order_star")
-    public final Integer rideRating;
+    public final Integer orderStar;
     @Expose
     @SerializedName("payment_method")
     public final String paymentMethod;
@@ -79,7 +79,7 @@ public final class LastRide {
         DIFF_CALLBACK = new DiffUtil.ItemCallback<LastRide>() {
             @Override
             public boolean areContentsTheSame(final LastRide lastRide, final LastRide lastRide2) {
-                return Intrinsics.areEqual((Object) lastRide.rideRating, (Object) lastRide2.rideRating);
+                return Intrinsics.areEqual((Object) lastRide.orderStar, (Object) lastRide2.orderStar);
             }
 
             @Override
@@ -104,13 +104,13 @@ public final class LastRide {
         this.carModel = carModel;
         this.carColor = carColor;
         this.carPlate = carPlate;
-        this.isBortLock = isBortLock;
-        this.isBortFavorite = isBortFavorite;
+        this.bortLock = isBortLock;
+        this.bortFavorite = isBortFavorite;
         this.orderLength = orderLength;
         this.paymentMethod = paymentMethod;
         this.price = price;
-        this.addressInfoRaws = addressInfoRaws;
-        this.rideRating = rideRating;
+        this.addresses = addressInfoRaws;
+        this.orderStar = rideRating;
         this.ratingFeedback = ratingFeedback;
     }
 
@@ -163,10 +163,10 @@ public final class LastRide {
             carPlate = null;
         }
         if ((copyMask & 0x200) != 0x0) {
-            isBortLock = lastRide.isBortLock;
+            isBortLock = lastRide.bortLock;
         }
         if ((copyMask & 0x400) != 0x0) {
-            isBortFavorite = lastRide.isBortFavorite;
+            isBortFavorite = lastRide.bortFavorite;
         }
         if ((copyMask & 0x800) != 0x0) {
             orderLength = lastRide.orderLength;
@@ -184,12 +184,12 @@ public final class LastRide {
             price = null;
         }
         if ((copyMask & 0x4000) != 0x0) {
-            addressInfoRaws = lastRide.addressInfoRaws;
+            addressInfoRaws = lastRide.addresses;
         } else {
             addressInfoRaws = null;
         }
         if ((copyMask & 0x8000) != 0x0) {
-            rideRating = lastRide.rideRating;
+            rideRating = lastRide.orderStar;
         } else {
             rideRating = null;
         }
@@ -214,7 +214,7 @@ public final class LastRide {
                 final LastRide lastRide = (LastRide) o;
                 // All seventeen fields are compared, and the address list uses the list's own
                 // equals. This must stay in step with hashCode.
-                if (this.orderId != lastRide.orderId || !Intrinsics.areEqual(this.driverId, lastRide.driverId) || !Intrinsics.areEqual((Object) this.date, (Object) lastRide.date) || !Intrinsics.areEqual((Object) this.driverPhone, (Object) lastRide.driverPhone) || !Intrinsics.areEqual((Object) this.driverPhoto, (Object) lastRide.driverPhoto) || !Intrinsics.areEqual((Object) this.driverName, (Object) lastRide.driverName) || !Intrinsics.areEqual((Object) this.carModel, (Object) lastRide.carModel) || !Intrinsics.areEqual((Object) this.carColor, (Object) lastRide.carColor) || !Intrinsics.areEqual((Object) this.carPlate, (Object) lastRide.carPlate) || this.isBortLock != lastRide.isBortLock || this.isBortFavorite != lastRide.isBortFavorite || !Intrinsics.areEqual(this.orderLength, lastRide.orderLength) || !Intrinsics.areEqual((Object)this.paymentMethod, (Object) lastRide.paymentMethod) || !Intrinsics.areEqual((Object) this.price, (Object) lastRide.price) || !Intrinsics.areEqual((Object) this.addressInfoRaws, (Object) lastRide.addressInfoRaws) || !Intrinsics.areEqual((Object) this.rideRating, (Object) lastRide.rideRating) || !Intrinsics.areEqual((Object) this.ratingFeedback, (Object) lastRide.ratingFeedback)) {
+                if (this.orderId != lastRide.orderId || !Intrinsics.areEqual(this.driverId, lastRide.driverId) || !Intrinsics.areEqual((Object) this.date, (Object) lastRide.date) || !Intrinsics.areEqual((Object) this.driverPhone, (Object) lastRide.driverPhone) || !Intrinsics.areEqual((Object) this.driverPhoto, (Object) lastRide.driverPhoto) || !Intrinsics.areEqual((Object) this.driverName, (Object) lastRide.driverName) || !Intrinsics.areEqual((Object) this.carModel, (Object) lastRide.carModel) || !Intrinsics.areEqual((Object) this.carColor, (Object) lastRide.carColor) || !Intrinsics.areEqual((Object) this.carPlate, (Object) lastRide.carPlate) || this.bortLock != lastRide.bortLock || this.bortFavorite != lastRide.bortFavorite || !Intrinsics.areEqual(this.orderLength, lastRide.orderLength) || !Intrinsics.areEqual((Object)this.paymentMethod, (Object) lastRide.paymentMethod) || !Intrinsics.areEqual((Object) this.price, (Object) lastRide.price) || !Intrinsics.areEqual((Object) this.addresses, (Object) lastRide.addresses) || !Intrinsics.areEqual((Object) this.orderStar, (Object) lastRide.orderStar) || !Intrinsics.areEqual((Object) this.ratingFeedback, (Object) lastRide.ratingFeedback)) {
                     return false;
                 }
             } else {
@@ -304,14 +304,14 @@ public final class LastRide {
         }
         final int n8 = (n7 + hashCode10) * 31;
         // Booleans add 1 for true and 0 for false, not Boolean.hashCode.
-        final boolean b = this.isBortLock;
+        final boolean b = this.bortLock;
         int n10;
         if ((n10 = (b ? 1 : 0)) != 0) {
             n10 = 1;
         }
         final int n11 = (n8 + n10) * 31;
         boolean b2;
-        if ((b2 = this.isBortFavorite)) {
+        if ((b2 = this.bortFavorite)) {
             b2 = true;
         }
         int n12 = (n11 + (b2 ? 1 : 0)) * 31;
@@ -342,7 +342,7 @@ public final class LastRide {
             hashCode13 = 0;
         }
         final int n15 = (n14 + hashCode13) * 31;
-        final List<RoutePoint> addressInfoRaws = this.addressInfoRaws;
+        final List<RoutePoint> addressInfoRaws = this.addresses;
         int hashCode14;
         if (addressInfoRaws != null) {
             hashCode14 = addressInfoRaws.hashCode();
@@ -351,7 +351,7 @@ public final class LastRide {
             hashCode14 = 0;
         }
         final int n16 = (n15 + hashCode14) * 31;
-        final Integer rideRating = this.rideRating;
+        final Integer rideRating = this.orderStar;
         int hashCode15;
         if (rideRating != null) {
             hashCode15 = rideRating.hashCode();
@@ -392,9 +392,9 @@ public final class LastRide {
         q.append(", carPlate=");
         q.append(this.carPlate);
         q.append(", isBortLock=");
-        q.append(this.isBortLock);
+        q.append(this.bortLock);
         q.append(", isBortFavorite=");
-        q.append(this.isBortFavorite);
+        q.append(this.bortFavorite);
         q.append(", orderLength=");
         q.append(this.orderLength);
         q.append(", paymentMethod=");
@@ -402,9 +402,9 @@ public final class LastRide {
         q.append(", price=");
         q.append(this.price);
         q.append(", addressInfoRaws=");
-        q.append(this.addressInfoRaws);
+        q.append(this.addresses);
         q.append(", rideRating=");
-        q.append(this.rideRating);
+        q.append(this.orderStar);
         q.append(", ratingFeedback=");
         return LayoutUtils.appendAndBuild(q, this.ratingFeedback, ")");
     }

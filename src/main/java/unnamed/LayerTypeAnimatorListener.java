@@ -5,12 +5,13 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
+import android.view.ViewGroup;
 
 // keeps the view on a hardware layer while the animation runs
 public class LayerTypeAnimatorListener extends AnimatorListenerAdapter
 {
     public final View view;
-    public LayerTypeAnimatorListener(FloatingActionsMenu.a owner, View view) {
+    public LayerTypeAnimatorListener(ViewGroup.LayoutParams owner, View view) {
         super();
         this.view=view;
     }

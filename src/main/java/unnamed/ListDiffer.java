@@ -3,6 +3,11 @@ package unnamed;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.Executor;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 public class ListDiffer<T> {
 
@@ -20,7 +25,7 @@ public class ListDiffer<T> {
 	public final AsyncDifferConfig<T> config;
 	public int maxScheduledGeneration;
 
-	public PageList<T> currentList;
+	public PagedList<T> currentList;
 	public boolean readOnly;
 
 	public Executor executor = AppTaskExecutor.diskIoExecutor;
@@ -31,21 +36,26 @@ public class ListDiffer<T> {
 	public interface Listener<T> {
 	}
 
-	public PageList<T> pendingList;
-	public PageList.Callback updateCallback = new PageList.Callback() {
+	public PagedList<T> pendingList;
+	public PagedList.Callback updateCallback = new PagedList.Callback() {
 		@Override
-		public void onInserted(int position, int count) {
+		public void onChanged(int position, int count) {
 			adapterCallback.onChanged(position, count, null);
 		}
 
 		@Override
+		public void onInserted(int position, int count) {
+			adapterCallback.onInserted(position, count);
+		}
+
+		@Override
 		public void onRemoved(int position, int count) {
-			adapterCallback.c(position, count);
+			adapterCallback.onRemoved(position, count);
 		}
 	};
 
-	public ListDiffer(RecyclerView.e adapter, DiffUtil.ItemCallback<T> diffCallback) {
-		adapterCallback = new AdapterObserver(adapter);
+	public ListDiffer(RecyclerView.Adapter adapter, DiffUtil.ItemCallback<T> diffCallback) {
+		adapterCallback = new AdapterListUpdateCallback(adapter);
 		config = new AsyncDifferConfig.Builder<>(diffCallback).build();
 	}
 }

@@ -1,13 +1,16 @@
 package unnamed;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.internal.ListenerHolder;
+
 /**
  * Keeps the listener holder that is handed to the client when the listener is removed.
  */
-public abstract class ListenerRemovalMethod<A extends e80.b, L> {
+public abstract class ListenerRemovalMethod<A extends Api.AnyClient, L> {
 
-    public final t80.a<L> listenerHolder;
+    public final ListenerHolder.ListenerKey<L> listenerHolder;
 
-    public ListenerRemovalMethod(t80.a<L> listenerHolder) {
+    public ListenerRemovalMethod(ListenerHolder.ListenerKey<L> listenerHolder) {
         this.listenerHolder = listenerHolder;
     }
 

@@ -4,6 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
 import telsanix.liner.R
@@ -34,7 +35,7 @@ class LoaderRevealRunnable(
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)
                         .setVisible(it != CommonError.SERVER_TIMEOUT_ERROR)
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)
-                        .backgroundTintList = activity.colorStateListOf(R.color.colorRed)
+                        .backgroundTintList = ContextCompat.getColorStateList(activity, R.color.colorRed)
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)
                         .text = activity.getString(R.string.repeat)
                     (activity.findCachedViewById(ViewIds.general_view_initializr_add_action_button) as MaterialButton)

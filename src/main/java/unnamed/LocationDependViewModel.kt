@@ -28,10 +28,10 @@ class LocationDependViewModel(
         private val optionsInteractor: OptionsInteractor,
         private val carClassesInteractor: CurrentOrderRepository,
         private val viewModelBridge: EventBus,
-        private val locationService: StatusHolder,
+        val locationService: StatusHolder,
         private val showDriversInteractor: RideDataSource,
         private val socketManager: SocketConnectionManager,
-        private val searchAddressService: SearchAddressService,
+        val searchAddressService: SearchAddressService,
         private val yandexSearchAddressService: YandexAddressSource,
         private val prefManager: SharedPrefManager,
         private val resManager: ResourcesManager,
@@ -48,18 +48,18 @@ class LocationDependViewModel(
     @Volatile
     private var initialCoords = Coords(prefManager.centrKarti.first,prefManager.centrKarti.second)
     @Volatile
-    private var currentCoords = initialCoords
+    var currentCoords = initialCoords
     private val compositeDisposable = CompositeDisposable()
     val done1 = MutableLiveData<Pair<Coords,Boolean>>()
     val done4=SingleLiveEvent<ViewEvent>()
     private val done5 = Observer<Coords?> { onLocationChange(it) }
     private val done6 = MutableLiveData(LocationDependState(false))
     private val addressesLiveData = MutableLiveData<List<Point>>()
-    val locationDependLiveData: LiveData<LocationDependState> = done6.also { it.attachToCoroutine() }
-    val drivers: LiveData<List<Driver>> = showDriversInteractor.drivers
-    val driversCount: LiveData<Int> = showDriversInteractor.driversCount
-    val addressesState: LiveData<List<Point>> = addressesLiveData.also { it.attachToCoroutine() }
-    val gpsEnabledLiveData = locationService.runState
+    val locationDependLiveData: LiveData<LocationDependState> = done6
+    val drivers: LiveData<List<CarInfo>> = showDriversInteractor.history
+    val driversCount: LiveData<Int> = showDriversInteractor.count
+    val addressesState: LiveData<List<Point>> = addressesLiveData
+    val gpsEnabledLiveData = locationService.loading
     private val showDriversSubject = BehaviorSubject.create<Int>()
     private var isSearchEnabled: Boolean = true
     /**
@@ -87,27 +87,27 @@ class LocationDependViewModel(
 
     init {
         carClassesInteractor.currentState.observeForever(done9)
-        locationService.runStateObserver.observeForever(done5)
+        locationService.state.observeForever(done5)
         EventBus.events.observeForever(done11)
         socketManager.data.observeForever(done3)
-        locationService.runState.observeForever(done15)
+        locationService.loading.observeForever(done15)
         // skip(1) drops the first class change, and debounce collapses changes less than 500 ms
         // apart into one driver refresh.
         val done = showDriversSubject.skip(1).debounce(500, TimeUnit.MILLISECONDS)
                 .subscribe { requestShowDrivers() }
         done.addTo(compositeDisposable)
-        val settings = settingsService.settings
+        val settings = settingsService.observeInfo()
                 .observeOn(AndroidSchedulers.mainThread())
         val done2 = settings.subscribe { onSettingsChange(it) }
         done2.addTo(compositeDisposable)
     }
 
-    private fun onSettingsChange(settings: AppSettings) {
+    private fun onSettingsChange(settings: ServiceInfoProvider) {
         // Settings move the map centre only until the user has picked a point or a location fix
         // has arrived.
         if (!isPointSelected && !isInitialPointSet) {
-            updateInitialCoords(settings.coords.toGeoPoint())
-            done1.value = Pair(settings.coords.toGeoPoint(), true)
+            updateInitialCoords(settings.centrKarti.toGeoPoint())
+            done1.value = Pair(settings.centrKarti.toGeoPoint(), true)
             startSearchAddressByCoords(-40,0)
         }
     }
@@ -179,7 +179,7 @@ class LocationDependViewModel(
     }
 
     // the first found address belongs to the point itself, the rest are offered as alternatives
-    private fun setAddresses(list: List<Point>,) {
+    fun setAddresses(list: List<Point>,) {
         // For example, three results give two alternatives. One or zero results clear the list.
         val addressList = if (list.size > 1) {
             list.subList(1, list.size)
@@ -202,7 +202,7 @@ class LocationDependViewModel(
     fun requestShowDrivers(pair: Pair<Double, Double> = Pair(initialCoords.latitude, initialCoords.longitude)) {
         val point = pair.first
         val point1 = pair.second
-        val options = optionsInteractor.options
+        val options = optionsInteractor.selectedIds()
         val options2 = options.toMutableSet()
         val count = carClassesInteractor.count
         // A count of -1 is kept out of the option filter.
@@ -282,14 +282,14 @@ class LocationDependViewModel(
                 if (e is HttpException && e.code() != 500) {
                     stopSearchProgress()
                 } else if (e is ConnectException || e is UnknownHostException) {
-                    MainThreadExecutor.handle {
+                    MainThreadExecutor.mainHandler.post {
                         stateData.value = ScreenState(
                             187,
                             resManager.getString(R.string.error_could_not_connect_internet))
                     }
                     stopSearchProgress()
                 } else if (e is InterruptedIOException) {
-                    MainThreadExecutor.handle {
+                    MainThreadExecutor.mainHandler.post {
                         stateData.value = ScreenState(
                             187,
                             resManager.getString(R.string.error_could_not_get_server_response))
@@ -317,11 +317,11 @@ class LocationDependViewModel(
      */
     override fun onCleared() {
         carClassesInteractor.currentState.removeObserver(done9)
-        locationService.runStateObserver.removeObserver(done5)
+        locationService.state.removeObserver(done5)
         EventBus.events.removeObserver(done11)
         locationService.reset()
         socketManager.data.removeObserver(done3)
-        locationService.runState.removeObserver(done15)
+        locationService.loading.removeObserver(done15)
         compositeDisposable.dispose()
     }
 
@@ -377,6 +377,14 @@ class LocationDependViewModel(
             done4.value = ViewEvent.UpdateFirstPoint
         }
     }
+
+    /** The map centre to move to: the initial point, and whether to animate. */
+    val coordsLiveData: MutableLiveData<Pair<Coords, Boolean>>
+        get() = done1
+
+    /** One-shot events to the screen. */
+    val eventRelay: SingleLiveEvent<ViewEvent>
+        get() = done4
 
 
 }

@@ -5,6 +5,9 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Each LiveData getter is a stream that observers read; the void methods are the inputs that drive
  * those streams.
@@ -33,17 +36,17 @@ public interface LocationViewModel {
         SERVICE
     }
 
-    void selectItem(int index);
+    void select(int index);
 
     void clear();
 
-    void setLoading(boolean loading);
+    void load(boolean loading);
 
     LiveData<AuthRequest> getOrder();
 
     LiveData<FirmsState> getNavigation();
 
-    void addGpsListener(AddressData<? super Boolean, Unit> addrData);
+    void addGpsListener(Function1<? super Boolean, Unit> addrData);
 
     LiveData<Map<String, List<AuthRequest>>> getGroupedOrders();
 
@@ -53,7 +56,7 @@ public interface LocationViewModel {
 
     void selectOrder(AuthRequest order);
 
-    void setSearchQuery(String query);
+    void filter(String query);
 
     void dismiss();
 

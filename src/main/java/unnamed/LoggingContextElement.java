@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class LoggingContextElement extends AbstractContextElement {
 
     public static final class ElementKey implements CoroutineContext.Key<LoggingContextElement> {
-        public ElementKey(ConstructorMarker marker) {}
+        public ElementKey(DefaultConstructorMarker marker) {}
     }
 
     /**

@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class MainDispatcherProvider implements StateProvider {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class MainDispatcherProvider implements CoroutineScope {
     public static final MainDispatcherProvider INSTANCE = new MainDispatcherProvider();
 
     @Override
-    public CoroutineContext getState() {
+    public CoroutineContext getCoroutineContext() {
         // Always supplies the empty context, adding no elements.
         return EmptyContext.INSTANCE;
     }

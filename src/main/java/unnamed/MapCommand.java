@@ -257,10 +257,8 @@ public abstract class MapCommand {
 
         public CurrentDriverMarker(boolean show, GeoPoint geoPoint, float degrees, int mask) {
             super(null);
-            GeoPoint ignored = (mask & 2) != 0 ? null : geoPoint;
-            // the coordinates are never kept by this constructor
             this.show = show;
-            this.coordinates = null;
+            this.coordinates = (mask & 2) != 0 ? null : geoPoint;
             this.degrees = degrees;
         }
     }
@@ -335,11 +333,10 @@ public abstract class MapCommand {
             list = (mask & 2) != 0 ? null : list;
             list2 = (mask & 4) != 0 ? null : list2;
             drawRouteConfiguration = (mask & 8) == 0 ? drawRouteConfiguration : null;
-            // only the draw flag is kept; the other fields stay null
             this.draw = draw;
-            this.routePath = null;
-            this.pointsCoords = null;
-            this.configuration = null;
+            this.routePath = list;
+            this.pointsCoords = list2;
+            this.configuration = drawRouteConfiguration;
         }
     }
 
@@ -459,10 +456,8 @@ public abstract class MapCommand {
 
         public DriverTarget(boolean show, GeoPoint geoPoint, int mask) {
             super(null);
-            GeoPoint ignored = (mask & 2) != 0 ? null : geoPoint;
-            // the coordinates are never kept by this constructor
             this.show = show;
-            this.coords = null;
+            this.coords = (mask & 2) != 0 ? null : geoPoint;
         }
     }
 
@@ -672,10 +667,8 @@ public abstract class MapCommand {
 
         public ClientMarker(boolean show, GeoPoint geoPoint, int mask) {
             super(null);
-            GeoPoint ignored = (mask & 2) != 0 ? null : geoPoint;
-            // the coordinates are never kept by this constructor
             this.show = show;
-            this.coordinates = null;
+            this.coordinates = (mask & 2) != 0 ? null : geoPoint;
         }
     }
 
@@ -726,10 +719,8 @@ public abstract class MapCommand {
 
         public FirstPointMarker(boolean show, GeoPoint geoPoint, int mask) {
             super(null);
-            GeoPoint ignored = (mask & 2) != 0 ? null : geoPoint;
-            // the coordinates are never kept by this constructor
             this.show = show;
-            this.coordinates = null;
+            this.coordinates = (mask & 2) != 0 ? null : geoPoint;
         }
     }
 

@@ -1,10 +1,9 @@
 package unnamed;
 
 import android.animation.ValueAnimator;
-import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.maps.model.Marker;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Moves a marker along a straight line between two positions as the animation advances.
  */
 public final class MarkerAnimationListener implements ValueAnimator.AnimatorUpdateListener {
-    public final MarkerPathState marker;
+    public final LatLngInterpolator marker;
     public final LatLng startPosition;
     public final LatLng endPosition;
-    public final MarkerHandle markerDelegate;
+    public final Marker markerDelegate;
 
     @Override
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -23,7 +22,7 @@ public final class MarkerAnimationListener implements ValueAnimator.AnimatorUpda
         // The animated fraction runs from 0 to 1, so position goes from startPosition to
         // endPosition.
         float animatedFraction = valueAnimator.getAnimatedFraction();
-        MarkerPathState marker = this.marker;
+        LatLngInterpolator marker = this.marker;
         LatLng startPosition = this.startPosition;
         Intrinsics.checkExpressionValueIsNotNull(startPosition, "startPosition");
         LatLng endPosition = this.endPosition;
@@ -46,20 +45,14 @@ public final class MarkerAnimationListener implements ValueAnimator.AnimatorUpda
         }
         double longitude = longitudeDelta * fraction + startPosition.longitude;
         LatLng position = new LatLng(latitude, longitude);
-        MarkerHandle markerDelegate = this.markerDelegate;
+        Marker markerDelegate = this.markerDelegate;
         if (markerDelegate == null) {
             throw null;
         }
-        try {
-            markerDelegate.delegate.setPosition(position);
-        } catch (RemoteException e) {
-            // onAnimationUpdate cannot throw checked exceptions, so the remote failure is rethrown
-            // unchecked.
-            throw new RuntimeRemoteException(e);
-        }
+        markerDelegate.setPosition(position);
     }
 
-    public MarkerAnimationListener(MarkerPathState marker, LatLng startPosition, LatLng endPosition, MarkerHandle markerDelegate) {
+    public MarkerAnimationListener(LatLngInterpolator marker, LatLng startPosition, LatLng endPosition, Marker markerDelegate) {
         this.marker = marker;
         this.startPosition = startPosition;
         this.endPosition = endPosition;

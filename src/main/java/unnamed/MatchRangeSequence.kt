@@ -1,5 +1,8 @@
 package unnamed
 
+import kotlin.Pair
+import kotlin.ranges.IntRange
+
 /**
  * A sequence that returns the ranges of the input that lie between the
  * matches found by [getNextMatch].

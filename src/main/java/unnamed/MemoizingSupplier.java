@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import java.util.function.Supplier;
 
 /**
  * Calls the delegate at most once. Every later call returns the stored result, null included.

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.view.MenuItem;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
- * Callbacks from an ActionMenu for when an item is selected or hovered.
+ * Callbacks from a MenuBuilder for when an item is selected or hovered.
  */
 public interface MenuItemListener {
-    void onItemSelected(ActionMenu menu, MenuItem item);
-    void onItemHovered(ActionMenu menu, MenuItem item);
+    void onItemSelected(MenuBuilder menu, MenuItem item);
+    void onItemHovered(MenuBuilder menu, MenuItem item);
 }

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun SparseOrdersObserver.onMessages(sparse: SparseArray<List<ChatMessage>>?) {
+suspend fun SparseOrdersObserver<*>.onMessages(sparse: SparseArray<List<ChatMessage>>?) {
     withContext(Dispatchers.IO) {
         val vm = viewModel
 
@@ -32,4 +32,13 @@ suspend fun SparseOrdersObserver.onMessages(sparse: SparseArray<List<ChatMessage
             }
         }
     }
+}
+
+/** The coroutine SparseOrdersObserver launches for each new set of messages. */
+class MessagesObserverCoroutine(
+    private val observer: SparseOrdersObserver<*>,
+    private val sparse: SparseArray<List<ChatMessage>>?,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> kotlin.Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = observer.onMessages(sparse)
 }

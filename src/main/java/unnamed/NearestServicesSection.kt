@@ -8,7 +8,7 @@ import kotlinx.android.synthetic.main.recycler_view_nested_services_item.*
 import telsanix.liner.R
 
 class NearestServicesSection(private val title: String,
-                             private val items: List<AuthRequest>,
+                             @JvmField val items: List<AuthRequest>,
                              private val onClick: (String, Int) -> Unit) : StateSectionAdapter(SectionParameters.builder()
         .headerResourceId(R.layout.recycler_view_nearest_service_header)
         .itemResourceId(R.layout.recycler_view_nested_services_item)

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import androidx.core.view.NestedScrollingParent;
 
 /**
  * Nested-scroll parent callbacks. Each carries a type telling touch scrolling from non-touch
  * scrolling.
  */
-public interface NestedScrollCallbacks extends NestedScrollParent {
+public interface NestedScrollCallbacks extends NestedScrollingParent {
     boolean onStartNestedScroll(View child, View target, int scrollAxis, int type);
 
     void onNestedScrollAccepted(View child, View target, int axes, int type);

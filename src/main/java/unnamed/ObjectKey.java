@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /** A simple wrapper for arbitrary Objects to use them as keys. */
 
@@ -8,15 +10,15 @@ public final class ObjectKey implements Key {
   public final Object object;
 
   /**
-   * object must not be null, because equals, hashCode and updateDigest all dereference it.
+   * object must not be null, because equals, hashCode and updateDiskCacheKey all dereference it.
    */
   public ObjectKey(Object object) {
-    SafeParcelReader.checkNotNull(object, "Argument must not be null");
+    Preconditions.checkNotNull(object, "Argument must not be null");
     this.object = object;
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest is built from toString, not from equals. Two keys with equal strings produce the
     // same digest even when the objects differ.
     messageDigest.update(object.toString().getBytes(Key.CHARSET));
@@ -40,7 +42,7 @@ public final class ObjectKey implements Key {
 
   @Override
   public String toString() {
-    return LayoutUtils.newBuilder("ObjectKey{object=")
+    return LayoutUtils.newStringBuilder("ObjectKey{object=")
             .append(object)
             .append('}')
             .toString();

@@ -64,14 +64,14 @@ public final class OfferWebFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         AppComponent component = (AppComponent) TelsaNixApplication.getDelegate().component;
-        ContextHolder netwModule = component.module;
-        ServiceLocator generator = component.networkProvider.get();
-        ServiceInfoProvider router = component.provideRouter();
+        AppModule netwModule = component.module;
+        ServiceLocator generator = component.serviceLocatorProvider.get();
+        ServiceInfoProvider router = component.getServiceInfoProvider();
         // A missing module aborts setup with a NullPointerException before the presenter is built.
         if (netwModule == null) {
             throw null;
         }
-        OfertService service = new OfertServiceImpl(generator, router);
+        OfertService service = new FetchOfertTextService(generator, router);
         CommonUtils.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         presenter = service;
         // Giving the root a click listener makes it clickable, so taps are consumed here and do
@@ -99,7 +99,7 @@ public final class OfferWebFragment extends Fragment {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                CommonUtils.launch(scope, null, null, new StartOfertContinuation(OfferWebFragment.this, null), 3, null);
+                CommonUtils.launch(scope, null, null, (s, c) -> StartOfertContinuationKt.startOfert(OfferWebFragment.this, c), 3, null);
             }
         }, 250L);
     }
@@ -146,6 +146,8 @@ public final class OfferWebFragment extends Fragment {
                 errorView.setText(fragment.getString(R.string.error_got_unexpected_error));
                 ((LinearLayout) fragment.findViewCached(ViewIds.web_view_ofert_container)).addView(errorView);
             }
+            // The container is hidden while the text loads; it is shown with the text or the error.
+            CommonUtils.show(fragment.findViewCached(ViewIds.web_view_ofert_container));
 
         }
     }
@@ -158,8 +160,9 @@ public final class OfferWebFragment extends Fragment {
             // is used.
             Snackbar snackbar = Snackbar.make(container, R.string.error_could_not_connect_internet, -2);
             CommonUtils.styleSnackbar(snackbar);
-            RetryClickListener retryListener = new RetryClickListener(fragment);
+            View.OnClickListener retryListener = v -> CommonUtils.launch(fragment.scope, null, null, (s, c) -> StartOfertContinuationKt.startOfert(fragment, c), 3, null);
             snackbar.setAction(snackbar.getContext().getText(R.string.repeat), retryListener);
+            snackbar.show();
         }
 
     }

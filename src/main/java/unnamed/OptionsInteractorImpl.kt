@@ -13,7 +13,7 @@ import retrofit2.HttpException
 
 class OptionsInteractorImpl(val cache: OptionsCache, val remote: OptionsRemoteSource) :
     OptionsInteractor {
-    val scope = CoroutineScope(Dispatchers.IO)
+    val scope = CoroutineScope(Dispatchers.Main)
     override val options = MutableLiveData<List<Option>>()
 
     override val loading = MutableLiveData<Boolean>()

@@ -19,19 +19,20 @@ class OrderRatingInitializer(
 ) {
 
     suspend fun initialize() {
+        viewModel.currentOrder = order
 
         try {
 
             // submit() starts the photo load at once, so it overlaps the rating reason request and
             // is only awaited below.
             val photo = Glide.with(TelsaNixApplication.getInstance())
-                .load(order.driver_photo_url)
+                .load(order.driverPhotoUrl)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .submit()
 
             // A value that is not a RatingReason throws here and goes to the outer catch.
-            viewModel.ratingReason = withContext(Dispatchers.IO) {
-                viewModel.serviceLocator
+            viewModel.ratingReasons = withContext(Dispatchers.IO) {
+                viewModel.generator
                     .resolve(RatingReasonApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false)
                     .getRatingReason().value
             } as RatingReason
@@ -48,16 +49,16 @@ class OrderRatingInitializer(
 
 
             // Throws when the fallback drawable is null too; the outer catch then handles it.
-            viewModel.updateStateFromOrder(order, photoDrawable!!)
+            OrderRatingViewModel.updateStateFromOrder(viewModel, order, photoDrawable!!)
 
-            viewModel.submitEnabled.postValue(false)
+            viewModel.mutableSubmitEnabled.postValue(false)
 
         } catch (e: Exception) {
 
             e.printStackTrace()
 
             // submitEnabled ends up false on both the success and failure paths.
-            viewModel.submitEnabled.postValue(false)
+            viewModel.mutableSubmitEnabled.postValue(false)
 
             val isConnectException = e is ConnectException
             val isUnknownHostException = e is UnknownHostException

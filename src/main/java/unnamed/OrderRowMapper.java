@@ -72,7 +72,7 @@ public class OrderRowMapper extends LimitOffsetDataSource<LastRide> {
             String address = cur.getString(index15);
             // Mapping stops with a NullPointerException when the owner has no address converter,
             // even before the addresses are read.
-            if (this.dataSource.getOwner().addressConverter == null) {
+            if (this.dataSource.getOwner().addressesConverter == null) {
                 throw null;
             }
             // A null addresses column throws instead of falling back to an empty list. Only parse

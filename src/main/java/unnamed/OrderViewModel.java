@@ -19,21 +19,21 @@ public interface OrderViewModel {
    
    LiveData<Boolean> isConfirmed();
    
-   LiveData<OrderState> getOrderState();
+   LiveData<TaximeterEvent> getOrderState();
    
-   LiveData<Offers> getOffers();
+   LiveData<CreatedOrdersState> getOffers();
    
    void refresh();
    
    int getCount();
    
-   LiveData<OrderDetails> getDetails();
+   LiveData<CreatedOrder> getDetails();
    
-   void submitOrder(int offer, String orderId, Function2<? super Boolean, ? super IError, Unit> callback);
+   void cancelOrder(int position, String reason, Function2<? super Boolean, ? super IError, Unit> callback);
    
    boolean isSelected(int sequence);
    
-   void selectItem(int sequence);
+   void searchNewDriver(int position);
    
    double getAmount(int sequence);
    
@@ -43,15 +43,20 @@ public interface OrderViewModel {
    
    void setEnabled(boolean enabled);
    
-   void updateLocation(double location, int sequence);
+   void changeBonus(double bonus, int position);
    
    void setMode(int mode);
    
-   void removeItem(int sequence);
+   void enableTaximeter(int position);
    
-   void setPrice(double price, int sequence);
+   void changeAddPrice(double price, int position);
    
-   void requestAccess(CurrentOrderData activityProvider, Function1<? super Boolean, Unit> callback);
+   void createOrder(CurrentOrderData order, Function1<? super Boolean, Unit> callback);
+
+   /** The orders list under the name the chat uses. */
+   default LiveData<OrdersResponse> getOrders() {
+      return getHistory();
+   }
    
    public static final class Companion {
       public static final Companion INSTANCE = new Companion();

@@ -6,6 +6,8 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 
+import telsanix.liner.BuildConfig;
+
 public final class OsmTileSource extends UrlTileProvider {
 
     public OsmTileSource(int minZoom, int maxZoom) {
@@ -18,7 +20,7 @@ public final class OsmTileSource extends UrlTileProvider {
         try {
             // The path order is zoom/x/y, e.g. zoom 3, x 4, y 2 gives ".../3/4/2.png".
             String format = String.format(Locale.getDefault(),
-                    "https://a.tile.openstreetmap.org/%d/%d/%d.png", zoom, x, y);
+                    BuildConfig.OSM_TILES_URL, zoom, x, y);
             return new URL(format);
         } catch (MalformedURLException e) {
             // Rethrows unchecked so this override needs no throws clause.

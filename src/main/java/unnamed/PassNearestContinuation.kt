@@ -15,10 +15,10 @@ suspend fun ServiceChooseInteractorImpl.passNearest(
     ) {
         try {
             location.toString()
-            val result = remoteSource.fetchNearestServices(location.lat, location.lon)
+            val result = remoteSource.fetchNearestFirms(location.latitude, location.longitude)
             val newGroup = groupByService(result)
             allGrouped = newGroup
-            cachedGroups = allGrouped
+            nearestGrouped = allGrouped
             groupedResults.setValue(newGroup)
             loading.setValue(false)
         } catch (e: Exception) {

@@ -16,14 +16,14 @@ internal class PasswordHandleCoroutine(
      */
     suspend fun run() {
         withContext(Dispatchers.Main) {
-            val authResult = viewModel.authorizationInteractor.checkPassword(
+            val authResult = viewModel.authorizationInteractor.authorizeWithPass(
                 password
             )
-            viewModel.loading.setValue(false)
+            viewModel.loadingState.setValue(false)
             val checkPassword = authResult.data
             // A null result counts as a failed check, the same as false.
             if (checkPassword != null && checkPassword) {
-                viewModel.navigation.setValue(EnterPassViewModel.NavigationEvent.GoBackEvent)
+                viewModel.navigationEvents.setValue(EnterPassViewModel.NavigationEvent.GoBackEvent.INSTANCE)
             } else {
                 val error = authResult.error
                 // A message-bearing error wins. AUTH_FAIL is matched by identity, and any other
@@ -36,10 +36,10 @@ internal class PasswordHandleCoroutine(
                     viewModel.resourceManager.getString(R.string.error_got_unexpected_error)
                 }
                 // The entered password is passed along with the error dialog.
-                viewModel.navigation.setValue(
+                viewModel.navigationEvents.setValue(
                     EnterPassViewModel.NavigationEvent.ShowDialogEvent(
                         msg,
-                        EnterPassViewModel.DialogInfo.PasswordError(
+                        EnterPassViewModel.DialogInfo.Submit(
                             password
                         )
                     )

@@ -149,10 +149,10 @@ internal class PasswordRequestInteractorImpl(private val repository: PasswordReq
     private suspend fun serviceRequest(type: PasswordRequestInteractor.RequestType): PassRequestKeyMessage {
         return when (type) {
             PasswordRequestInteractor.RequestType.SMS ->
-                repository.requestSms()
+                repository.requestSmsPass()
 
             PasswordRequestInteractor.RequestType.CALL ->
-                repository.requestCall()
+                repository.requestCallPass()
         }
     }
 
@@ -166,12 +166,24 @@ internal class PasswordRequestInteractorImpl(private val repository: PasswordReq
         job = null
 
         countdown.value = 45
-        job = CoroutineTimer(period = 1.0, callback =
+        job = CoroutineTimer(periodic = 1.0, action =
         ResendTickCallback(
                 this
         )).apply {
-            this.dispatcher = Dispatchers.Main
-            start()
+            this.continuationDispatcher = Dispatchers.Main
+            startTimer()
+        }
+    }
+
+    /** One second of the resend countdown; at zero the timer stops. */
+    private class ResendTickCallback(private val owner: PasswordRequestInteractorImpl) : () -> Unit {
+        override fun invoke() {
+            val left = (owner.countdown.value ?: 0) - 1
+            owner.countdown.value = maxOf(left, 0)
+            if (left <= 0) {
+                owner.job?.cancel()
+                owner.job = null
+            }
         }
     }
 

@@ -22,7 +22,7 @@ import java.net.UnknownHostException
  */
 class PaymentsInteractorImpl(
     private val repository: PaymentsService,
-    private val cache: PaymentsCache,
+    private val cache: SettingsSource,
     private val sessionManager: BonusesService,
     fr: ServiceInfoProvider,
     private val resourceProvider: ResourcesManager
@@ -32,7 +32,7 @@ class PaymentsInteractorImpl(
     private var shouldRefresh = false
     override val paymentsResult: MutableLiveData<Pair<IError, IError>> = MutableLiveData()
     override val loading: MutableLiveData<Boolean> = MutableLiveData()
-    override val events: SingleLiveEvent<PaymentsInteractor.Event> = SingleLiveEvent()
+    override val events: SingleLiveEvent<PaymentsInteractor.PaymentsState> = SingleLiveEvent()
     override val hasBalance: MutableLiveData<Boolean> = MutableLiveData()
     override val hasCards: MutableLiveData<Boolean> = MutableLiveData()
     override val isAuthorized: MutableLiveData<Boolean>
@@ -56,15 +56,15 @@ class PaymentsInteractorImpl(
      * Each of these selections is persisted through saveState, so it survives a reload.
      */
     override fun dismiss() {
-        saveState(PaymentMethodIcon.BalanceIcon)
+        saveState(PaymentMethodIcon.BalanceIcon.INSTANCE)
     }
 
     override fun showIdle() {
-        saveState(PaymentMethodIcon.CashIcon)
+        saveState(PaymentMethodIcon.CashIcon.INSTANCE)
     }
 
     override fun showNotice() {
-        events.value = PaymentsInteractor.Event.Notice
+        events.value = PaymentsInteractor.PaymentEvent.PinCodeChooser
     }
 
     override fun showEmptyState() {
@@ -72,7 +72,7 @@ class PaymentsInteractorImpl(
     }
 
     override fun showCardList() {
-        saveState(PaymentMethodIcon.CorpCashIcon)
+        saveState(PaymentMethodIcon.CorpCashIcon.INSTANCE)
     }
 
     override fun load() {
@@ -103,7 +103,7 @@ class PaymentsInteractorImpl(
             loading.value = true
             try {
                 val cardId = repository.addNewCreditCard()
-                events.value = PaymentsInteractor.Event.CardAdded(cardId)
+                events.value = PaymentsInteractor.PaymentEvent.AddCardWebView(cardId)
                 loading.value = false
             } catch (e: Exception) {
                 // The mapping below is repeated in every handler. ConnectException and
@@ -129,7 +129,7 @@ class PaymentsInteractorImpl(
                 } else {
                     cause = CommonError.UNEXPECTED_ERROR
                 }
-                events.value = PaymentsInteractor.Event.AddCardError(cause)
+                events.value = PaymentsInteractor.PaymentEvent.AddCardError(cause)
                 loading.value = false
             }
         }
@@ -142,9 +142,9 @@ class PaymentsInteractorImpl(
                 val pinValid = repository.verifyPincode(pincode)
                 if (pinValid) {
                     saveState(PaymentMethodIcon.PinCodeIcon(pincode))
-                    events.value = PaymentsInteractor.Event.PinCodeValid
+                    events.value = PaymentsInteractor.PaymentEvent.PinCodeAccepted
                 } else {
-                    events.value = PaymentsInteractor.Event.Message(
+                    events.value = PaymentsInteractor.PaymentEvent.PinCodeError(
                         resourceProvider.getString(
                             R.string.payment_method_pin_code_non_valid_pin_code
                         )
@@ -187,7 +187,7 @@ class PaymentsInteractorImpl(
                 }
                 val message = err?.message ?: resourceProvider.getErrorMessage(cause)
                 loading.value = false
-                events.value = PaymentsInteractor.Event.Message(message)
+                events.value = PaymentsInteractor.PaymentEvent.PinCodeError(message)
             }
         }
     }
@@ -201,14 +201,14 @@ class PaymentsInteractorImpl(
                 val setPinValid = repository.setBalanceKgPassword(pincode, order.orderId)
                 loading.value = false
                 if (setPinValid) {
-                    events.value = PaymentsInteractor.Event.PasswordSaved
-                    events.value = PaymentsInteractor.Event.ShowOrder(order)
+                    events.value = PaymentsInteractor.PaymentEvent.PasswordSaved
+                    events.value = PaymentsInteractor.PaymentEvent.RateMyRide(order)
                     if (shouldRefresh) {
                         sessionManager.refreshBonuses()
                     }
                 } else {
                     events.value =
-                        PaymentsInteractor.Event.PaymentError(CommonError.UNEXPECTED_ERROR)
+                        PaymentsInteractor.PaymentEvent.PaymentError(CommonError.UNEXPECTED_ERROR)
                 }
             } catch (e: Exception) {
                 var cause = CommonError.SERVER_INTERACTION_ERROR
@@ -227,7 +227,7 @@ class PaymentsInteractorImpl(
                     }
                     // Server error code -7: the stored Balance.kg password is no longer accepted
                     if (err?.code == -7) {
-                        events.value = PaymentsInteractor.Event.PaymentError(
+                        events.value = PaymentsInteractor.PaymentEvent.PaymentError(
                             PaymentsInteractor.PaymentsError.BALANCE_KG_NOT_MORE_VALID
                         )
                     }
@@ -249,7 +249,7 @@ class PaymentsInteractorImpl(
                     } else {
                         cause = CommonError.UNEXPECTED_ERROR
                     }
-                    events.value = PaymentsInteractor.Event.PaymentError(cause)
+                    events.value = PaymentsInteractor.PaymentEvent.PaymentError(cause)
                 }
             }
         }
@@ -268,9 +268,9 @@ class PaymentsInteractorImpl(
                     // If the deleted card is the current selection, cash is selected first, so the
                     // cache never points at a removed card.
                     if (currentState.value == card) {
-                        saveState(PaymentMethodIcon.CashIcon)
+                        saveState(PaymentMethodIcon.CashIcon.INSTANCE)
                     }
-                    events.value = PaymentsInteractor.Event.CardDeleted
+                    events.value = PaymentsInteractor.PaymentEvent.CardRemoved
                     // The list is read again after the server call and the card is removed by
                     // equality, so the list replaces the one published at that time.
                     val newCards = (cardList.value ?: emptyList()).toMutableList()
@@ -278,7 +278,7 @@ class PaymentsInteractorImpl(
                     cardList.value = newCards
                     loading.value = false
                 } else {
-                    events.value = PaymentsInteractor.Event.DeleteCardError(
+                    events.value = PaymentsInteractor.PaymentEvent.DeleteCardError(
                         CommonError.UNEXPECTED_ERROR
                     )
                     loading.value = false
@@ -303,7 +303,7 @@ class PaymentsInteractorImpl(
                     cause = CommonError.UNEXPECTED_ERROR
                 }
                 loading.value = false
-                events.value = PaymentsInteractor.Event.DeleteCardError(cause)
+                events.value = PaymentsInteractor.PaymentEvent.DeleteCardError(cause)
             }
         }
     }
@@ -320,9 +320,9 @@ class PaymentsInteractorImpl(
         // The raw type "beeline.kg" goes to its own event. Only other types show the order and may
         // refresh bonuses.
         if (order.rawPaymentType == "beeline.kg") {
-            events.value = PaymentsInteractor.Event.BeelineOrder(order)
+            events.value = PaymentsInteractor.PaymentEvent.BeelinePayment(order)
         } else {
-            events.value = PaymentsInteractor.Event.ShowOrder(order)
+            events.value = PaymentsInteractor.PaymentEvent.RateMyRide(order)
             if (shouldRefresh) {
                 sessionManager.refreshBonuses()
             }
@@ -343,7 +343,7 @@ class PaymentsInteractorImpl(
         } else {
             val classType = cached.type
             if (classType == PaymentMethodIcon.CashIcon::class.java.simpleName) {
-                saveState(PaymentMethodIcon.CashIcon)
+                saveState(PaymentMethodIcon.CashIcon.INSTANCE)
             } else if (classType == PaymentMethodIcon.CardIcon::class.java.simpleName) {
                 val cardId = cached.cardId ?: ""
                 var cardIcon: PaymentMethodIcon.CardIcon? = null
@@ -356,7 +356,7 @@ class PaymentsInteractorImpl(
                 // A cached card is restored only if it is still in the loaded list and is virtual.
                 // Otherwise cash is selected.
                 if (cardIcon == null || !cardIcon.isVirtual) {
-                    saveState(PaymentMethodIcon.CashIcon)
+                    saveState(PaymentMethodIcon.CashIcon.INSTANCE)
                 } else {
                     saveState(cardIcon)
                 }
@@ -369,15 +369,15 @@ class PaymentsInteractorImpl(
                     if (pinValid) {
                         saveState(PaymentMethodIcon.PinCodeIcon(code))
                     } else {
-                        saveState(PaymentMethodIcon.CashIcon)
+                        saveState(PaymentMethodIcon.CashIcon.INSTANCE)
                     }
                 } catch (e: Exception) {
-                    saveState(PaymentMethodIcon.CashIcon)
+                    saveState(PaymentMethodIcon.CashIcon.INSTANCE)
                 }
             } else if (classType == PaymentMethodIcon.CorpCashIcon::class.java.simpleName) {
-                saveState(PaymentMethodIcon.CorpCashIcon)
+                saveState(PaymentMethodIcon.CorpCashIcon.INSTANCE)
             } else if (classType == PaymentMethodIcon.BalanceIcon::class.java.simpleName) {
-                saveState(PaymentMethodIcon.BalanceIcon)
+                saveState(PaymentMethodIcon.BalanceIcon.INSTANCE)
             } else if (classType == PaymentMethodIcon.GooglePayIcon::class.java.simpleName) {
                 saveState(PaymentMethodIcon.GooglePayIcon())
             }
@@ -459,7 +459,7 @@ class PaymentsInteractorImpl(
     private val balanceObserverCallback = Observer<Boolean> { t ->
         isAuthorized.value = t
         if (!t && (currentState.value is PaymentMethodIcon.GooglePayIcon)) {
-            saveState(PaymentMethodIcon.CashIcon)
+            saveState(PaymentMethodIcon.CashIcon.INSTANCE)
         }
     }
 }

@@ -48,11 +48,11 @@ class PaymentsServiceImpl(
                 }
                 // With cards A (no holder), B and C, B gets index 0 and C gets index 1.
                 PaymentMethodIcon.CardIcon(
-                    brand = brand,
-                    panPart = card.maskedPan.orEmpty(),
-                    holderNamePart = card.holderName.orEmpty(),
-                    active = card.status == "active",
-                    index = index
+                    brand,
+                    card.maskedPan.orEmpty(),
+                    card.holderName.orEmpty(),
+                    card.status == "active",
+                    index
                 )
             }
             .orEmpty()
@@ -61,9 +61,9 @@ class PaymentsServiceImpl(
         val paymentMethods = methods.mapNotNull { method ->
             when (method) {
                 "pin_code" -> PaymentMethodIcon.PinCodeIcon(null)
-                "cash" -> PaymentMethodIcon.CashIcon
-                "cashless" -> PaymentMethodIcon.CorpCashIcon
-                "beeline.kg" -> PaymentMethodIcon.BalanceIcon
+                "cash" -> PaymentMethodIcon.CashIcon.INSTANCE
+                "cashless" -> PaymentMethodIcon.CorpCashIcon.INSTANCE
+                "beeline.kg" -> PaymentMethodIcon.BalanceIcon.INSTANCE
                 else -> null
             }
         }
@@ -71,10 +71,10 @@ class PaymentsServiceImpl(
         // "bonuses" sets this flag instead of adding an icon.
         val bonusesAreUsable = methods.contains("bonuses")
         return PaymentMethodServiceData(
-            paymentMethodIconList = paymentMethods,
-            cardIconList = cards,
-            bonusesAreUsable = bonusesAreUsable,
-            cardsAreAddable = cardsAreAddable,
+            paymentMethods,
+            cards,
+            bonusesAreUsable,
+            cardsAreAddable
         ).also {
             availablePayments = it
         }

@@ -24,14 +24,14 @@ class PhoneMasksInteractorImpl(
 
     override val errors: SingleLiveEvent<IError> = SingleLiveEvent<IError>()
 
-    override val countryMasks: MutableLiveData<List<PhoneMaskCountry>> = MutableLiveData<List<PhoneMaskCountry>>()
+    override val countryMasks: MutableLiveData<List<Country>> = MutableLiveData<List<Country>>()
 
-    override val selectedCountry: MutableLiveData<PhoneMaskCountry> = MutableLiveData()
+    override val selectedCountry: MutableLiveData<Country> = MutableLiveData()
 
     override fun selectCountry(index: Int) {
         // Index must be within the loaded list. Before load the list is empty, so any index
         // throws.
-        val item: PhoneMaskCountry = countryMasks.value.orEmpty()[index]
+        val item: Country = countryMasks.value.orEmpty()[index]
         item.masks.size
         selectedCountry.value = item
     }
@@ -40,12 +40,12 @@ class PhoneMasksInteractorImpl(
         scope.launch {
             loadingLiveData.value = true
             try {
-                val masks = repository.getPhoneMasks()
-                var _countryMasks = ArrayList<PhoneMaskCountry>()
+                val masks = repository.fetchPhoneMasks().orEmpty()
+                var _countryMasks = ArrayList<Country>()
                 masks.forEach {
                     // Image URLs use the session host current at load time.
                     val pattern = "http://" + userSession.host + "/api/client_mobile/img/country/" + it.image
-                    val maskList = ArrayList<PhoneMaskCountry.Mask>()
+                    val maskList = ArrayList<Country.Mask>()
                     // A null mask throws here. The whole load fails as UNEXPECTED_ERROR and no
                     // list is published.
                     it.mask!!.forEach {
@@ -53,9 +53,9 @@ class PhoneMasksInteractorImpl(
                         // "(dd)" gives -2, -1, -1, -2.
                         val num = if (it == 'd') -1
                         else -2
-                        maskList.add(PhoneMaskCountry.Mask(num, it))
+                        maskList.add(Country.Mask(num, it))
                     }
-                    val dest = PhoneMaskCountry(it.code, pattern, maskList)
+                    val dest = Country(it.code, pattern, maskList)
                     // A default is picked only when nothing is selected, so reloading keeps the
                     // user's choice. The first matching code wins.
                     if (selectedCountry.value == null && it.code == userSession.defaultCountry) {
@@ -92,6 +92,6 @@ class PhoneMasksInteractorImpl(
     init {
         // Any session change clears the selection, so the next load picks the default country
         // again.
-        userSession.addChangeListener(action = clearSelectionAction)
+        userSession.addChangeListener(clearSelectionAction)
     }
 }

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import com.google.android.gms.maps.model.LatLng
 
 class PointAnimationListener internal constructor(
-    private val myRouteOverlay: RouteOverlay,
+    private val myRouteOverlay: RouteAnimationHolder,
     private val points: MutableList<LatLng>
 ) : ValueAnimator.AnimatorUpdateListener {
 
@@ -14,9 +14,9 @@ class PointAnimationListener internal constructor(
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val index = animation.animatedValue as Int
-        val oldPoly: MutableList<LatLng> = myRouteOverlay.routePolyline!!.points
+        val oldPoly: MutableList<LatLng> = myRouteOverlay.polyline!!.points
         oldPoly.add(points[index])
-        myRouteOverlay.routePolyline.points = oldPoly
+        myRouteOverlay.polyline.points = oldPoly
     }
 
 }

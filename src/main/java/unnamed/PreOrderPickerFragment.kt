@@ -62,7 +62,7 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
         styleNumberPicker(datePicker, true)
 
         // Injection has to run before the factory is used to build the view model below.
-        TelsaNixApplication.instance().appComponent().inject(this)
+        TelsaNixApplication.getDelegate().appComponent().inject(this)
 
         // Drop the last two child views of the time picker's inner layout
         (requireView().findViewById<TimePicker>(R.id.pre_order_tp).getChildAt(0) as ViewGroup).apply {
@@ -137,7 +137,7 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
 
         requireView().findViewById<MaterialButton>(R.id.pre_order_accept_time).setOnClickListener {
             preOrderTimeConsumer(preOrderViewModel.pickedLocalDateTime)
-            collapseOrDismiss()
+            collapseOrDismiss(true)
         }
 
         requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).setOnChangeListener {
@@ -217,4 +217,12 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+}
+
+/** Makes a picker's text field show its value only ([readOnly]): no cursor, no keyboard. */
+private fun EditText.configureInput(readOnly: Boolean) {
+    isFocusable = !readOnly
+    isFocusableInTouchMode = !readOnly
+    isCursorVisible = !readOnly
+    if (readOnly) keyListener = null
 }

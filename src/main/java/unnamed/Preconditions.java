@@ -1,7 +1,9 @@
 package unnamed;
 
+import io.reactivex.functions.Function;
+
 public final class Preconditions {
-   public static final x12<Object, Object> IDENTITY = new Preconditions.IdentityFunction();
+   public static final Function<Object, Object> IDENTITY = new Preconditions.IdentityFunction();
 
    public static <T> T requireNonNull(T object, String message) {
       if(object != null) {
@@ -23,6 +25,10 @@ public final class Preconditions {
       }
    }
 
-   public static final class IdentityFunction implements x12<Object, Object> {
+   public static final class IdentityFunction implements Function<Object, Object> {
+      @Override
+      public Object apply(Object value) {
+         return value;
+      }
    }
 }

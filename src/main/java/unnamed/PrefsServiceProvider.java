@@ -29,7 +29,7 @@ public final class PrefsServiceProvider implements Provider {
             Intrinsics.checkNotNullParameter(sharedPrefManager, "prefManager");
             throw null;
         } else if (optionsRemoteSource != null) {
-            OptionsInteractor.Factory factory = OptionsInteractor.factory;
+            OptionsInteractor.Companion companion = OptionsInteractor.Companion;
             OptionsInteractorImpl optionsInteractorImpl = new OptionsInteractorImpl(sharedPrefManager, optionsRemoteSource);
             CoroutineUtils.checkProvided(optionsInteractorImpl, "Cannot return null from a non-@Nullable @Provides method");
             return optionsInteractorImpl;

@@ -2,13 +2,17 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Subject that pushes each value to the observers subscribed at that moment. Observers that
  * subscribe after termination get only the terminal event. The observers array is copy-on-write
  * and is swapped with compare-and-set.
  */
-public final class PublishSubject<T> extends Subject<T> {
+public final class PublishSubject<T> extends Observable<T> implements Observer<T> {
 
     public final AtomicReference<PublishObserver<T>[]> observers;
 
@@ -55,7 +59,7 @@ public final class PublishSubject<T> extends Subject<T> {
                         "in 2.x operators and sources.");
         // A second onError goes to the global handler so the error is not dropped.
         if (observers.get() == TERMINATED) {
-            CoroutineUtils.onError(throwable);
+            RxJavaPlugins.onError(throwable);
             return;
         }
 
@@ -65,9 +69,9 @@ public final class PublishSubject<T> extends Subject<T> {
 
         for (PublishObserver observer : observers.getAndSet(TERMINATED)) {
             // A disposed observer cannot receive the error, so it is routed to
-            // CoroutineUtils.onError instead.
+            // RxJavaPlugins.onError instead.
             if (observer.get()) {
-                CoroutineUtils.onError(throwable);
+                RxJavaPlugins.onError(throwable);
             } else
                 observer.actual.onError(throwable);
         }
@@ -191,6 +195,11 @@ public final class PublishSubject<T> extends Subject<T> {
             if (compareAndSet(false, true)) {
                 parent.remove(this);
             }
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return get();
         }
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 public class QueueHolder {
-    public final ka1 queue = new ka1();
+    public final TaskCompletionSource queue = new TaskCompletionSource();
 
     public void release() {
-        // Each call passes null on, so repeated calls repeat the same step.
-        queue.a.q(null);
+        // Completes the task with null; a repeated call finds it completed and does nothing.
+        queue.trySetResult(null);
     }
 }

@@ -28,7 +28,7 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
             )
 
             val api = viewModel.generator.createService(RatingApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false)
-            val response = api.rate(orderId, rating, viewModel.joinReasons(reasons)).result
+            val response = api.rate(orderId, rating, OrderRatingViewModel.joinReasons(viewModel, reasons)).result
             // The rating is stored locally only after the server has saved it
             if (response != "saved") return
 

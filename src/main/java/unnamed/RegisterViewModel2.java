@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -35,8 +36,8 @@ public final class RegisterViewModel2 extends ViewModel {
     public final WordsCaseCategoryFormatter wordsCaseCategoryFormatter;
     public final SettingsService settingsService;
 
-    public final LiveData<List<PhoneMask>> phoneMaskListLiveData;
-    public final LiveData<PhoneMask> selectedPhoneMaskLiveData;
+    public final LiveData<List<Country>> phoneMaskListLiveData;
+    public final LiveData<Country> selectedPhoneMaskLiveData;
     public final MutableLiveData<EnterPhoneModel> mainLiveData;
 
     public String lastPhone = "";
@@ -73,8 +74,8 @@ public final class RegisterViewModel2 extends ViewModel {
         this.resourcesManager = resourcesManager;
         this.wordsCaseCategoryFormatter = wordsCaseCategoryFormatter;
         this.settingsService = settingsService;
-        this.phoneMaskListLiveData = phoneMasksInteractor.getPhoneMaskList();
-        LiveData<PhoneMask> distinctUntilChanged = Transformations.distinctUntilChanged(this.phoneMasksInteractor.getSelectedPhoneMask());
+        this.phoneMaskListLiveData = phoneMasksInteractor.getCountryMasks();
+        LiveData<Country> distinctUntilChanged = Transformations.distinctUntilChanged(this.phoneMasksInteractor.getSelectedCountry());
         Intrinsics.checkNotNullExpressionValue(distinctUntilChanged, "Transformations.distinct\u2026electedPhoneMaskLiveData)");
         this.selectedPhoneMaskLiveData = distinctUntilChanged;
         this.mainLiveData = new MutableLiveData<>();
@@ -89,22 +90,23 @@ public final class RegisterViewModel2 extends ViewModel {
             @Override
             public void onChanged(Object t) {
                 IError it = (IError) t;
-                RegisterViewModel2.this.phoneMasksInteractor.refreshPhoneMask();
+                RegisterViewModel2.this.phoneMasksInteractor.load();
             }
         };
         this.phoneMasksInteractor.getErrors().observeForever(this.phoneMaskObserver);
         // The first refresh runs after the error observer is attached, so an error it posts still
         // reaches the observer.
-        this.phoneMasksInteractor.refreshPhoneMask();
-        Disposable disposable = this.settingsService.getSettings().subscribe(new Consumer<FrontendInfo>() {
+        this.phoneMasksInteractor.load();
+        Disposable disposable = this.settingsService.observeInfo().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ServiceInfoProvider>() {
             @Override
-            public void accept(FrontendInfo it) {
+            public void accept(ServiceInfoProvider it) {
                 RegisterViewModel2 viewModel = RegisterViewModel2.this;
                 Intrinsics.checkNotNullExpressionValue(it, "it");
+                // The default country is the service's one: picked again now that the settings are here.
+                viewModel.phoneMasksInteractor.load();
                 // On each settings update, keeps the current accept-button state (false when there
                 // is no model yet) and rebuilds title and description from resources.
                 EnterPhoneModel current = viewModel.mainLiveData.getValue();
-                Intrinsics.areEqual(it.getPhone(), viewModel.lastPhone);
                 boolean acceptEnabled = CoroutineUtils.orFalse(current != null ? Boolean.valueOf(current.isAcceptPhoneActionEnabled) : null);
                 String title = viewModel.resourcesManager.getString(R.string.register_register);
                 WordsCaseCategoryFormatter formatter = viewModel.wordsCaseCategoryFormatter;
@@ -151,7 +153,7 @@ public final class RegisterViewModel2 extends ViewModel {
         String str;
         String str2;
         if (action instanceof Action.ShowError) {
-            phoneMasksInteractor.selectPhoneMask(((Action.ShowError) action).mask);
+            phoneMasksInteractor.selectCountry(((Action.ShowError) action).mask);
         } else {
             if (action instanceof Action.SetLanguage) {
                 SharedPrefManager sharedPrefManager = this.prefManager;

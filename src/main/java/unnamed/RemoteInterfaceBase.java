@@ -54,6 +54,31 @@ public class RemoteInterfaceBase implements IInterface {
     }
 
     /**
+     * Like transactForResult, but hands the reply back to the caller, who reads and recycles it.
+     * The request is recycled here.
+     */
+    public final Parcel transactAndReadException(final int code, final Parcel request) {
+        try {
+            final Parcel reply = Parcel.obtain();
+            try {
+                this.remote.transact(code, request, reply, 0);
+                reply.readException();
+                return reply;
+            }
+            catch (RuntimeException e) {
+                reply.recycle();
+                throw e;
+            }
+            finally {
+                request.recycle();
+            }
+        }
+        catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
      * Flag 1 is the one-way flag. The call does not wait, and there is no reply parcel. The
      * request is recycled afterwards.
      */

@@ -1,12 +1,14 @@
 package unnamed;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Three independent checks; nothing here makes their answers exclusive.
  */
 public interface RequestPredicate {
-   boolean isAllowed(Request request);
+   boolean isAllowed(Disposable request);
 
-   boolean isBlocked(Request request);
+   boolean isBlocked(Disposable request);
 
-   boolean isPending(Request request);
+   boolean isPending(Disposable request);
 }

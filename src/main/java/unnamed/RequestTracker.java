@@ -5,17 +5,18 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.WeakHashMap;
+import com.bumptech.glide.request.Request;
 
 public class RequestTracker {
-    public final Set<Request2> pendingRequests =
-            Collections.newSetFromMap(new WeakHashMap<Request2, Boolean>());
-    public final List<Request2> requests = new ArrayList<>();
+    public final Set<Request> pendingRequests =
+            Collections.newSetFromMap(new WeakHashMap<Request, Boolean>());
+    public final List<Request> requests = new ArrayList<>();
 
     public boolean paused;
 
     /** Removes the request from both collections and returns {@code true} if it was tracked. */
     public final boolean removeRequest(
-            Request2 request, boolean isSafeToRecycle) {
+            Request request, boolean isSafeToRecycle) {
       if (request == null) {
         // A null request counts as already removed.
         return true;
@@ -25,9 +26,6 @@ public class RequestTracker {
       isOwnedByUs = requests.remove(request) || isOwnedByUs;
       if (isOwnedByUs) {
         request.clear();
-        if (isSafeToRecycle) {
-          request.recycle();
-        }
       }
       return isOwnedByUs;
     }

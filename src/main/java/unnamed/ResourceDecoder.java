@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.IOException;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Decodes data of type {@code T} into resources of type {@code Z}.

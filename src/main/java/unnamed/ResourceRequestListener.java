@@ -1,6 +1,8 @@
 package unnamed;
 
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Notified when loading a resource fails or completes.
@@ -9,11 +11,11 @@ import com.bumptech.glide.load.engine.GlideException;
  */
 public interface ResourceRequestListener<R> {
 
-    boolean onFailure(GlideException e, Object model, Target2<R> target, boolean isFirstResource);
+    boolean onFailure(GlideException e, Object model, Target<R> target, boolean isFirstResource);
 
     /**
      * Success counterpart of onFailure, taking the same model, target and isFirstResource plus a
      * dataSource.
      */
-    boolean onResult(R resource, Object model, Target2<R> target, fn dataSource, boolean isFirstResource);
+    boolean onResult(R resource, Object model, Target<R> target, DataSource dataSource, boolean isFirstResource);
 }

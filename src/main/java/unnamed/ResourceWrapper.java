@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.maps.UiSettings;
+
 public final class ResourceWrapper {
 
     /**

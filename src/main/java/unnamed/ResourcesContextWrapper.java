@@ -8,9 +8,10 @@ import android.os.Build;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import androidx.appcompat.widget.VectorEnabledTintResources;
 
 /**
- * Substitutes its own Resources so that getResources and getAssets go through ThemedResources or
+ * Substitutes its own Resources so that getResources and getAssets go through VectorEnabledTintResources or
  * CompatResources instead of the base context's.
  */
 public class ResourcesContextWrapper extends ContextWrapper {
@@ -21,8 +22,8 @@ public class ResourcesContextWrapper extends ContextWrapper {
    public ResourcesContextWrapper(Context base) {
       super(base);
 
-      if (ThemedResources.shouldBeUsed()) {
-         this.resources = new ThemedResources(this, base.getResources());
+      if (VectorEnabledTintResources.shouldBeUsed()) {
+         this.resources = new VectorEnabledTintResources(this, base.getResources());
          // The theme is built from the wrapping resources and then copies the base theme, so
          // styles already applied to the base carry over.
          this.theme = this.resources.newTheme();
@@ -38,8 +39,8 @@ public class ResourcesContextWrapper extends ContextWrapper {
       // Nothing is wrapped twice: the check covers both the context itself and its resources.
       final boolean wrapRequired = !(base instanceof ResourcesContextWrapper) &&
             !(base.getResources() instanceof CompatResources) &&
-            !(base.getResources() instanceof ThemedResources) &&
-            (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || ThemedResources.shouldBeUsed());
+            !(base.getResources() instanceof VectorEnabledTintResources) &&
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP || VectorEnabledTintResources.shouldBeUsed());
       if (!wrapRequired) return base;
 
       // The first pass drops collected entries. The second reuses a live wrapper whose base is

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Result2<T> implements Serializable {
     /**
@@ -23,7 +24,7 @@ public final class Result2<T> implements Serializable {
 
         @Override
         public boolean equals(Object o) {
-            return o instanceof Failure && KotlinIntrinsics.areEqual(this.exception, ((Failure) o).exception);
+            return o instanceof Failure && Intrinsics.areEqual(this.exception, ((Failure) o).exception);
         }
 
         /**

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Function;
+import kotlin.reflect.KCallable;
+
 /**
  * Joins KCallable and Function. FunctionReference equals relies on this type for callables of
  * other classes.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.ResultPoint;
+
 /**
  * Receives one ResultPoint, passed as the centroid.
  */

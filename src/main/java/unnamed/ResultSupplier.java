@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ResultSupplier<R> extends BaseFunction<R> {
+public interface ResultSupplier<R> extends kotlin.Function<R> {
 
     /**
      * Takes no arguments and returns a value of type R.

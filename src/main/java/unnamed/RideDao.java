@@ -1,7 +1,6 @@
 package unnamed;
 
 import androidx.paging.DataSource;
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -9,11 +8,13 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * DAO for the `last_rides` table. Each write method wraps its statements in a database
@@ -302,16 +303,7 @@ public final class RideDao implements FavoriteDriverApi {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            SupportSQLiteStatement statement = updateAdapter.acquire();
-            try {
-                Iterator<LastRide> iterator = list.iterator();
-                while (iterator.hasNext()) {
-                    updateAdapter.bind(statement, iterator.next());
-                    statement.executeUpdateDelete();
-                }
-            } finally {
-                updateAdapter.release(statement);
-            }
+            updateAdapter.handleMultiple(list);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -322,18 +314,12 @@ public final class RideDao implements FavoriteDriverApi {
     public Object delete(LastRide lastRide, Continuation<? super Unit> continuation) {
         // Runs through CoroutinesRoom as a write. It returns Unit whether or not a row matched,
         // because the affected count is not checked.
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return execute(database, true, new Callable() {
             @Override
             public Object call() {
                 database.beginTransaction();
                 try {
-                    SupportSQLiteStatement statement = deletionAdapter.acquire();
-                    try {
-                        deletionAdapter.bind(statement, lastRide);
-                        statement.executeUpdateDelete();
-                    } finally {
-                        deletionAdapter.release(statement);
-                    }
+                    deletionAdapter.handle(lastRide);
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -346,12 +332,12 @@ public final class RideDao implements FavoriteDriverApi {
     @Override
     public DataSource.Factory<Integer, LastRide> getRides() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM last_rides ORDER BY order_id DESC", 0);
-        return new DataSource.Factory<Integer, LastRide>() {};
+        return new OrderDataSource(this, query);
     }
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return execute(database, true, new Callable() {
             @Override
             public Object call() {
                 // The statement is acquired before the transaction and released after
@@ -373,7 +359,7 @@ public final class RideDao implements FavoriteDriverApi {
 
     @Override
     public Object updateBortLock(boolean isLock, int driverId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return execute(database, true, new Callable() {
             @Override
             public Object call() {
                 SupportSQLiteStatement statement = updateBortLockStatement.acquire();
@@ -395,7 +381,7 @@ public final class RideDao implements FavoriteDriverApi {
 
     @Override
     public Object updateBortFavorite(boolean isFavorite, int driverId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return execute(database, true, new Callable() {
             @Override
             public Object call() {
                 SupportSQLiteStatement statement = updateBortFavoriteStatement.acquire();
@@ -417,7 +403,7 @@ public final class RideDao implements FavoriteDriverApi {
 
     @Override
     public Object updateOrderStar(int star, int orderId, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable() {
+        return execute(database, true, new Callable() {
             @Override
             public Object call() {
                 SupportSQLiteStatement statement = updateOrderStarStatement.acquire();
@@ -434,6 +420,23 @@ public final class RideDao implements FavoriteDriverApi {
                     database.endTransaction();
                     updateOrderStarStatement.release(statement);
                 }
+            }
+        }, continuation);
+    }
+
+    /**
+     * Runs a write off the calling thread on the database's transaction executor and resumes the
+     * caller with its result (what room-ktx's CoroutinesRoom.execute does; room-ktx is not served).
+     */
+    private static <R> Object execute(RoomDatabase database, boolean inTransaction, Callable<R> callable, Continuation<? super R> continuation) {
+        Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
+        return BuildersKt.withContext(ExecutorsKt.from(executor), (scope, cont) -> {
+            try {
+                return callable.call();
+            } catch (RuntimeException e) {
+                throw e;
+            } catch (Exception e) {
+                throw new RuntimeException(e);
             }
         }, continuation);
     }

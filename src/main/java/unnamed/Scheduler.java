@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.disposables.Disposable;
+import java.util.concurrent.ExecutorService;
 
 public abstract class Scheduler {
 
@@ -46,6 +48,14 @@ public abstract class Scheduler {
 		}
 	}
 
+	/**
+	 * A worker that runs its tasks on its own executor; shutting the executor down disposes it.
+	 */
+	public static abstract class ExecutorWorker extends Worker {
+		public volatile boolean disposed;
+		public ExecutorService executor;
+	}
+
 	public static final class ScheduledRunnable implements Disposable, Runnable {
 		public final Runnable delegate;
 		public final Worker worker;
@@ -84,6 +94,11 @@ public abstract class Scheduler {
 				}
 			}
 			worker.dispose();
+		}
+
+		@Override
+		public boolean isDisposed() {
+			return worker.isDisposed();
 		}
 	}
 }

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.internal.util.ExceptionHelper;
 
 public final class Schedulers {
 
@@ -38,7 +41,7 @@ public final class Schedulers {
       static
       {
           // All work posted through this scheduler runs on the main thread.
-          mainScheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+          mainScheduler = AndroidSchedulers.from(Looper.getMainLooper(), false);
       }
   }
 }

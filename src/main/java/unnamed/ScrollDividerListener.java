@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
 import androidx.core.widget.NestedScrollView;
 
 /**
- * Each scroll passes the view and both dividers to AlertController.c. The controller argument is
+ * Each scroll passes the view and both dividers to AlertController.manageScrollIndicators. The controller argument is
  * not stored.
  */
 public class ScrollDividerListener implements NestedScrollView.OnScrollChangeListener {
@@ -20,6 +19,6 @@ public class ScrollDividerListener implements NestedScrollView.OnScrollChangeLis
 
    @Override
    public void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-      AlertController.c(view, this.topDivider, this.bottomDivider);
+      AlertController.manageScrollIndicators(view, this.topDivider, this.bottomDivider);
    }
 }

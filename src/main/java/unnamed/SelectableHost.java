@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.internal.ThreadSafeHeap;
+
 /**
  * Lets an element store its index and its owning ThreadSafeHeap through two accessor pairs.
  */

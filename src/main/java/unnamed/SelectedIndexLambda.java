@@ -16,7 +16,7 @@ public final class SelectedIndexLambda extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         int number = ((Number) obj).intValue();
-        ServiceChooseFragment.getViewModel(this.addressFragment).selectedIndex.set(number);
+        ServiceChooseFragment.getViewModel(this.addressFragment).controller.select(number);
         return Unit.INSTANCE;
     }
 }

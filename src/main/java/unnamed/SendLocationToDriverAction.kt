@@ -1,6 +1,6 @@
 package unnamed
 
-class SendLocationToDriverAction(private val owner: OrderViewModel,
+class SendLocationToDriverAction(private val owner: CreatedOrdersInteractor,
                                  private val location: GeoPoint) {
 
     /**
@@ -14,8 +14,8 @@ class SendLocationToDriverAction(private val owner: OrderViewModel,
             .forEach { orderId ->
                 owner.locationProvider.updateLocation(
                     orderId,
-                    location.lat,
-                    location.lon
+                    location.latitude,
+                    location.longitude
                 )
             }
 

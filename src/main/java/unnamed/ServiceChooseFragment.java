@@ -2,7 +2,6 @@ package unnamed;
 
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +47,7 @@ import telsanix.all.ui.registration.EnterActivity;
  * Screen for picking a service. Results leave only through selectionCallback and backCallback;
  * Back presses go to the view model rather than popping the fragment directly.
  */
-public final class ServiceChooseFragment extends BaseFragment implements EnterActivity.BackHandler {
+public final class ServiceChooseFragment extends TranslucentObserverFragment implements EnterActivity.BackHandler {
     /**
      * Builds instances with the callbacks and the argument bundle read back by onViewCreated,
      * handleEvent and onRequestPermissionsResult.
@@ -124,9 +123,8 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
         }
         FragmentActivity activity = getActivity();
         if (activity != null) {
-        AuthorizedComponent component = (AuthorizedComponent) TelsaNixApplication.getDelegate().component;
+        AppComponent component = TelsaNixApplication.getDelegate().component;
         this.viewModelFactory = component.serviceChooseViewModelFactoryProvider.get();
-        Handler handler = component.handlerProvider.get();
         ResourcesManager manager = component.resourcesManagerProvider.get();
         this.resourcesManager = manager;
         ServiceChooseViewModelFactory factory = this.viewModelFactory;
@@ -226,16 +224,16 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
                     }
             );
             ((Toolbar) findCachedView(ViewIds.service_choose_toolbar)).setNavigationOnClickListener(
-                    new ClickListener(0, this)
+                    new ServiceChooseClickListener(0, this)
             );
             ((TextViewRichDrawable) findCachedView(ViewIds.service_choose_nearest_firms)).setOnClickListener(
-                    new ClickListener(1, this)
+                    new ServiceChooseClickListener(1, this)
             );
             // The filter clear icon and filter field may be absent from the layout, so both are
             // null-checked.
             ImageView imageView = (ImageView) this.findCachedView(ViewIds.choose_service_filter_clear);
             if (imageView != null) {
-                imageView.setOnClickListener(new ClickListener(2, this));
+                imageView.setOnClickListener(new ServiceChooseClickListener(2, this));
             }
 
             EditText editText = (EditText) this.findCachedView(ViewIds.choose_service_filter);
@@ -257,7 +255,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
                     baseData.observe(this.getViewLifecycleOwner(), new FunctionObserver(baseDataFunction));
                     ServiceChooseViewModel diffSource = this.viewModel;
                     if (diffSource != null) {
-                        LiveData<DiffResult> diffData = diffSource.diffResult;
+                        LiveData<DiffResult> diffData = diffSource.diffResults;
                         ServiceChooseFragment.DiffFunction diffFunction = new DiffFunction(this);
                         diffData.observe(this.getViewLifecycleOwner(), new FunctionObserver(diffFunction));
                         ServiceChooseViewModel errorSource = this.viewModel;
@@ -342,7 +340,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
             );
             RecyclerView recyclerView = (RecyclerView) frag.findCachedView(ViewIds.service_choose_items);
             recyclerView.setLayoutManager(new DisabledPredictiveAnimationsLinearLayoutManager(activity));
-            recyclerView.setAdapter(new ServiceChooseAdapter(data.items, data.mode, new ServiceSelectListener(activity, frag, data)));
+            recyclerView.setAdapter(new ServiceChooseAdapter(data.items, data.mode, new SelectedIndexLambda(activity, frag, data)));
             // This helper sends app bar offsets to a listener bound to this model, alongside the
             // one attached in onViewCreated.
             CollapsingToolbarHelper collapsingToolbarHelper = new CollapsingToolbarHelper(
@@ -354,7 +352,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
             collapsingToolbarHelper.attach(appBarLayout);
             Button previousButton = (MaterialButton) frag.findCachedView(ViewIds.servicec_choose_previous_step_text);
             if (previousButton != null) {
-                previousButton.setOnClickListener(new PreviousStepClickListener(frag, data));
+                previousButton.setOnClickListener(new ServiceChooseClickListener(0, frag));
             }
 
         }
@@ -450,7 +448,7 @@ public final class ServiceChooseFragment extends BaseFragment implements EnterAc
     public void handleBack() {
         ServiceChooseViewModel serviceChooseViewModel = this.viewModel;
         if (serviceChooseViewModel != null) {
-            serviceChooseViewModel.controller.post(new ServiceChooseBackAction(serviceChooseViewModel));
+            serviceChooseViewModel.controller.addGpsListener(new ServiceChooseBackAction(serviceChooseViewModel));
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("serviceChooseViewModel");
             throw null;

@@ -18,7 +18,7 @@ import unnamed.LocationViewModel.AddressLevel
 import kotlin.Unit
 
 class ServiceChooseInteractorImpl(
-		private val remoteSource: FirmRemoteSource,
+		internal val remoteSource: FirmRemoteSource,
 		private val locationStorage: ServiceInfoProvider)
 	: LocationViewModel {
 	
@@ -28,14 +28,15 @@ class ServiceChooseInteractorImpl(
 	private val scope = CoroutineScope(Dispatchers.Main)
 	
 	private val firmEvent = SingleLiveEvent<AuthRequest?>()
-	private val loading = MutableLiveData<Boolean?>()
-	private val error = MutableLiveData<IError?>()
+	internal val loading = MutableLiveData<Boolean?>()
+	internal val error = MutableLiveData<IError?>()
 	private val content = MutableLiveData<FirmsState?>()
 	private val singleResult = MutableLiveData<Boolean?>(false)
-	private val groupedResults = MutableLiveData<Map<String, List<AuthRequest>?>?>()
-	private var allGrouped = mapOf<String, List<AuthRequest>>()
-	private lateinit var nearestGrouped: Map<String, List<AuthRequest>>
+	internal val groupedResults = MutableLiveData<Map<String, List<AuthRequest>?>?>()
+	internal var allGrouped = mapOf<String, List<AuthRequest>>()
+	internal lateinit var nearestGrouped: Map<String, List<AuthRequest>>
 	
+	// The steps choose a country (kept in townName), a town in it (serviceName), then a firm there.
 	private var townName = ""
 	private var serviceName = ""
 	private var level = AddressLevel.COUNTRY
@@ -111,7 +112,7 @@ class ServiceChooseInteractorImpl(
 				AddressLevel.COUNTRY -> {
 					// townName must be set before servicesForTown(), which filters allFirms by it;
 					// the same holds for serviceName and firmsForSelection().
-					this@ServiceChooseInteractorImpl.townName = filteredTowns[position].townName
+					this@ServiceChooseInteractorImpl.townName = filteredTowns[position].country
 					level = AddressLevel.TOWN
 					services = servicesForTown()
 					
@@ -119,7 +120,7 @@ class ServiceChooseInteractorImpl(
 					updateServices(true)
 				}
 				AddressLevel.TOWN -> {
-					this@ServiceChooseInteractorImpl.serviceName = filteredServices[position].serviceName
+					this@ServiceChooseInteractorImpl.serviceName = filteredServices[position].townName
 					level = AddressLevel.SERVICE
 					firms = firmsForSelection()
 					filteredFirms = firms.toMutableList()
@@ -142,7 +143,7 @@ class ServiceChooseInteractorImpl(
 	
 	/**
 	 * At COUNTRY there is no level to step back to, so the listener gets true; otherwise the
-	 * parent level's full, unfiltered list is shown.
+	 * parent level's full, unfiltered list is shown, and a selection picks from it.
 	 */
 	override fun addGpsListener(listener: (Boolean) -> Unit) {
 		when (level) {
@@ -150,11 +151,13 @@ class ServiceChooseInteractorImpl(
 			AddressLevel.TOWN -> {
 				townName = ""
 				level = AddressLevel.COUNTRY
+				filteredTowns = towns
 				content.value = makeState(towns)
 			}
 			AddressLevel.SERVICE -> {
 				serviceName = ""
 				level = AddressLevel.TOWN
+				filteredServices = services
 				content.value = makeState(services)
 			}
 		}
@@ -166,14 +169,14 @@ class ServiceChooseInteractorImpl(
 				AddressLevel.COUNTRY -> {
 					filteredTowns = towns.filter {
 						// Names are trimmed and lower-cased but the query is only lower-cased.
-						it.townName.trim().toLowerCase().contains(query.toLowerCase())
+						it.country.trim().toLowerCase().contains(query.toLowerCase())
 					}
 					
 					filteredTowns
 				}
 				AddressLevel.TOWN -> {
 					filteredServices = services.filter {
-						it.serviceName.trim().toLowerCase().contains(query.toLowerCase())
+						it.townName.trim().toLowerCase().contains(query.toLowerCase())
 					}
 					
 					filteredServices
@@ -199,10 +202,10 @@ class ServiceChooseInteractorImpl(
 	
 	private fun updateServices(isLoading: Boolean) {
 		
-		// With a single service the service step is skipped and the firm list (or the lone firm)
+		// With a single town the town step is skipped and the firm list (or the lone firm)
 		// is shown instead.
 		if (services.size == 1) {
-			serviceName = services[0].serviceName  //автовыбор сервиса
+			serviceName = services[0].townName  //автовыбор города
 			level = AddressLevel.SERVICE
 			firms = firmsForSelection()
 			filteredFirms = firms.toMutableList()
@@ -215,7 +218,7 @@ class ServiceChooseInteractorImpl(
 	private fun updateFirms(isLoading: Boolean) {
 		
 		if (firms.size == 1) {
-			// True only when the whole chain offered a single choice: one town, one service and
+			// True only when the whole chain offered a single choice: one country, one town and
 			// one firm.
 			singleResult.value = (towns.size == 1 && services.size == 1)
 			// During loading a lone firm is emitted straight away as the chosen one; otherwise it
@@ -240,32 +243,33 @@ class ServiceChooseInteractorImpl(
 			loading.value = true
 			error.value = null
 			
-			allFirms = remoteSource.getFirms()
+			allFirms = remoteSource.fetchAllFirms()
 			towns = buildTowns()
 			filteredTowns = towns.toMutableList()
 			
 			if (towns.isEmpty()) {
 				error.value = CommonError.UNEXPECTED_ERROR
+				loading.value = false
 				return
 			}
 			
-			if (locationStorage.savedTownName.isEmpty()) {  //если локация не сохранена
+			if (locationStorage.country.isEmpty()) {  //если локация не сохранена
 				
 				if (towns.size == 1) {
-					townName = towns[0].townName  //автовыбор города
+					townName = towns[0].country  //автовыбор страны
 					level = AddressLevel.TOWN
 					services = servicesForTown()
 					filteredServices = services.toMutableList()
 					updateServices(isLoading)
 				} else {
-					content.value = makeState(filteredTowns)  //выбор города
+					content.value = makeState(filteredTowns)  //выбор страны
 				}
 				
 			} else {  //локация была сохранена
 				
-				// The saved town is used without checking it against towns; if no firm matches it,
-				// services is empty and an empty service list is shown.
-				this@ServiceChooseInteractorImpl.townName = locationStorage.savedTownName
+				// The saved country is used without checking it against the list; if no firm matches it,
+				// services is empty and an empty town list is shown.
+				this@ServiceChooseInteractorImpl.townName = locationStorage.country
 				
 				level = AddressLevel.TOWN
 				services = servicesForTown()
@@ -273,17 +277,17 @@ class ServiceChooseInteractorImpl(
 				filteredServices = services.toMutableList()
 				
 				
-				if (locationStorage.savedServiceName.isNotEmpty()) {
+				if (locationStorage.savedTownName.isNotEmpty()) {
 					
-					serviceName = locationStorage.savedServiceName
+					serviceName = locationStorage.savedTownName
 					level = AddressLevel.SERVICE
 					firms = firmsForSelection()
 					filteredFirms = firms.toMutableList()
-					// A restored service always shows the firm list, even when it holds one firm,
+					// A restored town always shows the firm list, even when it holds one firm,
 					// with no automatic pick.
 					content.value = FirmsState(level, townName, serviceName, filteredFirms)
 					
-				} else          //выбор сервиса
+				} else          //выбор города
 					updateServices(isLoading)
 				
 			}
@@ -315,8 +319,8 @@ class ServiceChooseInteractorImpl(
 		// compare as equal collapse into one entry.
 		val items = TreeSet<AuthRequest>()
 		allFirms.forEach { item ->
-			if (item.townName == townName) {
-				if (item.serviceName == serviceName)
+			if (item.country == townName) {
+				if (item.townName == serviceName)
 					items.add(item)
 			}
 		}
@@ -324,27 +328,27 @@ class ServiceChooseInteractorImpl(
 	}
 	
 	private fun servicesForTown(): List<AuthRequest> {
-		// A TreeSet of names yields each service once, in alphabetical order; each becomes an
-		// AuthRequest carrying only serviceName.
+		// A TreeSet of names yields each town once, in alphabetical order; each becomes an
+		// AuthRequest carrying only townName and, for the list diff, an id by its place.
 		val items = TreeSet<String>()
 		allFirms.forEach { item ->
-			if (item.townName == townName) {
-				items.add(item.serviceName)
+			if (item.country == townName) {
+				items.add(item.townName)
 			}
 		}
-		val services = items.map { AuthRequest(serviceName = it) }
+		val services = items.mapIndexed { index, it -> AuthRequest(id = index + 1, townName = it) }
 		return services
 	}
 	
 	private fun buildTowns(): List<AuthRequest> {
 		val items = TreeSet<String>()
 		allFirms.forEach {
-			items.add(it.townName)
+			items.add(it.country)
 		}
-		return items.map { AuthRequest(townName = it) }
+		return items.map { AuthRequest(country = it) }
 	}
 	
-	private fun groupByService(list: List<AuthRequest>): Map<String, List<AuthRequest>> {
+	internal fun groupByService(list: List<AuthRequest>): Map<String, List<AuthRequest>> {
 		val groupped = TreeMap<String, MutableList<AuthRequest>>()
 		list.forEach {
 			groupped[it.serviceName]?.add(it) ?: run {

@@ -3,9 +3,9 @@ package unnamed
 import androidx.recyclerview.widget.DiffUtil
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.FirmsRepository.Step.COUNTRY
-import unnamed.FirmsRepository.Step.FIRM
-import unnamed.FirmsRepository.Step.TOWN
+import unnamed.LocationViewModel.AddressLevel.COUNTRY
+import unnamed.LocationViewModel.AddressLevel.SERVICE
+import unnamed.LocationViewModel.AddressLevel.TOWN
 import telsanix.liner.R
 
 /**
@@ -27,7 +27,7 @@ class ServiceChooseObserveData(
                     items = newState.items.toMutableList()
                     when (newState.step) {
                         COUNTRY -> {
-                            events.postValue(
+                            baseData.postValue(
                                 ServiceChooseModel(
                                     newState.step,
                                     resourcesManager.getString(R.string.register_choose_country),
@@ -39,23 +39,23 @@ class ServiceChooseObserveData(
                             )
                         }
                         TOWN -> {
-                            events.postValue(
+                            baseData.postValue(
                                 ServiceChooseModel(
                                     newState.step,
                                     resourcesManager.getString(R.string.register_choose_town),
-                                    newState.selectedTown,
+                                    newState.selectedCountry,
                                     resourcesManager.getString(R.string.register_search_by_towns),
                                     true,
                                     items
                                 )
                             )
                         }
-                        FIRM -> {
-                            events.postValue(
+                        SERVICE -> {
+                            baseData.postValue(
                                 ServiceChooseModel(
                                     newState.step,
                                     resourcesManager.getString(R.string.register_choose_firm),
-                                    newState.selectedFirm,
+                                    newState.selectedTown,
                                     resourcesManager.getString(R.string.register_search_by_services),
                                     false,
                                     items
@@ -71,7 +71,7 @@ class ServiceChooseObserveData(
                     val diffCallback = when (newState.step) {
                         COUNTRY -> CountryDiffCallback(oldList, newList)
                         TOWN -> ListDiffCallback(oldList, newList)
-                        FIRM -> FirmDiffCallback(oldList, newList)
+                        SERVICE -> FirmDiffCallback(oldList, newList)
                     }
                     // The diff is computed on IO against the old contents, before items is
                     // changed.

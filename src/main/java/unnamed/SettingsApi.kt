@@ -3,9 +3,9 @@ package unnamed
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-/** The chosen service's settings for a position. */
+/** The settings of the chosen firm (SettingsServiceImpl.load is given the firm and service ids). */
 interface SettingsApi {
 
     @GET("settings")
-    suspend fun getSettings(@Query("lon") longitude: String, @Query("lat") latitude: String): ApiResponse<InitServiceInfoRaw>
+    suspend fun getSettings(@Query("firm") firmId: String, @Query("service") serviceId: String): ApiResponse<InitServiceInfoRaw>
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Map;
+import androidx.core.view.ViewCompat;
+import androidx.fragment.app.FragmentTransitionImpl;
 
 /**
  * For each shared view that has a transition name, sets the name to the nameOverrides key whose
@@ -15,7 +17,7 @@ public class SharedElementRestorer implements Runnable {
 
     public final Map nameOverrides;
 
-    public SharedElementRestorer(TransitionHelper transition, ArrayList sharedElements, Map nameOverrides) {
+    public SharedElementRestorer(FragmentTransitionImpl transition, ArrayList sharedElements, Map nameOverrides) {
         this.sharedElements = sharedElements;
         this.nameOverrides = nameOverrides;
     }
@@ -26,7 +28,7 @@ public class SharedElementRestorer implements Runnable {
 
         for (int i = 0; i < count; i++) {
             View view = (View) sharedElements.get(i);
-            String name = ViewUtils.getTransitionName(view);
+            String name = ViewCompat.getTransitionName(view);
             if (name != null) {
 
                 Iterator<Map.Entry<String, String>> entryIter = nameOverrides.entrySet().iterator();
@@ -43,7 +45,7 @@ public class SharedElementRestorer implements Runnable {
                     }
                 }
 
-                ViewUtils.setTransitionName(view, key);
+                ViewCompat.setTransitionName(view, key);
             }
         }
     }

@@ -31,7 +31,7 @@ import kotlin.text.StringsKt;
  * default.
  */
 @SuppressLint("ApplySharedPref")
-public final class SharedPrefManager implements TokenProvider, ServiceInfoProvider, PhoneStorage, ConfigAware, OptionsCache, SettingsSource {
+public final class SharedPrefManager implements TokenProvider, ServiceInfoProvider, PhoneStorage, ConfigAware, OptionsCache, SettingsSource, ClientInfoProvider {
 
     public final List<Function0<Unit>> listeners = new ArrayList<>();
     public final Gson gson;

@@ -39,7 +39,7 @@ public final class ShowDialogAction extends Lambda implements Function1 {
         dialog.collapseOrDismiss(false);
       }
 
-      EnterPhoneAndPassFragment.requireMainVM(this.owner).handleAction(new AuthViewModel.ViewAction.SelectMethod(m));
+      this.owner.mainVM.handleAction(new EnterPhoneAndPassViewModel.ViewAction.SelectMethod(m));
       return Unit.INSTANCE;
     }
   }

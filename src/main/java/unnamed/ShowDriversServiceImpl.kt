@@ -6,10 +6,10 @@ import kotlin.Unit
 internal class ShowDriversServiceImpl(
     private val client: ServiceLocator,
     serviceInfoProvider: ServiceInfoProvider
-) : ShowDriversService {
+) : DriversRepository {
 
     private val listeners: MutableList<Function1<List<CarInfo>, Unit>> = mutableListOf()
-    override fun addListener(listener: Function1<List<CarInfo>, Unit>) {
+    override fun addObserver(listener: Function1<List<CarInfo>, Unit>) {
         listeners.add(listener)
     }
 
@@ -17,11 +17,11 @@ internal class ShowDriversServiceImpl(
     var driverIds: List<Int> = emptyList()
 
 
-    override suspend fun currentDriversLocations(
+    override suspend fun fetchDrivers(
         latitude: Double,
         longitude: Double,
         ids: Collection<Int>
-    ): List<CarInfo?> {
+    ): List<CarInfo> {
         // The ids are copied and kept as the last request. Their list form, such as "[1, 2, 3]",
         // is sent as the ids argument.
         driverIds = ArrayList(ids)

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
  * null.
  */
 public final class SocketCodeExecutionData {
-   public final SocketCodeExecutor.EventType event;
+   public final RawCommandSource.EventType event;
    public final Object args;
 
-   public SocketCodeExecutionData(SocketCodeExecutor.EventType event, Object args) {
+   public SocketCodeExecutionData(RawCommandSource.EventType event, Object args) {
       this.event = event;
       this.args = args;
    }
@@ -33,7 +33,7 @@ public final class SocketCodeExecutionData {
    }
 
    public int hashCode() {
-      SocketCodeExecutor.EventType event = this.event;
+      RawCommandSource.EventType event = this.event;
       int argsHash = 0;
       int result;
       if(event != null) {

@@ -14,9 +14,9 @@ import kotlin.Unit
 
 class SocketConnectionManager(
     private val gson: Gson,
-    private val settings: SharedPrefManager,
+    val settings: SharedPrefManager,
     private val jsrHandler: RawCommandSource
-) : NetworkMonitor.Listener, ValueSink, SocketCommandSink, ConnectionStateSource {
+) : SocketClient, ValueSink, SocketCommandSink, ConnectionStateSource {
 
     companion object {
         private const val EVENT_ERROR = "error"
@@ -33,14 +33,14 @@ class SocketConnectionManager(
         private const val EVENT_TAKEYADR = "takeyadr"
     }
 
-    private var socket: Socket? = null
+    var socket: Socket? = null
     private var reconnectJob: Job? = null
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val takeyadrEvents = MutableLiveData<SocketMessage>()
-    private val takeyadrLiveData: LiveData<SocketMessage> = takeyadrEvents
-    private val newsCount = MutableLiveData<Int>()
-    private val promoCount = MutableLiveData<Int>()
+    val data: LiveData<SocketMessage> = takeyadrEvents
+    @JvmField val newsCount = MutableLiveData<Int>()
+    @JvmField val promoCount = MutableLiveData<Int>()
     private val connectedState = MutableLiveData<Boolean>()
     private val messageListeners = ArrayList<(ChatMessageRaw) -> Unit>(2)
     private val orderListeners = ArrayList<(OrderDetails) -> Unit>(2)
@@ -70,14 +70,14 @@ class SocketConnectionManager(
         }
     }
 
-    private fun disconnectSocket() {
+    fun disconnectSocket() {
         socket?.off(EVENT_CONNECT)
         socket?.off(EVENT_RECONNECT)
         socket?.off(EVENT_DISCONNECT)
         socket?.disconnect()
     }
 
-    private fun connectSocket() {
+    fun connectSocket() {
         disconnectSocket()
         val url = settings.getWsIp() + ":" + settings.getWsSocketPort()
         socket = IO.socket("http://$url/")
@@ -128,7 +128,7 @@ class SocketConnectionManager(
                     delegate.takeyadrEvents.postValue(SocketMessage(EVENT_TAKEYADR, args[0]!!.toString()))
                 }
                 11 -> {
-                    delegate.jsrHandler.send(args[0]!!.toString())
+                    delegate.jsrHandler.parseCode(args[0]!!.toString())
                 }
                 else -> throw NullPointerException()
             }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Job;
  * Only the latest update's job is kept in refreshJob.
  */
 public final class SparseOrdersObserver<T> implements Observer {
-    public final CreatedOrdersViewModel viewModel;
+    public final ChatViewModel viewModel;
 
     @Override
     public void onChanged(Object m) {
@@ -24,11 +24,11 @@ public final class SparseOrdersObserver<T> implements Observer {
             previousJob.cancel((CancellationException) null);
         }
 
-        CreatedOrdersViewModel target = this.viewModel;
+        ChatViewModel target = this.viewModel;
         target.refreshJob = BuildersKt.launch(ViewModelKt.getViewModelScope(target), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessagesObserverCoroutine(this, activeOrdersMessages, null));
     }
 
-    public SparseOrdersObserver(CreatedOrdersViewModel viewModel) {
+    public SparseOrdersObserver(ChatViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

@@ -1,12 +1,43 @@
 package unnamed;
 
 import android.database.sqlite.SQLiteProgram;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
-public class SqliteProgramAdapter implements ij {
+public class SqliteProgramAdapter implements SupportSQLiteProgram {
     public final SQLiteProgram program;
 
     public SqliteProgramAdapter(SQLiteProgram program) {
         this.program = program;
+    }
+
+    @Override
+    public void bindNull(int index) {
+        this.program.bindNull(index);
+    }
+
+    @Override
+    public void bindLong(int index, long value) {
+        this.program.bindLong(index, value);
+    }
+
+    @Override
+    public void bindDouble(int index, double value) {
+        this.program.bindDouble(index, value);
+    }
+
+    @Override
+    public void bindString(int index, String value) {
+        this.program.bindString(index, value);
+    }
+
+    @Override
+    public void bindBlob(int index, byte[] value) {
+        this.program.bindBlob(index, value);
+    }
+
+    @Override
+    public void clearBindings() {
+        this.program.clearBindings();
     }
 
     @Override

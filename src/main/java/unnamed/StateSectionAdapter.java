@@ -2,6 +2,8 @@ package unnamed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionParameters;
+
 /**
  * Section whose row count depends on its load state. It adds one row each for an optional header
  * and footer.
@@ -69,10 +71,10 @@ public abstract class StateSectionAdapter {
       return count + (this.hasHeader ? 1 : 0) + (this.hasFooter ? 1 : 0);
    }
 
-   public void onHolderBound(RecyclerView.a0 holder) {
+   public void onHolderBound(RecyclerView.ViewHolder holder) {
    }
 
-   public abstract void bindItem(RecyclerView.a0 holder, int position);
+   public abstract void bindItem(RecyclerView.ViewHolder holder, int position);
 
    public enum LoadState {
       LOADING,

@@ -4,8 +4,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringListParcel extends AbstractParcelable {
+public final class StringListParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringListParcel> CREATOR = new ItemListCreator();
     
     public ArrayList<String> items;
@@ -18,9 +20,9 @@ public final class StringListParcel extends AbstractParcelable {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Field id 1 carries the list. ItemListCreator reads id 1 back and skips other ids, so
         // both sides must use the same id.
-        int headerOffset = ParcelWriter2.beginHeader(parcel);
-        ParcelWriter2.writeStringList(parcel, 1, this.items, false);
-        ParcelWriter2.finishHeader(parcel, headerOffset);
+        int headerOffset = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeStringList(parcel, 1, this.items, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerOffset);
     }
 
     public StringListParcel() {

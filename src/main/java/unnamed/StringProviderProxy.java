@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.IBinder;
 
-public final class StringProviderProxy extends BinderProxy implements IStringProvider {
+public final class StringProviderProxy extends RemoteInterfaceBase implements IStringProvider {
     public StringProviderProxy(IBinder binder) {
         // This interface descriptor must match the one the remote binder expects, or transactions
         // to it fail.

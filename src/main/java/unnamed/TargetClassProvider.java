@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.reflect.KDeclarationContainer;
+
 /**
- * Extends ba2 with a way to report a Class object at runtime.
+ * Extends KDeclarationContainer with a way to report a Class object at runtime.
  */
-public interface TargetClassProvider extends ba2 {
+public interface TargetClassProvider extends KDeclarationContainer {
     Class<?> getTargetClass();
 }

@@ -168,7 +168,7 @@ public final class TariffInfoFragment extends Fragment {
               CurrentOrderRepository carClassesInteractor =
                   TariffInfoFragment.this.carClassesInteractor;
               if (carClassesInteractor != null) {
-                CarClass carClass2 = (CarClass) carClassesInteractor.getSelectedCarClass().getValue();
+                CarClass carClass2 = (CarClass) carClassesInteractor.getCurrentState().getValue();
                 if (carClass2 != null) {
                   int id = carClass2.id;
                   if (id == selectedTariffId) {
@@ -192,7 +192,7 @@ public final class TariffInfoFragment extends Fragment {
                 CurrentOrderRepository carClassesInteractor =
                     TariffInfoFragment.this.carClassesInteractor;
                 if (carClassesInteractor != null) {
-                  CarClass carClass2 = (CarClass) carClassesInteractor.getSelectedCarClass().getValue();
+                  CarClass carClass2 = (CarClass) carClassesInteractor.getCurrentState().getValue();
                   if (carClass2 != null) {
                     int id = carClass2.id;
                     if (id == selectedTariffId) {

@@ -6,7 +6,7 @@ import java.util.concurrent.Executor;
  * Forwards a continuation's outcome into completionSource. Failure, cancel and result all settle
  * that single task.
  */
-public final class TaskCompletionForwarder<TResult, TContinuationResult> implements CancelListener2, FailureListener, SuccessListener<TContinuationResult>, CompletionListener<TResult> {
+public final class TaskCompletionForwarder<TResult, TContinuationResult> implements CancelListener, FailureListener, SuccessListener<TContinuationResult>, CompletionListener<TResult> {
 
     public final CompletionTask<TContinuationResult> completionSource;
     public final Executor executor;

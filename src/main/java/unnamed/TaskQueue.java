@@ -4,6 +4,7 @@ import java.util.ArrayDeque;
 import java.util.Queue;
 
 import javax.annotation.concurrent.GuardedBy;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Queue of completion listeners for a task. Listeners are notified one at a time, in the order they were added,
@@ -27,7 +28,7 @@ public final class TaskQueue<TResult> {
      * Delivers the callbacks to the listeners registered for the provided task.
      * @param task the task to notify listeners about.
      */
-    public final void notifyComplete(PendingTask<TResult> task) {
+    public final void notifyComplete(Task<TResult> task) {
         CompletionListener<TResult> listener;
         synchronized (lock) {
             // With no listeners yet, nothing is delivered. Listeners added later are delivered

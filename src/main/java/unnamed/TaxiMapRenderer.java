@@ -17,6 +17,7 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.Dash;
@@ -55,6 +56,7 @@ public final class TaxiMapRenderer extends MapRenderer {
     public final ArrayDeque<MapCommand> pendingCommands = new ArrayDeque<>();
     public final Bitmap carIcon = BitmapFactory.decodeResource(TelsaNixApplication.getInstance().getResources(), R.drawable.taxi_car_icon);
     public boolean isMapReady;
+    public boolean mapRequested;
     public boolean isTracking;
     public WeakReference<MapHost> mapViewRef;
     public GoogleMap googleMap;
@@ -82,7 +84,7 @@ public final class TaxiMapRenderer extends MapRenderer {
      * This is null until the first SetMapPadding. While it is null, padding changes are not
      * animated and bounds fitting uses only the bottom inset.
      */
-    public MapInsets currentPadding;
+    public Insets currentPadding;
     public HelpItem mapType;
     public final SingleLiveEvent<MapEvent> commandLog = new SingleLiveEvent<>();
     public final PublishSubject<Boolean> cameraIdleSubject;
@@ -100,10 +102,10 @@ public final class TaxiMapRenderer extends MapRenderer {
             TileProvider tileProvider;
             switch (mapType.ordinal()) {
                 case 1:
-                    tileProvider = new PrimaryTileProvider(512, 512);
+                    tileProvider = new OsmTileSource(512, 512);
                     break;
                 case 2:
-                    tileProvider = new SecondaryTileProvider(512, 512);
+                    tileProvider = new OsmTileSource(512, 512);
                     break;
                 default:
                     tileProvider = null;
@@ -312,10 +314,10 @@ public final class TaxiMapRenderer extends MapRenderer {
             }
         } else if (command instanceof MapCommand.SetMapPadding) {
             MapCommand.SetMapPadding mapPaddingCommand = (MapCommand.SetMapPadding) command;
-            MapInsets paddings2 = mapPaddingCommand.insets;
+            Insets paddings2 = mapPaddingCommand.insets;
             boolean withCoordsInDp = mapPaddingCommand.dp;
             boolean forceToCenter = mapPaddingCommand.adaptToCenter;
-            AnimationSettings animation = mapPaddingCommand.animated;
+            Animation animation = mapPaddingCommand.animated;
             // The conversion truncates to whole pixels: 16 dp at a density of 2.75 gives 44 px.
             if (withCoordsInDp) {
                 TelsaNixApplication appContext = TelsaNixApplication.getInstance();
@@ -323,9 +325,9 @@ public final class TaxiMapRenderer extends MapRenderer {
                 int left = (int) ViewUtilsKt.dpToPx(appContext, paddings2.left);
                 int bottom = (int) ViewUtilsKt.dpToPx(appContext, paddings2.bottom);
                 int right = (int) ViewUtilsKt.dpToPx(appContext, paddings2.right);
-                paddings2 = new MapInsets(top, left, bottom, right);
+                paddings2 = new Insets(top, left, bottom, right);
             }
-            MapInsets oldPaddingValue = this.currentPadding;
+            Insets oldPaddingValue = this.currentPadding;
             // The very first padding has nothing to animate from, so it is always applied
             // directly.
             if (animation != null && oldPaddingValue != null) {
@@ -358,7 +360,7 @@ public final class TaxiMapRenderer extends MapRenderer {
                     int top = paddings2.top;
                     int right = paddings2.right;
                     int bottom = paddings2.bottom;
-                    // Arguments go in left, top, right, bottom order, while the MapInsets
+                    // Arguments go in left, top, right, bottom order, while the Insets
                     // constructor above takes top, left, bottom, right.
                     mapController12.setPadding(left, top, right, bottom);
                 }
@@ -620,7 +622,7 @@ public final class TaxiMapRenderer extends MapRenderer {
         } else if (command instanceof MapCommand.Bounds) {
             MapCommand.Bounds boundsCommand = (MapCommand.Bounds) command;
             List<GeoPoint> points2 = boundsCommand.bounds;
-            MapInsets mapPadding = boundsCommand.insets;
+            Insets mapPadding = boundsCommand.insets;
             // Failures while fitting the bounds are caught, so one bad request does not escape
             // handleCommand.
             try {
@@ -674,7 +676,7 @@ public final class TaxiMapRenderer extends MapRenderer {
         }
     }
 
-    public final void moveCameraToBounds(List<GeoPoint> points, MapInsets userPadding) {
+    public final void moveCameraToBounds(List<GeoPoint> points, Insets userPadding) {
         // An empty list leaves the camera unchanged.
         if (points.isEmpty()) {
             return;
@@ -715,7 +717,7 @@ public final class TaxiMapRenderer extends MapRenderer {
             }
             lngMax = longitude;
         }
-        MapInsets anInt = this.currentPadding;
+        Insets anInt = this.currentPadding;
         CameraUpdate cameraUpdate;
         if (anInt != null) {
             Resources res = TelsaNixApplication.getInstance().getResources();
@@ -828,6 +830,59 @@ public final class TaxiMapRenderer extends MapRenderer {
         handleCommand(new MapCommand.SetZoomRange(new Pair<>(1.0f, 17.2f)));
         mainHandler = new Handler(Looper.getMainLooper());
         routeTicker = new ClientPulseTicker(this);
+    }
+
+    /**
+     * Each resume hands the screen over again; its MapView is asked for the map only once. The
+     * commands that came before the map was ready run when it is.
+     */
+    @Override
+    public void attach(WeakReference<MapHost> host) {
+        this.mapViewRef = host;
+        MapHost mapHost = host.get();
+        MapView mapView = mapHost != null ? mapHost.getMapView().get() : null;
+        if (mapView != null && !this.mapRequested) {
+            this.mapRequested = true;
+            mapView.getMapAsync(this::onMapReady);
+        }
+    }
+
+    public final void onMapReady(GoogleMap map) {
+        this.googleMap = map;
+        // The route line that DrawRoute grows and ChangeMapType recolours.
+        this.routePolyline = map.addPolyline(new PolylineOptions().width(9.0f).zIndex(999.0f)
+                .color(ViewUtilsKt.getColorCompat(TelsaNixApplication.getInstance(), R.color.colorAlmostBlack)));
+        this.routeAnimationHolder = new RouteAnimationHolder(this.routePolyline);
+        this.routeListener = new CarMarkerRenderer(new WeakReference<>(map), this.carIcon);
+        MapHost host = this.mapViewRef != null ? this.mapViewRef.get() : null;
+        if (host != null) {
+            WeakReference<View> tooltipRef = host.getMarkerViews().get(MarkerKind.MarkerWithTime);
+            View tooltip = tooltipRef != null ? tooltipRef.get() : null;
+            if (tooltip != null) {
+                map.setInfoWindowAdapter(new RouteInfoWindowAdapter(tooltip, tooltip));
+            }
+        }
+        map.setOnCameraMoveStartedListener(reason -> {
+            this.cameraIdleSubject.onNext(false);
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                this.commandLog.setValue(MapEvent.MoveStartedByUser);
+            }
+        });
+        // Where the camera comes to rest, after a command or a drag, is the new centre.
+        map.setOnCameraIdleListener(() -> {
+            CameraPosition position = map.getCameraPosition();
+            this.cameraHistory.setValue(new Pair<>(new GeoPoint(position.target.latitude, position.target.longitude), position.zoom));
+            this.routeListener.onZoomChanged(position.zoom);
+            this.cameraIdleSubject.onNext(true);
+            this.commandLog.setValue(MapEvent.CameraIdle);
+        });
+        this.isMapReady = true;
+        if (host != null) {
+            handleCommand(new MapCommand.SetUserInteractionEnabled(host.isInteractionEnabled()));
+        }
+        while (!this.pendingCommands.isEmpty()) {
+            handleCommand(this.pendingCommands.poll());
+        }
     }
 
     // Supplies the info window views for the driver target ring and the first route point.

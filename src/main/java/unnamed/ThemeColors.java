@@ -5,6 +5,8 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
 
 public class ThemeColors {
 
@@ -49,7 +51,7 @@ public class ThemeColors {
     int color = resolveColor(context, layerAttr);
     // Scales the color's own alpha. For example, alpha 255 with disabledAlpha 0.5 gives
     // round(127.5) = 128.
-    return ColorMath.withAlpha(color, Math.round(Color.alpha(color) * disabledAlpha));
+    return ColorUtils.setAlphaComponent(color, Math.round(Color.alpha(color) * disabledAlpha));
   }
 
   //RESOLVING ATTRIBUTES
@@ -74,7 +76,7 @@ public class ThemeColors {
           if(a.hasValue(0)) {
               int resId = a.getResourceId(0, 0);
               if (resId != 0) {
-                  ColorStateList value = ColorStateListLoader.load(context, resId);
+                  ColorStateList value = AppCompatResources.getColorStateList(context, resId);
                   if (value != null) {
                       return value;
                   }

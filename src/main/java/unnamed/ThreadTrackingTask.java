@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public final class ThreadTrackingTask extends z22 implements Callable {
+public final class ThreadTrackingTask extends DirectTask implements Callable {
    public static final long serialVersionUID = 1811839108042568751L;
 
    public ThreadTrackingTask(Runnable runnable) {
@@ -12,13 +12,13 @@ public final class ThreadTrackingTask extends z22 implements Callable {
    public Object call() {
       // The running thread is recorded before the runnable starts. The finally block resets the
       // state even if the runnable throws.
-      this.f = Thread.currentThread();
+      this.runner = Thread.currentThread();
 
       try {
-         this.e.run();
+         this.runnable.run();
       } finally {
-         this.lazySet(z22.g);
-         this.f = null;
+         this.lazySet(DirectTask.FINISHED);
+         this.runner = null;
       }
 
       return null;

@@ -1,7 +1,10 @@
 package unnamed;
 
-public final class ThrowableFilter extends zc2 {
-  public ThrowableFilter(xc2 child) {
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobImpl;
+
+public final class ThrowableFilter extends JobImpl {
+  public ThrowableFilter(Job child) {
     super(child);
   }
 
@@ -9,7 +12,7 @@ public final class ThrowableFilter extends zc2 {
    * Returns false for any throwable, null included. The child goes straight to the superclass.
    */
   @Override
-  public boolean p(Throwable throwable) {
+  public boolean childCancelled(Throwable throwable) {
     return false;
   }
 }

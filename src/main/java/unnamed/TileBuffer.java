@@ -3,16 +3,16 @@ package unnamed;
 import java.lang.reflect.Array;
 
 public final class TileBuffer {
-    public final az1[] slots;
+    public final BarcodeRow[] slots;
     public final int slotCount;
     public final int rowBytes;
     public int currentIndex;
 
     public TileBuffer(int rows, int cols) {
-        slots = new az1[rows];
+        slots = new BarcodeRow[rows];
         for (int i = 0, imax = slots.length; i < imax; i++) {
             // Each slot gets (4 + cols) * 17 + 1 bytes; cols = 2 gives 6 * 17 + 1 = 103.
-            slots[i] = new az1((4 + cols) * 17 + 1);
+            slots[i] = new BarcodeRow((4 + cols) * 17 + 1);
         }
 
         rowBytes = 17 * cols;
@@ -23,7 +23,7 @@ public final class TileBuffer {
     /**
      * currentIndex starts at -1, so this throws until it is set.
      */
-    public az1 getCurrent() {
+    public BarcodeRow getCurrent() {
         return slots[currentIndex];
     }
 
@@ -36,10 +36,10 @@ public final class TileBuffer {
         int i,s;
         for (i = 0, s = slotCount*rowsPerPixel; i < s; i++) {
             int p = s-i-1;
-            az1 slot = slots[i/rowsPerPixel];
-            byte[] row = new byte[slot.a.length*valuesPerPixel];
+            BarcodeRow slot = slots[i/rowsPerPixel];
+            byte[] row = new byte[slot.row.length*valuesPerPixel];
             for (int j=0, k=row.length; j < k; j++) {
-                row[j] = slot.a[j/valuesPerPixel];
+                row[j] = slot.row[j/valuesPerPixel];
             }
             bytes[p] = row;
         }

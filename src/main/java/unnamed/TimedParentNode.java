@@ -1,6 +1,11 @@
 package unnamed;
 
 import javax.annotation.Nullable;
+import java.io.IOException;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
+import okio.ByteString;
 
 public class TimedParentNode extends RequestBody {
   @Nullable public final MediaType parent;
@@ -15,7 +20,7 @@ public class TimedParentNode extends RequestBody {
    * Length and body both come from clock, so the two stay consistent.
    */
   @Override public long contentLength() {
-    return clock.o();
+    return clock.size();
   }
 
   /**
@@ -25,7 +30,7 @@ public class TimedParentNode extends RequestBody {
     return parent;
   }
 
-  @Override public void writeTo(BufferedSink sink) {
+  @Override public void writeTo(BufferedSink sink) throws IOException {
     sink.write(clock);
   }
 }

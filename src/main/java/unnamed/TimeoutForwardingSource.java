@@ -2,24 +2,32 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
+import okhttp3.internal.Util;
+import okhttp3.internal.cache.CacheInterceptor;
+import okhttp3.internal.cache.CacheRequest;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Source;
+import okio.Timeout;
 
-public class TimeoutForwardingSource implements dk2 {
+public class TimeoutForwardingSource implements Source {
     public boolean timedOut;
-    public final nj2 source;
-    public final dh2 timeoutCallback;
-    public final mj2 sink;
+    public final BufferedSource source;
+    public final CacheRequest timeoutCallback;
+    public final BufferedSink sink;
 
-    public TimeoutForwardingSource(final ch2 forwardingTimeout,
-                                   final nj2 source,
-                                   final dh2 timeoutCallback,
-                                   final mj2 sink) {
+    public TimeoutForwardingSource(final CacheInterceptor forwardingTimeout,
+                                   final BufferedSource source,
+                                   final CacheRequest timeoutCallback,
+                                   final BufferedSink sink) {
         this.source = source;
         this.timeoutCallback = timeoutCallback;
         this.sink = sink;
     }
 
     @Override
-    public long Q(final lj2 sinkBuffer, final long byteCount) {
+    public long read(final Buffer sinkBuffer, final long byteCount) {
         try {
             final long bytesRead;
             try {
@@ -27,11 +35,11 @@ public class TimeoutForwardingSource implements dk2 {
                 if (false) {
                     throw (IOException) null;
                 }
-                bytesRead = this.source.Q(sinkBuffer, byteCount);
+                bytesRead = this.source.read(sinkBuffer, byteCount);
             } catch (IOException e) {
                 if (!this.timedOut) {
                     this.timedOut = true;
-                    this.timeoutCallback.b();
+                    this.timeoutCallback.abort();
                 }
                 throw e;
             }
@@ -42,8 +50,8 @@ public class TimeoutForwardingSource implements dk2 {
                 }
                 return -1L;
             }
-            sinkBuffer.w(this.sink.a(), sinkBuffer.f - bytesRead, bytesRead);
-            this.sink.N();
+            sinkBuffer.copyTo(this.sink.buffer(), sinkBuffer.size() - bytesRead, bytesRead);
+            this.sink.emitCompleteSegments();
             return bytesRead;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -51,16 +59,16 @@ public class TimeoutForwardingSource implements dk2 {
     }
 
     @Override
-    public ek2 c() {
-        return this.source.c();
+    public Timeout timeout() {
+        return this.source.timeout();
     }
 
     @Override
-    public void close() {
-        if (!this.timedOut && !ah2.l(this,
+    public void close() throws IOException {
+        if (!this.timedOut && !Util.discard(this,
                 100, TimeUnit.MILLISECONDS)) {
             this.timedOut = true;
-            this.timeoutCallback.b();
+            this.timeoutCallback.abort();
         }
         this.source.close();
     }

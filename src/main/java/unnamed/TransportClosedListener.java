@@ -1,9 +1,12 @@
 package unnamed;
 
-public class TransportClosedListener implements EventEmitter.Listener {
-    public final EventEmitter.Listener callback;
+import io.socket.emitter.Emitter;
+import io.socket.engineio.client.Transport;
 
-    public TransportClosedListener(Transport transport, EventEmitter.Listener callback) {
+public class TransportClosedListener implements Emitter.Listener {
+    public final Emitter.Listener callback;
+
+    public TransportClosedListener(Transport transport, Emitter.Listener callback) {
         this.callback = callback;
     }
 
@@ -11,7 +14,7 @@ public class TransportClosedListener implements EventEmitter.Listener {
      * The event arguments are ignored; the callback always receives "transport closed".
      */
     @Override
-    public void onClosed(Object... args) {
-        this.callback.onClosed("transport closed");
+    public void call(Object... args) {
+        this.callback.call("transport closed");
     }
 }

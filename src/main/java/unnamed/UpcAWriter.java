@@ -1,22 +1,27 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.EAN13Writer;
 
 /**
  * Encodes UPC-A contents by prefixing them with "0" and writing them as EAN-13.
  */
 public final class UpcAWriter implements BarcodeEncoder {
 
-  public final Ean13Writer encoder = new Ean13Writer();
+  public final EAN13Writer encoder = new EAN13Writer();
 
   @Override
-  public BitMatrixResult encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
+  public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
     // Only UPC-A is accepted; the format is rewritten to EAN-13 below before delegating.
     if (format != BarcodeFormat.UPC_A) {
       throw new IllegalArgumentException("Can only encode UPC-A, but got " + format);
     }
 
-    Ean13Writer subWriter = encoder;
+    EAN13Writer subWriter = encoder;
 
     int length = contents.length();
     if (length == 11) {
@@ -28,7 +33,7 @@ public final class UpcAWriter implements BarcodeEncoder {
       for (int i = 0; i < 11; i++) {
         sum += (contents.charAt(i) - '0') * ((i % 2 == 0) ? 3 : 1);
       }
-      String contentsForEncoder = BooleanVisibility.newBuilder(contents).append((1000 - sum) % 10).toString();
+      String contentsForEncoder = BooleanVisibility.newStringBuilder(contents).append((1000 - sum) % 10).toString();
       // A leading "0" turns the 12 UPC-A digits into the 13 that EAN-13 expects.
       return subWriter.encode("0" + contentsForEncoder, BarcodeFormat.EAN_13, width, height, hints);
     }

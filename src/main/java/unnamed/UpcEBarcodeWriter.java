@@ -1,10 +1,14 @@
 package unnamed;
 
 import java.util.Map;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.oned.UPCEANWriter;
 
-public final class UpcEBarcodeWriter extends BarcodeWriterBase {
+public final class UpcEBarcodeWriter extends UPCEANWriter {
     @Override
-    public BitMatrixResult encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
+    public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
         if(format == BarcodeFormat.UPC_E) {
             return super.encode(contents, format, width, height, hints);
         }
@@ -13,7 +17,7 @@ public final class UpcEBarcodeWriter extends BarcodeWriterBase {
     }
 
     @Override
-    public boolean[] getContentBits(String contents) {
+    public boolean[] encode(String contents) {
         // The last of the 8 digits selects the parity pattern in CodeTable.codes.
         if(contents.length() != 8) {
             throw new IllegalArgumentException("Requested contents should be 8 digits long, but got " + contents.length());
@@ -23,7 +27,7 @@ public final class UpcEBarcodeWriter extends BarcodeWriterBase {
         int expansion = CodeTable.codes[parityBits];
         // 51 modules: 3 for the start guard, 7 for each of six digits, and 6 for the end guard.
         boolean[] result = new boolean[51];
-        int idx = 0 + BarcodeEncoderUtil.appendPattern(result, 0, BaseTable.startGuard, true);
+        int idx = 0 + appendPattern(result, 0, BaseTable.startGuard, true);
 
         int digit;
         for(int i = 1; i <= 6; ++i) {
@@ -34,10 +38,10 @@ public final class UpcEBarcodeWriter extends BarcodeWriterBase {
                 digit += 10;
             }
 
-            idx += BarcodeEncoderUtil.appendPattern(result, idx, BaseTable.digitPatterns[digit], false);
+            idx += appendPattern(result, idx, BaseTable.digitPatterns[digit], false);
         }
 
-        BarcodeEncoderUtil.appendPattern(result, idx, BaseTable.endGuard, false);
+        appendPattern(result, idx, BaseTable.endGuard, false);
         return result;
     }
 }

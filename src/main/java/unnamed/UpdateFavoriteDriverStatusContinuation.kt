@@ -4,6 +4,6 @@ suspend fun LastRidesPagingRepository.updateFavoriteDriverStatus(lastRide: LastR
         val driverId = lastRide.driverId?.toInt()
         // A ride with no driver id sends no request.
         if (driverId != null) {
-            favoriteDriverApi.updateStatus(favorite, driverId)
+            favoriteDriverApi.updateBortFavorite(favorite, driverId)
         }
     }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 
 public interface ValueSink {
     /**
-     * The callback receives an AddressData value and returns Unit.
+     * The callback receives each chat message the socket pushes and returns Unit.
      */
-    void accept(Function1<? super AddressData, Unit> callback);
+    void accept(Function1<? super ChatMessageRaw, Unit> callback);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import com.google.android.material.expandable.ExpandableWidget;
 
 public final class ViewStateHolder {
 
@@ -9,9 +10,9 @@ public final class ViewStateHolder {
     public int lastState = 0;
 
     /**
-     * The ViewHost is cast to View, so anything that is not a View throws ClassCastException here.
+     * The ExpandableWidget is cast to View, so anything that is not a View throws ClassCastException here.
      */
-    public ViewStateHolder(final ViewHost value) {
+    public ViewStateHolder(final ExpandableWidget value) {
         this.view = (View) value;
     }
 }

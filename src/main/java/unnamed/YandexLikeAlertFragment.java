@@ -239,16 +239,16 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 		Intrinsics.checkExpressionValueIsNotNull(yandex_alert_no2, "yandex_alert_no");
 		DrawableBuilder d = new DrawableBuilder();
 		int color = CoroutineUtils.getColorCompat(activityFor, R.color.colorYandexAlertNoButton);
-		d.props.solidColor = color;
-		d.props.bottomLeftRadius = (int) radius;
+		d.config.solidColor = color;
+		d.config.bottomLeftRadius = (int) radius;
 		yandex_alert_no2.setBackground(d.build());
 		TextView yandex_alert_yes2 = (TextView) findCachedView(
 				ViewIds.yandex_alert_yes);
 		Intrinsics.checkExpressionValueIsNotNull(yandex_alert_yes2, "yandex_alert_yes");
 		DrawableBuilder d2 = new DrawableBuilder();
-		d2.props.solidColor =
+		d2.config.solidColor =
 				CoroutineUtils.getColorCompat(activityFor, R.color.colorYandexAlertYesButton);
-		d2.props.bottomRightRadius = (int) radius;
+		d2.config.bottomRightRadius = (int) radius;
 		yandex_alert_yes2.setBackground(d2.build());
 		((FrameLayout) findCachedView(
 				ViewIds.yandex_like_alert_base_container))

@@ -1,14 +1,16 @@
 package unnamed;
 
-public class nh implements xh {
-    public final xh callback;
+import androidx.recyclerview.widget.ListUpdateCallback;
+
+public class nh implements ListUpdateCallback {
+    public final ListUpdateCallback callback;
     public int count;
-    // pending event kind: 0 none, 1 forwarded to c, 2 forwarded to a, 3 forwarded to d
+    // pending event kind: 0 none, 1 forwarded to onInserted, 2 to onRemoved, 3 to onChanged
     public int mode;
     public Object payload;
     public int start;
 
-    public nh(xh callback) {
+    public nh(ListUpdateCallback callback) {
         this.mode = 0;
         this.start = -1;
         this.count = -1;
@@ -17,7 +19,7 @@ public class nh implements xh {
     }
 
     @Override
-    public void a(int position, int itemCount) {
+    public void onRemoved(int position, int itemCount) {
         int lastStart;
         if (this.mode != 2 || (lastStart = this.start) < position || lastStart > position + itemCount) {
             e();
@@ -31,13 +33,13 @@ public class nh implements xh {
     }
 
     @Override
-    public void b(int first, int second) {
+    public void onMoved(int first, int second) {
         e();
-        this.callback.b(first, second);
+        this.callback.onMoved(first, second);
     }
 
     @Override
-    public void c(int position, int itemCount) {
+    public void onInserted(int position, int itemCount) {
         int lastStart;
         int lastCount;
         if (this.mode != 1 || position < (lastStart = this.start) || position > (lastCount = this.count) + lastStart) {
@@ -52,7 +54,7 @@ public class nh implements xh {
     }
 
     @Override
-    public void d(int position, int itemCount, Object payload) {
+    public void onChanged(int position, int itemCount, Object payload) {
         int end;
         if (this.mode != 3 || position > (end = this.start + this.count) || position + itemCount < this.start || this.payload != payload) {
             e();
@@ -71,11 +73,11 @@ public class nh implements xh {
         int mode = this.mode;
         if (mode != 0) {
             if (mode == 1) {
-                this.callback.c(this.start, this.count);
+                this.callback.onInserted(this.start, this.count);
             } else if (mode == 2) {
-                this.callback.a(this.start, this.count);
+                this.callback.onRemoved(this.start, this.count);
             } else if (mode == 3) {
-                this.callback.d(this.start, this.count, this.payload);
+                this.callback.onChanged(this.start, this.count, this.payload);
             }
             this.payload = null;
             this.mode = 0;

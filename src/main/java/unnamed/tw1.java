@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import com.google.gson.internal.$Gson$Types;
 
 public class tw1<T> {
 
@@ -23,23 +24,23 @@ public class tw1<T> {
             throw new RuntimeException("Missing type parameter.");
         }
 
-        this.type = GenericTypes.canonicalize(((ParameterizedType) optType).getActualTypeArguments()[0]);
-        rawType = (Class<? super T>) GenericTypes.getRawType(this.type);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) optType).getActualTypeArguments()[0]);
+        rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         hash = this.type.hashCode();
     }
 
     public tw1(Type optType) {
         // A null type raises NullPointerException through throw null.
         if (optType == null) throw null;
-        type = GenericTypes.canonicalize(optType);
-        this.rawType = (Class<? super T>) GenericTypes.getRawType(type);
+        type = $Gson$Types.canonicalize(optType);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(type);
         this.hash = type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
         return o instanceof tw1
-                && GenericTypes.typesEqual(type, ((tw1<?>) o).type);
+                && $Gson$Types.equals(type, ((tw1<?>) o).type);
     }
 
     @Override
@@ -49,7 +50,7 @@ public class tw1<T> {
 
     @Override
     public final String toString() {
-        return GenericTypes.typeToString(type);
+        return $Gson$Types.typeToString(type);
     }
 
 }

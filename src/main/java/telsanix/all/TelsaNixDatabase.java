@@ -8,20 +8,14 @@ import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import unnamed.FavoriteDriverApi;
-import unnamed.hj;
-import unnamed.ki;
-import unnamed.l6;
-import unnamed.mj;
-import unnamed.pi;
-import unnamed.qi;
-import unnamed.ri;
-import unnamed.si;
-import unnamed.ui;
-import unnamed.TelsaNixDatabaseOpenDelegate;
-import unnamed.xi;
+import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
-public abstract class TelsaNixDatabase extends ri {
+import unnamed.FavoriteDriverApi;
+
+public abstract class TelsaNixDatabase extends RoomDatabase {
     public static volatile TelsaNixDatabase instance;
 
     /**
@@ -50,19 +44,19 @@ public abstract class TelsaNixDatabase extends ri {
     public static final TelsaNixDatabase buildDatabase(Context context) {
         // TRUNCATE is the default. WAL is used when ActivityManager is available and the device is
         // not low-RAM. Below API 19 there is no low-RAM check, so WAL is used.
-        ri.b journalMode = ri.b.TRUNCATE;
+        RoomDatabase.JournalMode journalMode = RoomDatabase.JournalMode.TRUNCATE;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         if (am != null) {
 
             if (Build.VERSION.SDK_INT >= 19 ? !am.isLowRamDevice() : true) {
-                journalMode = ri.b.WRITE_AHEAD_LOGGING;
+                journalMode = RoomDatabase.JournalMode.WRITE_AHEAD_LOGGING;
             }
         }
-        Executor ioExecutor = l6.e;
-        mj factory = new mj();
-        ri.c callback = new ri.c();
+        Executor ioExecutor = ArchTaskExecutor.getIOThreadExecutor();
+        FrameworkSQLiteOpenHelperFactory factory = new FrameworkSQLiteOpenHelperFactory();
+        RoomDatabase.MigrationContainer callback = new RoomDatabase.MigrationContainer();
 
-        ki configuration = new ki(context, "users.db", factory, callback, null, false,
+        DatabaseConfiguration configuration = new DatabaseConfiguration(context, "users.db", factory, callback, null, false,
                 journalMode, ioExecutor,
                 ioExecutor, false, false, true, null, null, null);
         // The implementation name drops the package, turns dots into underscores and adds "_Impl".
@@ -84,32 +78,10 @@ public abstract class TelsaNixDatabase extends ri {
             if(pinstance == null) throw null;
             // Any class other than TelsaNixDatabase_Impl fails this cast, which is not caught below.
             TelsaNixDatabase_Impl db = (TelsaNixDatabase_Impl) pinstance;
-            si openDelegate = new si(configuration, new TelsaNixDatabaseOpenDelegate(db, 7),
-                    "1c42a1e5866b957a61501a648da1c155", "cf87988330cde9ffe48fa9643c71c7f0");
-            Context dbContext = configuration.b;
-            String dbName = configuration.c;
-            if (dbContext == null) {
-                throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
-            }
-            hj.b helperConfig = new hj.b(dbContext, dbName, openDelegate);
-            hj helper = configuration.a.a(helperConfig);
-            db.d = helper;
-            if (helper instanceof ui) {
-                ((ui) helper).f = configuration;
-            }
-            // Follows the journal mode chosen above and is both applied to the helper and stored
-            // in db.g.
-            boolean walEnabled = configuration.g == ri.b.WRITE_AHEAD_LOGGING;
-            db.d.a(walEnabled);
-            db.h = configuration.e;
-            db.b_3 = configuration.h;
-            db.c = new xi(configuration.i);
-            db.f = configuration.f;
-            db.g = walEnabled;
-            if(configuration.j) {
-                pi tracker = db.e;
-                new qi(configuration.b, configuration.c, tracker, tracker.d.b_3);
-            }
+            // init opens nothing yet: it asks the implementation for its open helper (schema version
+            // 7, see TelsaNixDatabase_Impl.createOpenHelper), sets WAL as chosen above and keeps the
+            // executors and callbacks of the configuration.
+            db.init(configuration);
             return (TelsaNixDatabase)db;
         } catch (ClassNotFoundException ex) {
             throw new RuntimeException("cannot find implementation for " + TelsaNixDatabase.class.getCanonicalName() + ". " + properName + " does not exist");

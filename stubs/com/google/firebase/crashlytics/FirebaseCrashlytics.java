@@ -1,6 +1,7 @@
 /*
  * Stand-in for Firebase Crashlytics (not served here): only the members the app calls. log()
- * writes the line to logcat, where the real library would keep it for the next crash report.
+ * writes the line to logcat, where the real library would keep it for the next crash report;
+ * recordException() logs a non-fatal error the same way.
  */
 package com.google.firebase.crashlytics;
 
@@ -16,5 +17,9 @@ public final class FirebaseCrashlytics {
 
     public void log(String message) {
         Log.i("Crashlytics", message);
+    }
+
+    public void recordException(Throwable throwable) {
+        Log.w("Crashlytics", "non-fatal", throwable);
     }
 }

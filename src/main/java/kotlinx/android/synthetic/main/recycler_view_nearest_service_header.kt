@@ -9,4 +9,4 @@ import androidx.recyclerview.widget.RecyclerView
 import telsanix.liner.R
 
 val RecyclerView.ViewHolder.nearest_services_town_title
-    get() = itemView.findViewById<TextView>(R.id.nearest_services_town_title)
+    get() = TextView::class.java.cast(itemView.findViewById<TextView>(R.id.nearest_services_town_title))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import telsanix.liner.R
 
 val RecyclerView.ViewHolder.nested_services_title
-    get() = itemView.findViewById<TextView>(R.id.nested_services_title)
+    get() = TextView::class.java.cast(itemView.findViewById<TextView>(R.id.nested_services_title))
 
 val RecyclerView.ViewHolder.nested_services_subtitle
-    get() = itemView.findViewById<TextView>(R.id.nested_services_subtitle)
+    get() = TextView::class.java.cast(itemView.findViewById<TextView>(R.id.nested_services_subtitle))

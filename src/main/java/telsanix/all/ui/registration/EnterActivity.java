@@ -71,7 +71,7 @@ public final class EnterActivity extends TranslucentAppCompatActivity {
             activity.finish();
         } else if (navCommand instanceof NavCommand.ServiceChoose) {
             ServiceChooseFragment.Companion companion = ServiceChooseFragment.Companion;
-            ServiceChooseFragment fragment = ServiceChooseFragment.Companion.newInstance(
+            ServiceChooseFragment fragment = ServiceChooseFragment.Companion.newInstance$default(
                     companion,
                     ((NavCommand.ServiceChoose) navCommand).selectionCallback,
                     ((NavCommand.ServiceChoose) navCommand).animated,

@@ -11,6 +11,7 @@ import java.util.List;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
+import androidx.recyclerview.widget.DiffUtil;
 import kotlin.Pair;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.Job;
@@ -19,13 +20,13 @@ import kotlinx.coroutines.Job;
  * Publishes chat message lists with their diff, plus a driver-on-the-way flag for the order whose
  * id equals currentOrderId.
  */
-public final class CreatedOrdersViewModel extends ViewModel {
+public final class ChatViewModel extends ViewModel {
     public final ChatInteractor ordersInteractor;
     public final OrderViewModel createdOrdersInteractor;
     public final LiveData<Boolean> loadingState;
     public final LiveData<IError> errorEvent;
-    public final MutableLiveData<Pair<List<ChatMessage>, ListDiffer.DiffResult>> mutableOrders;
-    public final LiveData<Pair<List<ChatMessage>, ListDiffer.DiffResult>> orders;
+    public final MutableLiveData<Pair<List<ChatMessage>, DiffUtil.DiffResult>> mutableOrders;
+    public final LiveData<Pair<List<ChatMessage>, DiffUtil.DiffResult>> orders;
     public int currentOrderId;
     public List<ChatMessage> orderList;
     public final MutableLiveData<DriverInPathState> mutableOrderStatus;
@@ -34,7 +35,7 @@ public final class CreatedOrdersViewModel extends ViewModel {
     public Job refreshJob;
     public final Observer<OrdersResponse> orderUpdatesObserver;
 
-    public CreatedOrdersViewModel(ChatInteractor interactor, OrderViewModel createdOrdersInteractor) {
+    public ChatViewModel(ChatInteractor interactor, OrderViewModel createdOrdersInteractor) {
         if (interactor == null) {
             Intrinsics.checkNotNullParameter(interactor, "interactor");
             throw null;
@@ -65,7 +66,7 @@ public final class CreatedOrdersViewModel extends ViewModel {
 
                         while (iterator.hasNext()) {
                             OrderDetails order = iterator.next();
-                            if (order.orderId == CreatedOrdersViewModel.this.currentOrderId) {
+                            if (order.orderId == ChatViewModel.this.currentOrderId) {
                                 match = order;
                                 break search;
                             }
@@ -77,7 +78,7 @@ public final class CreatedOrdersViewModel extends ViewModel {
                     OrderDetails found = (OrderDetails) match;
                     if (found != null) {
                         // True only for OrderState.ON_THE_WAY. Every other status gives false.
-                        CreatedOrdersViewModel.this.mutableOrderStatus.postValue(new DriverInPathState(found.status == OrderState.ON_THE_WAY));
+                        ChatViewModel.this.mutableOrderStatus.postValue(new DriverInPathState(found.status == OrderState.ON_THE_WAY));
                     }
                 }
             };

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What an adapter is attached to.
+ */
+public interface AdapterHost {
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/** The addresses of the user's earlier orders, newest first. */
+interface AddressHistoryService {
+    suspend fun fetchAddressHistory(): List<Point>
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the configuration holders; it adds nothing itself.
+ */
+public class BaseConfigHolder {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Base of the library's callbacks; it adds nothing itself.
+ */
+public abstract class CallbackBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a dispatcher delivers its events.
+ */
+public interface DispatchTarget {
+}

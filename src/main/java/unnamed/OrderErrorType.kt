@@ -1,0 +1,4 @@
+package unnamed
+
+/** Failures of the created-orders calls. */
+enum class OrderErrorType : IError { ORDER_CREATION_ERROR, CANCEL_ORDER_ERROR }

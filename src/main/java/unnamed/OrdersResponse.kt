@@ -1,0 +1,7 @@
+package unnamed
+
+/** The user's created orders for the orders pager, and the one selected. */
+data class OrdersResponse(@JvmField val orders: List<OrderDetails>, @JvmField val currentIndex: Int)
+
+/** The main screen's name for the orders list. */
+typealias CreatedOrdersData = OrdersResponse
