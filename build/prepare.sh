@@ -47,6 +47,7 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk \
+  -A "$target/aar/com.jakewharton.threetenabp_threetenabp/assets" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$src" -F "$target/resources.ap_"
 

@@ -3,7 +3,8 @@
  * following them (order/current and the socket's "order" events), cancelling with a reason, the
  * added price, the bonus use, another driver, the taximeter, the user's position for the driver,
  * the chat with the driver (chat/*, socket "message" both ways) and the rating of a finished ride
- * (order/rate, order/rating_reasons). Part of TaxiServer.
+ * (order/rate, order/rating_reasons), and the server's own commands to the apps (stand_in/jsr,
+ * stand_in/takeyadr, stand_in/unread). Part of TaxiServer.
  *
  * Each order moves on the stand-in's own clock (a tick a second): searching (SEARCH_SECONDS), then
  * the nearest free car of the firm takes it and drives to the pickup at SPEED_KMH_FAST (on_the_way,
@@ -205,9 +206,38 @@ public final class OrdersRoutes implements TaxiServer.Routes {
                 }
                 return TaxiServer.data(true);
             }
+            // The server's own commands to a user's apps (what its operators send), for tests and demos:
+            // a script over "jsr" (e.g. showAlert('...')), an address to geocode over "takeyadr"
+            // (the app answers "sendyadr"), and the unread news / promo counters.
+            case "stand_in/jsr": {
+                TaxiServer.User user = byPhone(call);
+                server.socket.push(user, "jsr", call.param("code"));
+                return TaxiServer.data(server.socket.isConnected(user));
+            }
+            case "stand_in/takeyadr": {
+                TaxiServer.User user = byPhone(call);
+                long id = nextMessageId.getAndIncrement();
+                server.socket.push(user, "takeyadr", TaxiServer.GSON.toJson(Map.of("id", id, "str", call.param("text"))));
+                return TaxiServer.data(id);
+            }
+            case "stand_in/sendyadr":
+                return TaxiServer.data(server.socket.geocoded.get(call.param("id")));
+            case "stand_in/unread": {
+                TaxiServer.User user = byPhone(call);
+                String counter = call.param("counter");
+                if (!counter.equals("news_count") && !counter.equals("promo_count")) throw new TaxiServer.HttpError(400, "no counter " + counter);
+                server.socket.addUnread(user, counter, Integer.parseInt(call.param("delta")));
+                return TaxiServer.data(server.socket.count(user, counter));
+            }
             default:
                 return null;
         }
+    }
+
+    TaxiServer.User byPhone(TaxiServer.Call call) {
+        TaxiServer.User user = server.users.get(call.param("phone"));
+        if (user == null) throw new TaxiServer.HttpError(404, "no such user");
+        return user;
     }
 
     /** The order of the request's "order_id", which must be the user's. */

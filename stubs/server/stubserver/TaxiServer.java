@@ -177,6 +177,10 @@ public final class TaxiServer {
         if (parts.length > 5 && parts[1].equals("api") && parts[2].equals("client_mobile")) {
             return api(new Call(exchange, String.join("/", java.util.Arrays.copyOfRange(parts, 5, parts.length))));
         }
+        // the outside geocoders the app reads at fixed addresses: /yandex/<call> and /nominatim/<call>
+        if (parts.length > 2 && (parts[1].equals("yandex") || parts[1].equals("nominatim"))) {
+            return address.geocoder(parts[1], new Call(exchange, String.join("/", java.util.Arrays.copyOfRange(parts, 2, parts.length))));
+        }
         throw new HttpError(404, "no such path " + path);
     }
 
@@ -242,6 +246,10 @@ public final class TaxiServer {
     final StartupRoutes startup = new StartupRoutes(this);
     /** The order being composed and the placed orders (OrderRoutes.orders). */
     final OrderRoutes order = new OrderRoutes(this);
+    /** Payment methods, cards, PIN codes, mobile payments and bonuses (PaymentsRoutes.orderFinished for a ride that ended). */
+    final PaymentsRoutes payments = new PaymentsRoutes(this);
+    /** The address book: the server's address search and the outside geocoders (Yandex, Nominatim). */
+    final AddressRoutes address = new AddressRoutes(this);
 
     /** One entry per part of the app (each in its own file). */
     final List<Routes> routes = List.of(
@@ -250,7 +258,9 @@ public final class TaxiServer {
             new PasswordRoutes(this),
             startup,
             order,
-            new OrdersRoutes(this)
+            address,
+            new OrdersRoutes(this),
+            payments
     );
 
     Object api(Call call) {

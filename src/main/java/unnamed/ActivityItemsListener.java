@@ -20,7 +20,7 @@ public final class ActivityItemsListener extends Lambda implements Function1 {
         AuthorizedActivity authorizedActivity = this.activity;
         // Passes the current number of order points along with the point. For example, with 2
         // points already in the order the call receives 2.
-        AuthorizedActivity.onAddressSelected(authorizedActivity, point, AuthorizedActivity.getCurrentOrderViewModel(authorizedActivity).getOrder().points.size());
+        AuthorizedActivity.onAddressSelected(authorizedActivity, point, AuthorizedActivity.getCurrentOrderViewModel(authorizedActivity).getCurrentOrder().points.size());
         return Unit.INSTANCE;
     }
 }

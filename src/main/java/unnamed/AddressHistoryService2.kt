@@ -10,7 +10,7 @@ class AddressHistoryService2(private val apiProvider: ServiceLocator) : AddressH
         if (cached != null) return cached
 
         val dataList = apiProvider.get(AddressHistoryApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false).fetch()
-            .result.map {
+            .data.map {
                 Point().apply {
                     city = it.city ?: ""
                     // Organisations are shown by name, plain addresses by street and house
@@ -18,11 +18,11 @@ class AddressHistoryService2(private val apiProvider: ServiceLocator) : AddressH
                         (it.street ?: "") to (it.house ?: "")
                     else
                         (it.name ?: "") to ""
-                    setStreet(street)
-                    setHouse(house)
+                    this.street = street
+                    this.house = house
                     // Exactly two coordinates become "first,second" text; any other count, or
                     // none, leaves the text empty.
-                    setTextpoint(
+                    textpoint = (
                         it.coordinates?.let { coords ->
                             if (coords.size == 2) "${coords[0]},${coords[1]}" else ""
                         }

@@ -9,18 +9,19 @@ import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlin.Pair
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class AddressInteractorImpl(
-    private val addressSearchApi: AddressSearchApi,
+    private val addressSearchApi: TypeAddressService,
     private val serviceInfoProvider: ServiceInfoProvider,
     private val addressHistoryService: AddressHistoryService
 ) : AddressInteractor {
     private var chooseJob: Job? = null
     private var searchJob: Job? = null
-    private val scope: CoroutineScope = CoroutineScope(MainDispatcher.secondary)
+    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val _addresses = MutableLiveData<TypeAddressResult>()
     override val addresses: LiveData<TypeAddressResult>

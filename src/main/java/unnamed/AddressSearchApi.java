@@ -17,9 +17,9 @@ public interface AddressSearchApi {
      */
     Companion INSTANCE = Companion.INSTANCE;
 
-    Object searchOneRow(OneRowSearchParams oneRowSearchParams, Continuation<? super List<AddressSearchResult>> continuation);
+    Object searchOneRow(OneRowSearchParams oneRowSearchParams, Continuation<? super List<Point>> continuation);
 
-    Object searchHousesByStreet(HousesByStreetParams housesByStreetParams, Continuation<? super List<AddressSearchResult>> continuation);
+    Object searchHousesByStreet(HousesByStreetParams housesByStreetParams, Continuation<? super List<Point>> continuation);
 
     final class HousesByStreetParams {
 

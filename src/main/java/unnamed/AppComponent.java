@@ -42,6 +42,14 @@ public final class AppComponent {
     }
     public final Provider<LocationViewModel> serviceChooseInteractorProvider = singleton(() -> new ServiceChooseInteractorImpl(firmRemoteSourceProvider.get(), prefManagerProvider.get()));
     public final Provider<ServiceChooseViewModelFactory> serviceChooseViewModelFactoryProvider = () -> new ServiceChooseViewModelFactory(serviceChooseInteractorProvider, resourcesManagerProvider);
+    // phone step, public offer and language
+    public final Provider<PhoneMasksService> phoneMasksServiceProvider = singleton(() -> new PhoneMasksServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<PhoneMasksInteractor> phoneMasksInteractorProvider = singleton(() -> new PhoneMasksInteractorImpl(phoneMasksServiceProvider.get(), prefManagerProvider.get()));
+    public final Provider<WordsCaseCategoryFormatter> wordsCaseCategoryFormatterProvider = singleton(() -> new WordsCaseCategoryFormatter(resourcesManagerProvider.get(), prefManagerProvider.get()));
+    public final Provider<RegisterViewModel2.ViewModelFactory> registerViewModelFactoryProvider = () -> new RegisterViewModel2.ViewModelFactory(
+            phoneMasksInteractorProvider.get(), prefManagerProvider.get(), resourcesManagerProvider.get(), wordsCaseCategoryFormatterProvider.get(), settingsServiceProvider.get());
+    public final Provider<EnterPhoneAndPassViewModel.ViewModelFactory> enterPhoneAndPassVMFactoryProvider = () -> new EnterPhoneAndPassViewModel.ViewModelFactory(
+            settingsServiceProvider.get(), prefManagerProvider.get(), passwordRequestInteractorProvider.get(), resourcesManagerProvider.get());
     // endregion
 
     // region main
@@ -59,9 +67,61 @@ public final class AppComponent {
     public final Provider<CreatedOrdersService> createdOrdersServiceProvider = singleton(() -> new CreatedOrdersServiceImpl(serviceLocatorProvider.get(), new Gson()));
     public final Provider<CarFoundListener> carFoundListenerProvider = singleton(() -> new AlertPlayer(application()));
     public final Provider<LastRidesRepository> lastRidesRepositoryProvider = singleton(() -> new LocalRideHistory(rideDaoProvider.get()));
-    /** The user's created orders; payments are not attached yet (null: finished rides go straight to the rating). */
+    /** The user's created orders; a finished ride goes to the payments, which ask for the rating (PaymentEvent.RateMyRide). */
+    public final Provider<OrderViewModel> createdOrdersProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new CreatedOrdersInteractor(
+            createdOrdersServiceProvider.get(), socketConnectionManagerProvider.get(), this.mapRoutesServiceProvider.get(), this.paymentsInteractorProvider.get(), carFoundListenerProvider.get(),
+            lastRidesRepositoryProvider.get(), createdOrdersServiceProvider.get(), this.locationTrackerProvider.get(), prefManagerProvider.get(), this.networkMonitorProvider.get()));
     public final Provider<ChatMessageStore> chatMessageStoreProvider = singleton(() -> (ChatMessageStore) new SocketServiceFactory(module, serviceLocatorProvider, socketConnectionManagerProvider).get());
     public final Provider<ChatInteractor> chatInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new ChatInteractorImpl(chatMessageStoreProvider.get(), resourcesManagerProvider.get()));
+    public final Provider<CreatedOrdersViewModel.Factory> createdOrdersViewModelFactoryProvider = () -> new CreatedOrdersViewModel.Factory(createdOrdersProvider.get(), this.mapRoutesServiceProvider.get());
+    public final Provider<ChatViewModelFactory> chatViewModelFactoryProvider = () -> new ChatViewModelFactory(chatInteractorProvider.get(), createdOrdersProvider.get());
+
+    public void inject(ChatFragment target) {
+        target.viewModelFactory = chatViewModelFactoryProvider.get();
+        target.resourcesManager = resourcesManagerProvider.get();
+    }
+    // endregion
+
+    // region address
+    // the address under a point: the firm's server, then Yandex, Android's Geocoder, Nominatim in the order of the firm's settings (read anew on each get)
+    public final Provider<AddressSearchService> addressSearchServiceProvider = singleton(() -> new AddressSearchServiceImpl(serviceLocatorProvider.get(), getServiceInfoProvider()));
+    public final Provider<YandexAddressSource> yandexAddressSourceProvider = singleton(() -> new YandexSearchAddressServiceImpl(prefManagerProvider.get()));
+    public final Provider<InstanceHolderContract> googleAddressSourceProvider = singleton(GoogleSearchAddressServiceImpl::new);
+    public final Provider<OsmAddressSource> osmAddressSourceProvider = singleton(() -> new OsmSearchAddressService(prefManagerProvider.get()));
+    @SuppressWarnings("unchecked")
+    public final Provider<SearchAddressService> searchAddressServiceProvider = (Provider<SearchAddressService>) (Provider<?>) new SearchAddressServiceFactory(module,
+            addressSearchServiceProvider, yandexAddressSourceProvider, googleAddressSourceProvider, osmAddressSourceProvider, this::getServiceInfoProvider);
+    // the typed search, the address history and the entrances: per session
+    public final Provider<TypeAddressService> typeAddressServiceProvider = singleton(() -> new TypeAddressServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<AddressHistoryService> addressHistoryServiceProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new AddressHistoryService2(serviceLocatorProvider.get()));
+    public final Provider<EntranceService> entranceServiceProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new EntranceServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<TypeAddressInteractor> typeAddressInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.TypeAddress, () -> new AddressInteractorImpl(
+            typeAddressServiceProvider.get(), getServiceInfoProvider(), addressHistoryServiceProvider.get()));
+
+    public void inject(EntranceFragment fragment) {
+        fragment.entranceService = entranceServiceProvider.get();
+    }
+    // endregion
+
+    // region payments
+    public final Provider<PaymentsService> paymentsServiceProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new PaymentsServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<BonusesService> bonusesServiceProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new BonusesServiceImpl(serviceLocatorProvider.get(), prefManagerProvider.get()));
+    public final Provider<PaymentsInteractor> paymentsInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new PaymentsInteractorImpl(
+            paymentsServiceProvider.get(), prefManagerProvider.get(), bonusesServiceProvider.get(), getServiceInfoProvider(), resourcesManagerProvider.get()));
+    public final Provider<BonusTransferViewModel.ViewModelFactory> bonusTransferViewModelFactoryProvider = () -> (BonusTransferViewModel.ViewModelFactory) new ServiceBundleFactory(module, bonusesServiceProvider, resourcesManagerProvider, phoneMasksInteractorProvider).get();
+
+    public void inject(CardActionsFragment target) {
+        target.interactor = paymentsInteractorProvider.get();
+    }
+
+    public void inject(PinCodeFragment target) {
+        target.interactor = paymentsInteractorProvider.get();
+    }
+
+    public void inject(PaymentConfirmationFragment target) {
+        target.interactor = paymentsInteractorProvider.get();
+        target.prefManager = prefManagerProvider.get();
+    }
     // endregion
 
     // region order
@@ -73,12 +133,15 @@ public final class AppComponent {
     public final Provider<MapRoutesService> mapRoutesServiceProvider = singleton(() -> (MapRoutesService) new GeneratorProvider(module, serviceLocatorProvider).get());
     public final Provider<DriversRepository> driversRepositoryProvider = singleton(() -> new ShowDriversServiceImpl(serviceLocatorProvider.get(), getServiceInfoProvider()));
     public final Provider<RideDataSource> rideDataSourceProvider = singleton(() -> new DriversInteractorImpl(driversRepositoryProvider.get()));
-    public final Provider<AddressSearchService> addressSearchServiceProvider = singleton(() -> new AddressSearchServiceImpl(serviceLocatorProvider.get(), getServiceInfoProvider()));
     public final Provider<DeepLinkService> deepLinkServiceProvider = singleton(DeepLinkService::new);
 
     public void inject(PreOrderPickerFragment target) {
         target.factory = new PreOrderViewModel.Factory(getServiceInfoProvider());
     }
+    // endregion
+
+    // region activity
+    public final Provider<DataSettings> mapTypeSelectorServiceProvider = singleton(() -> new MapTypeSelectorService(prefManagerProvider.get()));
     // endregion
 
     public AppComponent(Application application) {

@@ -19,7 +19,7 @@ import telsanix.liner.R;
  * On each view state, this first schedules the loader reveal once, then registers the other
  * observers once on success. It then either binds controls or shows the error.
  */
-public final class AuthorizedActivityObserver<T> implements Observer<Object> {
+public final class AuthorizedActivityObserver<T> implements Observer<T> {
   public final AuthorizedActivity activity;
 
   public AuthorizedActivityObserver(AuthorizedActivity activity) {

@@ -13,7 +13,7 @@ import telsanix.liner.R;
 /**
  * The owner must be an AuthorizedActivity, or the casts below throw ClassCastException.
  */
-public final class AuthorizedErrorObserver<T> implements Observer {
+public final class AuthorizedErrorObserver<T> implements Observer<T> {
    public final int type;
    public final Object owner;
 

@@ -4,6 +4,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import com.google.android.material.snackbar.Snackbar
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
+import unnamed.ScreenState as ActivityEvent
 
 class AuthorizedEventHandler<T>(val activity: AuthorizedActivity) : Observer<T> {
     override fun onChanged(t: T) {
@@ -12,7 +13,7 @@ class AuthorizedEventHandler<T>(val activity: AuthorizedActivity) : Observer<T> 
         // Codes other than 15 and 187 are ignored.
         when (t.code) {
             15 -> AuthorizedActivity.getMapViewDelegate(activity)
-                .dispatch(MapCommand.ShowClientCurrentLocation(true))
+                .handleCommand(MapCommand.ShowClientCurrentLocation(true))
             187 -> {
                 // Shows the event message for 2000 ms; a null or non-String message throws on the
                 // cast.

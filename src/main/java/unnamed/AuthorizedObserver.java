@@ -18,7 +18,7 @@ import telsanix.liner.R;
  * wait-for-cancel dialog and 2 the init error buttons. Any other value throws a
  * NullPointerException.
  */
-public final class AuthorizedObserver<T> implements Observer {
+public final class AuthorizedObserver<T> implements Observer<T> {
     public final int branch;
     public final Object activity;
 

@@ -20,7 +20,7 @@ class CancelReasonsFragment : Fragment(R.layout.cancel_reasons_fragment) {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		// serviceInfoProvider is lateinit and is assigned only here, so it cannot be used before
 		// onViewCreated.
-		serviceInfoProvider = (TelsaNixApplication.getDelegate().component as AppComponent).serviceInfoProvider()
+		serviceInfoProvider = (TelsaNixApplication.getDelegate().component as AppComponent).serviceInfoProvider
 
 		// Closes the screen without reporting any reason.
 		requireView().findViewById<MaterialButton>(R.id.order_cancel_ready).setOnClickListener {
@@ -35,7 +35,7 @@ class CancelReasonsFragment : Fragment(R.layout.cancel_reasons_fragment) {
 		requireView().findViewById<ListView>(R.id.cancel_reasons).also {
 			it.adapter = adapter
 		}
-		requireView().findViewById<LinearLayout>(R.id.cancel_reasons_container).show()
+		requireView().findViewById<LinearLayout>(R.id.cancel_reasons_container).setVisible(true)
 		requireView().findViewById<ListView>(R.id.cancel_reasons).setOnItemClickListener { _, _, position, _ ->
 			val reason = requireView().findViewById<ListView>(R.id.cancel_reasons).getItemAtPosition(position) as String
 			// If no callback is set, the reason is dropped, but the screen still closes.

@@ -37,7 +37,7 @@ public final class ChatButtonListener implements View.OnClickListener {
             }
             throw null;
         }
-        YandexLikeBottomSheetDialog.close((ChatFragment) this.target, false, 1, null);
+        YandexLikeBottomSheetDialog.collapseOrDismiss$default((ChatFragment) this.target, false, 1, null);
         FragmentActivity activity = ((ChatFragment) this.target).getActivity();
         if (activity != null) {
             ViewUtilsKt.hideKeyboard(activity);

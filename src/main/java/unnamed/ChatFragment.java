@@ -35,6 +35,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -83,7 +84,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
 
         VoiceInputCallback voiceInputCallback = new VoiceInputCallback(fragment);
         VoiceInputFragment voiceInputFragment = new VoiceInputFragment();
-        voiceInputFragment.callback = voiceInputCallback;
+        voiceInputFragment.resultCallback = voiceInputCallback;
         Bundle args = new Bundle();
         args.putString("wts", "svi");
         voiceInputFragment.setArguments(args);
@@ -159,7 +160,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity ?: return");
-            ApplicationComponent injector = TelsaNixApplication.getDelegate().getApplicationComponent();
+            AppComponent injector = TelsaNixApplication.getDelegate().getComponent();
 
             // Injection must fill viewModelFactory. If it stays null, setup ends with
             // UninitializedPropertyAccessException.
@@ -210,7 +211,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                     if (chatViewModel != null) {
                         int orderId = chatViewModel.currentOrderId = arguments.getInt("OrderId");
                         chatViewModel.ordersInteractor.loadMessages(orderId);
-                        chatViewModel.createdOrdersInteractor.getOrderUpdates().subscribe(chatViewModel.orderUpdatesObserver);
+                        chatViewModel.createdOrdersInteractor.getOrders().observeForever(chatViewModel.orderUpdatesObserver);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");
                         throw null;
@@ -287,16 +288,16 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                                         throw null;
                                     }
                                     textView.setText(resourceManager.getErrorMessage((CommonError) chatError));
-                                    ((MaterialButton) ChatFragment.this.findCachedView(ViewIds.chat_error_action)).setOnClickListener(new OrderIdClickListener(this));
+                                    ((MaterialButton) ChatFragment.this.findCachedView(ViewIds.chat_error_action)).setOnClickListener(new OrderIdClickListener(ChatFragment.this));
                                 }
                             }
                         });
                         ChatViewModel chatViewModel4 = this.chatViewModel;
                         if (chatViewModel4 != null) {
-                            chatViewModel4.orders.observe(getViewLifecycleOwner(), new Observer<Pair<? extends List<? extends Message>, ? extends DiffUtil.DiffResult>>() {
+                            chatViewModel4.orders.observe(getViewLifecycleOwner(), new Observer<Pair<? extends List<? extends ChatMessage>, ? extends DiffUtil.DiffResult>>() {
                                 @Override
-                                public void onChanged(Pair<? extends List<? extends Message>, ? extends DiffUtil.DiffResult> pair) {
-                                    Pair<? extends List<? extends Message>, ? extends DiffUtil.DiffResult> pair2 = pair;
+                                public void onChanged(Pair<? extends List<? extends ChatMessage>, ? extends DiffUtil.DiffResult> pair) {
+                                    Pair<? extends List<? extends ChatMessage>, ? extends DiffUtil.DiffResult> pair2 = pair;
                                     List messages = pair2.getFirst();
                                     DiffUtil.DiffResult diffResult = pair2.getSecond();
                                     // A null diff means a full list. A new layout manager and
@@ -316,7 +317,7 @@ public final class ChatFragment extends YandexLikeBottomSheetDialog {
                                     // Otherwise smoothScrollToPosition receives the item count, one past the last
                                     // index.
                                     if (adapter != null) {
-                                        diffResult.dispatchUpdatesTo(new AdapterObserver(adapter));
+                                        diffResult.dispatchUpdatesTo(new AdapterListUpdateCallback(adapter));
                                         RecyclerView chat_messages_list = (RecyclerView) ChatFragment.this.findCachedView(ViewIds.chat_messages_list);
                                         Intrinsics.checkExpressionValueIsNotNull(adapter, "ad");
                                         int itemCount = adapter.getItemCount();

@@ -39,7 +39,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // repeated taps open one sheet.
                 if (!CoroutineUtils.isFragmentAdded(((BonusesMenuObserver) this.target).activity, "BonusesBottomSheet")) {
                     YandexLikeBottomSheetDialog paymentMethodFragment =
-                            BonusesFragment.newInstance(((OrderData.Details) null).CurrentOrderBonus);
+                            BonusesFragment.newInstance(BonusesViewModel.Target.CurrentOrderBonus);
                     FragmentManager supportFragmentManager =
                             ((BonusesMenuObserver) this.target).activity.getSupportFragmentManager();
                     Intrinsics.checkExpressionValueIsNotNull(supportFragmentManager, "act.supportFragmentManager");

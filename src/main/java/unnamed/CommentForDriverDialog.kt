@@ -49,7 +49,7 @@ class CommentForDriverDialog : YandexLikeBottomSheetDialog() {
         editText.setText(requireArguments().getString("ac"))
         editText.setSelection(editText.text?.length ?: 0)
 
-        dismissOnOutsideClick = true
+        dismissOnTouchOutside = true
         // Every dismissal, including a touch outside, reports the trimmed text, which may be
         // empty.
         onDismissListener = {

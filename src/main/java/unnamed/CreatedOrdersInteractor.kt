@@ -37,6 +37,8 @@ class CreatedOrdersInteractor(
         private set
     private var currentIndex = 0
     private val orderSoundStates = SparseArray<PlayedSounds>()
+    /** Counts the local changes of [orders], so an order list fetched meanwhile is known to be older. */
+    @Volatile private var localChanges = 0
     private val noDriverFlags = SparseBooleanArray()
 
     private val stateLiveData = MutableLiveData<CreatedOrdersState>()
@@ -203,6 +205,7 @@ class CreatedOrdersInteractor(
                     if (orders.isEmpty()) {
                         setState(CreatedOrdersState.NO_CREATED_ORDERS)
                     }
+                    callback(true, null)
                 } else {
                     callback(false, null)
                     errorLiveData.postValue(OrderErrorType.CANCEL_ORDER_ERROR)
@@ -210,6 +213,7 @@ class CreatedOrdersInteractor(
             } catch (e: Exception) {
                 cancelLoadingLiveData.postValue(false)
                 e.printStackTrace()
+                callback(false, OrderErrorType.CANCEL_ORDER_ERROR)
             }
         }
     }
@@ -365,6 +369,7 @@ class CreatedOrdersInteractor(
     }
 
     private fun removeOrder(order: OrderDetails) {
+        localChanges++
         val i = indexOfOrder(order.orderId)
         val list = orders.toMutableList()
         list.removeAt(i)
@@ -389,6 +394,7 @@ class CreatedOrdersInteractor(
     }
 
     private fun addOrder(order: OrderDetails) {
+        localChanges++
         val list = orders.toMutableList()
         list.add(order)
         filterOrders(list)
@@ -401,7 +407,10 @@ class CreatedOrdersInteractor(
     private suspend fun fetchOrders(showLoading: Boolean) {
         if (showLoading) setState(CreatedOrdersState.LOADING_CREATED_ORDERS)
         try {
+            val changesBefore = localChanges
             val list = apiRepository.fetchCurrentOrders()
+            // An order created, changed or removed meanwhile is newer than this answer: keep the list as it is.
+            if (changesBefore != localChanges) return
             synchronized(this) {
                 filterOrders(list)
                 orders.forEach { if (noDriverFlags.indexOfKey(it.orderId) < 0) noDriverFlags.put(it.orderId, true) }

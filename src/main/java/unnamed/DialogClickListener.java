@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
         int i = this.action;
         if (i != 0) {
             if (i == 1) {
-                ResultSupplier listener = ((YandexInfoDialog) this.target).onCloseListener;
+                kotlin.jvm.functions.Function0<Unit> listener = ((YandexInfoDialog) this.target).onCloseListener;
                 if (listener != null) {
                     Unit unit = (Unit) listener.invoke();
                 }

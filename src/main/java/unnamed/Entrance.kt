@@ -6,4 +6,8 @@ import com.google.gson.annotations.SerializedName
 class Entrance(
     @JvmField @SerializedName("id") val id: Int,
     @JvmField @SerializedName("name") val name: String?
-)
+) {
+    /** The entrance as the order's text keeps it. */
+    val text: String?
+        get() = name
+}

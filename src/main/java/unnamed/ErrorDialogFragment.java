@@ -15,7 +15,7 @@ public final class ErrorDialogFragment extends YandexLikeBottomSheetDialog {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.childViewResId = R.layout.dialog_password_error;
-        this.dismissOnOutsideClick = true;
+        this.dismissOnTouchOutside = true;
         super.onViewCreated(view, savedInstanceState);
         Bundle arguments = requireArguments();
         ((TextView) findCachedView(R.id.password_error_message)).setText(arguments.getString("mg", ""));

@@ -18,7 +18,7 @@ public final class EventObserver<T> implements Observer<T> {
         String string;
         OrderEvent orderEvent = (OrderEvent) t;
         if (orderEvent instanceof OrderEvent.OpenBonuses) {
-            BaseBottomSheet bonusesSheet = BonusesFragment.newInstance(BonusSettings.BonusType.CreatedOrderBonus);
+            BaseBottomSheet bonusesSheet = BonusesFragment.newInstance(BonusesViewModel.Target.CreatedOrderBonus);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             bonusesSheet.show(supportFragmentManager, R.id.general_view_fragment_container, "BonusesBottomSheet");
         } else if (orderEvent instanceof OrderEvent.CancelOrder) {

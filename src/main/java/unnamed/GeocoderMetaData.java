@@ -51,7 +51,7 @@ public final class GeocoderMetaData {
    
    @Override
    public String toString() {
-      StringBuilder builder = StringHelper.newBuilder("GeocoderMetaData(precision=").append(this.precision)
+      StringBuilder builder = BooleanVisibility.startBuilder("GeocoderMetaData(precision=").append(this.precision)
             .append(", text=");
       builder = builder.append(this.text)
             .append(", kind=")

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.location.Geocoder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
 import telsanix.all.TelsaNixApplication
 
 class GoogleSearchAddressServiceImpl : InstanceHolderContract {
     var geocoder: Geocoder = Geocoder(
-        TelsaNixApplication.app,
-        TelsaNixApplication.app.resources.configuration.locale
+        TelsaNixApplication.getInstance(),
+        TelsaNixApplication.getInstance().resources.configuration.locale
     )
 
     override suspend fun searchAddress(latitude: Double, longitude: Double): List<Point> {
@@ -15,15 +17,15 @@ class GoogleSearchAddressServiceImpl : InstanceHolderContract {
             return emptyList()
         }
         // A null lookup result counts as no addresses.
-        val addressList = CommonUtils.withContext(
-            DefaultsHolder.secondary,
+        val addressList = withContext(
+            DefaultsHolder.DEFAULT,
             FromLocationCoroutine(
                 geocoder,
                 latitude,
                 longitude,
                 4,
                 null
-            )
+            ) as suspend CoroutineScope.() -> List<android.location.Address>?
         ) ?: emptyList()
 
         return addressList
@@ -57,4 +59,7 @@ class GoogleSearchAddressServiceImpl : InstanceHolderContract {
             }
     }
 
+    // Written out: InstanceHolderContract is a Java interface, so Kotlin's default body of
+    // SearchAddressService.Contract.search cannot be reached through it.
+    override suspend fun search(latitude: Double, longitude: Double): List<Point> = searchAddress(latitude, longitude)
 }

@@ -13,3 +13,6 @@ interface LastRidesRepository {
 
 /** The ride history of the local database. */
 class LocalRideHistory(override val favoriteDriverApi: FavoriteDriverApi) : LastRidesRepository
+
+/** The ride-history screen's name for [LastRidesRepository]. */
+typealias LastRidesPagingRepository = LastRidesRepository

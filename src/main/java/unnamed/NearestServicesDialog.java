@@ -26,7 +26,7 @@ public final class NearestServicesDialog extends YandexLikeBottomSheetDialog {
     public void onViewCreated(View view, Bundle bundle) {
         this.childViewResId = R.layout.dialog_nearest_services;
         super.onViewCreated(view, bundle);
-        this.dismissOnOutsideClick = true;
+        this.dismissOnTouchOutside = true;
         final LocationViewModel interactor = TelsaNixApplication.getDelegate().component.serviceChooseInteractorProvider.get();
         this.serviceChooseInteractor = interactor;
         final RecyclerView list = (RecyclerView) findCachedView(R.id.nearest_services_list);

@@ -401,33 +401,33 @@ public final class OrderDetails implements Parcelable {
     public static OrderDetails copy(OrderDetails order, int orderId, boolean isPaidByCard, LocalDateTime date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List addresses, LocalDateTime onTheSpotTimeStamp, String tariff, List optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair driverPoint, Pair driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateTime approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType, int mask) {
         int newOrderId = (mask & 1) != 0 ? order.orderId : orderId;
         boolean newPaidByCard = (mask & 2) != 0 ? order.isPaidByCard : isPaidByCard;
-        LocalDateTime newDate = (mask & 4) != 0 ? order.date : null;
-        OrderState newStatus = (mask & 8) != 0 ? order.status : null;
+        LocalDateTime newDate = (mask & 4) != 0 ? order.date : date;
+        OrderState newStatus = (mask & 8) != 0 ? order.status : status;
         double newOrderLength = (mask & 16) != 0 ? order.orderLength : orderLength;
-        BonusUpdate.DistanceUnit newLengthType = (mask & 32) != 0 ? order.orderLengthType : null;
-        List<OrderAddress> newAddresses = (mask & 64) != 0 ? order.addresses : null;
-        LocalDateTime newSpotTime = (mask & 128) != 0 ? order.onTheSpotTimeStamp : null;
-        String newTariff = (mask & 256) != 0 ? order.tariff : null;
-        List<String> newOptions = (mask & 512) != 0 ? order.optionsTexts : null;
+        BonusUpdate.DistanceUnit newLengthType = (mask & 32) != 0 ? order.orderLengthType : orderLengthType;
+        List<OrderAddress> newAddresses = (mask & 64) != 0 ? order.addresses : addresses;
+        LocalDateTime newSpotTime = (mask & 128) != 0 ? order.onTheSpotTimeStamp : onTheSpotTimeStamp;
+        String newTariff = (mask & 256) != 0 ? order.tariff : tariff;
+        List<String> newOptions = (mask & 512) != 0 ? order.optionsTexts : optionsTexts;
         Double newBonus = (mask & 1024) != 0 ? order.usingBonus : usingBonus;
         double newPrice = (mask & 2048) != 0 ? order.price : price;
         double newAddPrice = (mask & 4096) != 0 ? order.addPrice : addPrice;
         boolean newFixedPrice = (mask & 8192) != 0 ? order.isFixedPrice : isFixedPrice;
-        Integer newBortId = (mask & 16384) != 0 ? order.bortId : null;
-        String newDriverName = (mask & 32768) != 0 ? order.driverName : null;
-        String newDriverPhone = (mask & 65536) != 0 ? order.driverPhone : null;
-        String newCarModel = (mask & 131072) != 0 ? order.carModel : null;
-        String newCarColor = (mask & 262144) != 0 ? order.carColor : null;
-        String newCarPlate = (mask & 524288) != 0 ? order.carPlate : null;
-        Pair<Double, Double> newDriverPoint = (mask & 1048576) != 0 ? order.driverPoint : null;
-        Pair<Double, Double> newDriverTarget = (mask & 2097152) != 0 ? order.driverTarget : null;
-        String newPhotoUrl = (mask & 4194304) != 0 ? order.driverPhotoUrl : null;
+        Integer newBortId = (mask & 16384) != 0 ? order.bortId : bortId;
+        String newDriverName = (mask & 32768) != 0 ? order.driverName : driverName;
+        String newDriverPhone = (mask & 65536) != 0 ? order.driverPhone : driverPhone;
+        String newCarModel = (mask & 131072) != 0 ? order.carModel : carModel;
+        String newCarColor = (mask & 262144) != 0 ? order.carColor : carColor;
+        String newCarPlate = (mask & 524288) != 0 ? order.carPlate : carPlate;
+        Pair<Double, Double> newDriverPoint = (mask & 1048576) != 0 ? order.driverPoint : driverPoint;
+        Pair<Double, Double> newDriverTarget = (mask & 2097152) != 0 ? order.driverTarget : driverTarget;
+        String newPhotoUrl = (mask & 4194304) != 0 ? order.driverPhotoUrl : driverPhotoUrl;
         int newDegree = (mask & 8388608) != 0 ? order.driverDegree : driverDegree;
-        Integer newWaiting = (mask & 16777216) != 0 ? order.driverWaitingMinutes : null;
-        LocalDateTime newArrival = (mask & 33554432) != 0 ? order.approximateDriverTimeArrivement : null;
+        Integer newWaiting = (mask & 16777216) != 0 ? order.driverWaitingMinutes : driverWaitingMinutes;
+        LocalDateTime newArrival = (mask & 33554432) != 0 ? order.approximateDriverTimeArrivement : approximateDriverTimeArrivement;
         boolean newBortLock = (mask & 67108864) != 0 ? order.isBortLock : isBortLock;
         boolean newFavorite = (mask & 134217728) != 0 ? order.isFavoriteBort : isFavoriteBort;
-        String newPaymentType = (mask & 268435456) != 0 ? order.rawPaymentType : null;
+        String newPaymentType = (mask & 268435456) != 0 ? order.rawPaymentType : rawPaymentType;
         if (order == null) {
             throw null;
         }
@@ -462,7 +462,7 @@ public final class OrderDetails implements Parcelable {
      * empty driverName.
      */
     public OrderDetails(int orderId, boolean isPaidByCard, LocalDateTime date, OrderState status, double orderLength, BonusUpdate.DistanceUnit orderLengthType, List addresses, LocalDateTime onTheSpotTimeStamp, String tariff, List optionsTexts, Double usingBonus, double price, double addPrice, boolean isFixedPrice, Integer bortId, String driverName, String driverPhone, String carModel, String carColor, String carPlate, Pair driverPoint, Pair driverTarget, String driverPhotoUrl, int driverDegree, Integer driverWaitingMinutes, LocalDateTime approximateDriverTimeArrivement, boolean isBortLock, boolean isFavoriteBort, String rawPaymentType, int mask) {
-        this(orderId, (mask & 2) != 0 ? false : isPaidByCard, (mask & 4) != 0 ? null : date, (mask & 8) != 0 ? OrderState.SEARCH_CAR : status, (mask & 16) != 0 ? 0.0d : orderLength, orderLengthType, addresses, null, null, null, null, (mask & 2048) != 0 ? 0.0d : price, (mask & 4096) != 0 ? 0.0d : addPrice, (mask & 8192) != 0 ? false : isFixedPrice, null, (32768 & mask) != 0 ? "" : driverName, (65536 & mask) != 0 ? null : driverPhone, (131072 & mask) != 0 ? null : carModel, (262144 & mask) != 0 ? null : carColor, (524288 & mask) != 0 ? null : carPlate, null, null, (4194304 & mask) != 0 ? null : driverPhotoUrl, (8388608 & mask) != 0 ? 0 : driverDegree, null, null, (67108864 & mask) != 0 ? false : isBortLock, (mask & 134217728) != 0 ? false : isFavoriteBort, (mask & 268435456) != 0 ? "" : null);
+        this(orderId, (mask & 2) != 0 ? false : isPaidByCard, (mask & 4) != 0 ? null : date, (mask & 8) != 0 ? OrderState.SEARCH_CAR : status, (mask & 16) != 0 ? 0.0d : orderLength, orderLengthType, addresses, (mask & 128) != 0 ? null : onTheSpotTimeStamp, (mask & 256) != 0 ? null : tariff, (mask & 512) != 0 ? null : optionsTexts, (mask & 1024) != 0 ? null : usingBonus, (mask & 2048) != 0 ? 0.0d : price, (mask & 4096) != 0 ? 0.0d : addPrice, (mask & 8192) != 0 ? false : isFixedPrice, (mask & 16384) != 0 ? null : bortId, (32768 & mask) != 0 ? "" : driverName, (65536 & mask) != 0 ? null : driverPhone, (131072 & mask) != 0 ? null : carModel, (262144 & mask) != 0 ? null : carColor, (524288 & mask) != 0 ? null : carPlate, (1048576 & mask) != 0 ? null : driverPoint, (2097152 & mask) != 0 ? null : driverTarget, (4194304 & mask) != 0 ? null : driverPhotoUrl, (8388608 & mask) != 0 ? 0 : driverDegree, (16777216 & mask) != 0 ? null : driverWaitingMinutes, (33554432 & mask) != 0 ? null : approximateDriverTimeArrivement, (67108864 & mask) != 0 ? false : isBortLock, (mask & 134217728) != 0 ? false : isFavoriteBort, (mask & 268435456) != 0 ? "" : rawPaymentType);
         int onTheSpotBit = mask & 128;
         int tariffBit = mask & 256;
         int optionsBit = mask & 512;

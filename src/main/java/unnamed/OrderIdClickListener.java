@@ -6,23 +6,23 @@ import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OrderIdClickListener implements View.OnClickListener {
-    public final OrdersOwner owner;
+    public final ChatFragment owner;
 
-    public OrderIdClickListener(OrdersOwner owner) {
+    public OrderIdClickListener(ChatFragment owner) {
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View v) {
-        Bundle arguments = this.owner.fragment.getArguments();
+        Bundle arguments = this.owner.getArguments();
         if (arguments != null) {
-            CreatedOrdersViewModel chatViewModel = this.owner.fragment.viewModel;
+            ChatViewModel chatViewModel = this.owner.chatViewModel;
             if (chatViewModel != null) {
                 // Bundle.getInt gives 0 when "OrderId" is absent.
                 int orderId = arguments.getInt("OrderId");
                 chatViewModel.currentOrderId = orderId;
                 chatViewModel.ordersInteractor.setOrderId(orderId);
-                chatViewModel.createdOrdersInteractor.getOrderUpdates().addObserver(chatViewModel.orderUpdatesObserver);
+                chatViewModel.createdOrdersInteractor.getOrders().observeForever(chatViewModel.orderUpdatesObserver);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("chatViewModel");
                 throw null;

@@ -21,8 +21,8 @@ import telsanix.all.ui.custom_views.BottomSheetViewPager;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 
 /**
- * Switches the main screen between IN_CREATED_ORDERS and every other OrderScreenState. Any value
- * that is not an OrderScreenState fails the cast.
+ * Switches the main screen between IN_CREATED_ORDERS and every other CreatedOrdersState. Any value
+ * that is not a CreatedOrdersState fails the cast.
  */
 public final class OrderStateObserver<T> implements Observer {
     public final AuthorizedActivity activity;
@@ -33,16 +33,16 @@ public final class OrderStateObserver<T> implements Observer {
 
     @Override
     public void onChanged(Object value) {
-        OrderScreenState it2 = (OrderScreenState) value;
+        CreatedOrdersState it2 = (CreatedOrdersState) value;
         Intrinsics.checkExpressionValueIsNotNull(it2, "it");
         // Only IN_CREATED_ORDERS is special. All other states share the main-screen setup and
         // differ only in the ordinal switch at the end.
-        boolean isCreatedOrdersState = it2 == OrderScreenState.IN_CREATED_ORDERS;
+        boolean isCreatedOrdersState = it2 == CreatedOrdersState.IN_CREATED_ORDERS;
         if (isCreatedOrdersState) {
-            Triple<Integer, Integer, Integer> pendingTriple = this.activity.pendingTriple;
+            Triple<Integer, Integer, Integer> pendingTriple = this.activity.pendingRouteTriple;
             if (pendingTriple != null) {
                 // A pending triple is applied only when entering the created-orders view.
-                this.activity.applyTriple(pendingTriple, true);
+                this.activity.applyCreatedOrdersHeights(pendingTriple, true);
             }
         }
         if (!isCreatedOrdersState) {
@@ -61,13 +61,13 @@ public final class OrderStateObserver<T> implements Observer {
                 // These three observers live only while the created-orders view is shown. The else
                 // branch detaches the same instances, so the activity must keep each observer
                 // field stable between calls.
-                createdOrdersViewModel.orders.observe(this.activity, this.activity.ordersObserver);
+                createdOrdersViewModel.orders.observe(this.activity, this.activity.createdOrdersObserver);
                 CreatedOrdersViewModel createdOrdersViewModel2 = this.activity.createdOrdersViewModel;
                 if (createdOrdersViewModel2 != null) {
-                    createdOrdersViewModel2.ordersCount.observe(this.activity, this.activity.ordersCountObserver);
+                    createdOrdersViewModel2.selectedOrder.observe(this.activity, this.activity.createdOrderEvents);
                     CreatedOrdersViewModel createdOrdersViewModel3 = this.activity.createdOrdersViewModel;
                     if (createdOrdersViewModel3 != null) {
-                        createdOrdersViewModel3.ordersEvents.observe(this.activity, this.activity.ordersEventsObserver);
+                        createdOrdersViewModel3.getRoute().observe(this.activity, this.activity.routeObserver);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                         throw null;
@@ -83,13 +83,13 @@ public final class OrderStateObserver<T> implements Observer {
         } else {
             CreatedOrdersViewModel createdOrdersViewModel4 = this.activity.createdOrdersViewModel;
             if (createdOrdersViewModel4 != null) {
-                createdOrdersViewModel4.orders.removeObserver(this.activity.ordersObserver);
+                createdOrdersViewModel4.orders.removeObserver(this.activity.createdOrdersObserver);
                 CreatedOrdersViewModel createdOrdersViewModel5 = this.activity.createdOrdersViewModel;
                 if (createdOrdersViewModel5 != null) {
-                    createdOrdersViewModel5.ordersCount.removeObserver(this.activity.ordersCountObserver);
+                    createdOrdersViewModel5.selectedOrder.removeObserver(this.activity.createdOrderEvents);
                     CreatedOrdersViewModel createdOrdersViewModel6 = this.activity.createdOrdersViewModel;
                     if (createdOrdersViewModel6 != null) {
-                        createdOrdersViewModel6.ordersEvents.removeObserver(this.activity.ordersEventsObserver);
+                        createdOrdersViewModel6.getRoute().removeObserver(this.activity.routeObserver);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");
                         throw null;
@@ -162,30 +162,30 @@ public final class OrderStateObserver<T> implements Observer {
         }
         // Equivalent to leaving the created-orders state. It resets the overlay to fully
         // transparent.
-        if (it2 != OrderScreenState.IN_CREATED_ORDERS) {
+        if (it2 != CreatedOrdersState.IN_CREATED_ORDERS) {
             View view = this.activity.findCachedView(ViewIds.general_view_transparent_background);
             Intrinsics.checkExpressionValueIsNotNull(view, "general_view_transparent_background");
             view.setAlpha(0.0f);
         }
         CommonUtils.setVisible((ProgressBar) this.activity.findCachedView(ViewIds.general_view_global_progress_bar), false);
-        // Branches depend on the enum's declaration order, so reordering OrderScreenState changes
+        // Branches depend on the enum's declaration order, so reordering CreatedOrdersState changes
         // which setup runs. Ordinals above 3 get no extra setup.
         int ordinal = it2.ordinal();
         if (ordinal == 0) {
             CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order), false);
             CommonUtils.setVisible(this.activity.findCachedView(ViewIds.general_view_card_view_with_address), true);
-            MapViewDelegate mapViewDelegate = this.activity.mapViewDelegate;
+            MapRenderer mapViewDelegate = this.activity.mapViewDelegate;
             if (mapViewDelegate != null) {
-                mapViewDelegate.update();
+                RideFollower.update(mapViewDelegate, this.activity.createdOrdersViewModel);
                 this.activity.getStateChecker().check();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mapViewDelegate");
                 throw null;
             }
         } else if (ordinal == 1) {
-            MapViewDelegate mapViewDelegate2 = this.activity.mapViewDelegate;
+            MapRenderer mapViewDelegate2 = this.activity.mapViewDelegate;
             if (mapViewDelegate2 != null) {
-                mapViewDelegate2.update();
+                RideFollower.update(mapViewDelegate2, this.activity.createdOrdersViewModel);
                 this.activity.getStateChecker().check();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mapViewDelegate");
@@ -204,9 +204,9 @@ public final class OrderStateObserver<T> implements Observer {
             CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_gps_absent_notification), false);
         } else if (ordinal == 3) {
             CommonUtils.setVisible(this.activity.findCachedView(ViewIds.general_view_card_view_with_address), true);
-            MapViewDelegate mapViewDelegate3 = this.activity.mapViewDelegate;
+            MapRenderer mapViewDelegate3 = this.activity.mapViewDelegate;
             if (mapViewDelegate3 != null) {
-                mapViewDelegate3.update();
+                RideFollower.update(mapViewDelegate3, this.activity.createdOrdersViewModel);
                 CommonUtils.setVisible((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order), true);
                 ((TextView) this.activity.findCachedView(ViewIds.general_view_return_to_current_order)).setOnClickListener(new ReturnToOrderClickListener(this.activity));
                 CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_gps_absent_notification), false);

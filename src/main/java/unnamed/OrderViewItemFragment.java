@@ -46,7 +46,7 @@ import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.custom_views.FabWithText;
 import telsanix.liner.R;
 
-public final class OrderViewItemFragment extends Fragment implements SlideOffsetListener {
+public final class OrderViewItemFragment extends Fragment implements OrderSheetSlideListener {
 
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public OrderViewItemViewModelFactory orderViewItemViewModelFactory;

@@ -8,8 +8,9 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
+import telsanix.liner.BuildConfig
 
-private const val OSM_ADDRESS_SERVICE_ENDPOINT = "https://nominatim.openstreetmap.org/"
+private const val OSM_ADDRESS_SERVICE_ENDPOINT = BuildConfig.NOMINATIM_URL
 
 class OsmSearchAddressService(
     private val prefManager: SharedPrefManager,
@@ -42,7 +43,7 @@ class OsmSearchAddressService(
             else -> "ru"
         }
         val dis = addressApi.search(lat.toString(), lon.toString(), lang).subscribeOn(Schedulers.io())
-            .subscribe({ addresses = it; isSearchDone = true }, { isSearchDone = true })
+            .subscribe({ addresses = it.points; isSearchDone = true }, { isSearchDone = true })
         disposables.add(dis);
         // Poll until the subscription reports a result
         while (!isSearchDone){
@@ -50,7 +51,7 @@ class OsmSearchAddressService(
         }
         // Every returned point gets the queried lat,lon as its text, whatever the result carried.
         return addresses.map { point ->
-            point.setTextpoint("$lat,$lon")
+            point.textpoint = "$lat,$lon"
             point
         }
     }

@@ -20,7 +20,7 @@ public final class PasswordMethodsDialogFragment extends YandexLikeBottomSheetDi
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         this.childViewResId = R.layout.dialog_password_methods;
-        this.dismissOnOutsideClick = true;
+        this.dismissOnTouchOutside = true;
         super.onViewCreated(view, savedInstanceState);
         List<PassMethodParcel> methods = requireArguments().getParcelableArrayList("mtlint");
         bind(R.id.password_methods_sms, PassMethodParcel.Sms, methods);

@@ -19,9 +19,16 @@ class PaymentMethodFragment : YandexLikeBottomSheetDialog(), CardSelectionListen
     @Inject lateinit var interactor: PaymentsInteractor
     @Inject lateinit var bonusesService: BonusesService
     @Inject lateinit var resManager: ResourcesManager
-    @Inject lateinit var prefManager: UserInfo
+    @Inject lateinit var prefManager: SharedPrefManager
     lateinit var currentOrderViewModel: CurrentOrderViewModel
     var amountCallback: ((Float, Boolean) -> Unit)? = null
+    /** The activity's name for [amountCallback]: the sheet's slide offsets. */
+    var slideListener: ((Float, Boolean) -> Unit)?
+        get() = amountCallback
+        set(value) { amountCallback = value }
+
+    /** The activity's name for showDialogFragment. */
+    fun showInContainer(fm: androidx.fragment.app.FragmentManager, containerId: Int, tag: String) = showDialogFragment(fm, containerId, tag)
     override fun onCardSelected(cardId: Int) {
         showAddCardDialog(cardId)
     }
@@ -40,7 +47,7 @@ class PaymentMethodFragment : YandexLikeBottomSheetDialog(), CardSelectionListen
         childViewResId = R.layout.payment_method_dialog
         super.onViewCreated(view, savedInstanceState)
         // Must run before any @Inject field below is touched, or the lateinit access throws.
-        TelsaNixApplication.delegate.component().inject(this)
+        TelsaNixApplication.getDelegate().component.inject(this)
         val ac = activity ?: return
         activity?.let {
             // Scoped to the activity, so this instance is shared with other fragments of the same
@@ -124,7 +131,7 @@ class PaymentMethodFragment : YandexLikeBottomSheetDialog(), CardSelectionListen
         }
         payments_add_new_credit_card.setOnClickListener { interactor.onAddCard() }
         payments_bonuses.setOnClickListener {
-            BonusesFragment.newInstance(BonusType.CurrentOrderBonus)
+            BonusesFragment.newInstance(BonusesViewModel.Target.CurrentOrderBonus)
                 .showDialogFragment(ac.supportFragmentManager, R.id.general_view_fragment_container, "BonusesBottomSheet")
         }
         payments_cash.setOnClickListener { interactor.onCash() }

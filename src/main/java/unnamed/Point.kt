@@ -7,16 +7,16 @@ import com.google.gson.annotations.SerializedName
 import kotlin.Pair
 
 data class Point(
-    @Expose @SerializedName("city") var city: String = "",
-    @Expose @SerializedName("street") var street : String = "",
-    @Expose @SerializedName("house") var house: String = "",
-    @Expose @SerializedName("id_org") var idOrg: String = "",
-    @Expose @SerializedName("textpoint") var textpoint: String = "",
-    @Expose @SerializedName("id_all") var idAll: String = "",
-    var org: String? = null,
-    var purpose: String? = null,
-    var entrance: String = "",
-    var pointType : String = "address"
+    @JvmField @Expose @SerializedName("city") var city: String = "",
+    @JvmField @Expose @SerializedName("street") var street : String = "",
+    @JvmField @Expose @SerializedName("house") var house: String = "",
+    @JvmField @Expose @SerializedName("id_org") var idOrg: String = "",
+    @JvmField @Expose @SerializedName("textpoint") var textpoint: String = "",
+    @JvmField @Expose @SerializedName("id_all") var idAll: String = "",
+    @JvmField var org: String? = null,
+    @JvmField var purpose: String? = null,
+    @JvmField var entrance: String = "",
+    @JvmField var pointType : String = "address"
 ) : Parcelable {
 
     /**
@@ -25,6 +25,10 @@ data class Point(
      */
     val type: Point.AddressType
         get() = if (parseCoordinates(street) != null) AddressType.COORDINATES else AddressType.USUAL
+
+    /** The name the point goes by in checks (a point named like its city is a whole town). */
+    val address: String
+        get() = street
 
     val displayText: String
         get() {

@@ -32,14 +32,14 @@ public final class PointNameLambda extends Lambda implements Function1 {
         if (CoroutineUtils.isValidIndex(0, currentOrderViewModel.points)) {
             currentOrderViewModel.points.get(0).house = text;
         }
-        currentOrderViewModel.pointsState.setValue(new PointsUpdate(currentOrderViewModel.points, null, 2));
+        currentOrderViewModel.pointsState.setValue(new PointsUpdate(currentOrderViewModel.points));
         ArrayList<Point> points = currentOrderViewModel.points;
         List emptyList = CollectionsKt.emptyList();
         if (points == null) {
             Intrinsics.checkNotNullParameter(points, "points");
             throw null;
         }
-        currentOrderViewModel.orderState.setValue(CurrentOrderData.copy(currentOrderViewModel.getCurrentOrder(), null, null, null, null, null, null, 0.0d, null, null, false, null, points, false, null, null, null, null, null, 0, null, 1046527));
+        currentOrderViewModel.orderState.setValue(CurrentOrderData.copy$default(currentOrderViewModel.getCurrentOrder(), null, null, null, null, null, null, 0.0d, null, null, false, null, points, false, null, null, null, null, null, 0, null, 1046527));
         if (!emptyList.contains(1)) {
             currentOrderViewModel.refreshPrice();
         }

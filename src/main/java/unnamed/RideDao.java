@@ -8,6 +8,7 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -24,8 +25,8 @@ public final class RideDao implements FavoriteDriverApi {
     public final AddressesConverter addressesConverter = new AddressesConverter();
     public final RoomDatabase database;
     public final EntityInsertionAdapter<LastRide> insertionAdapter;
-    public final EntityDeletionOrUpdateAdapter<LastRide> deletionAdapter;
-    public final EntityDeletionOrUpdateAdapter<LastRide> updateAdapter;
+    public final RowAdapter<LastRide> deletionAdapter;
+    public final RowAdapter<LastRide> updateAdapter;
     public final SharedSQLiteStatement updateOrderStarStatement;
     public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement updateBortLockStatement;
@@ -121,7 +122,7 @@ public final class RideDao implements FavoriteDriverApi {
                 return "INSERT OR IGNORE INTO `last_rides` (`order_id`,`driver_id`,`date`,`driver_phone`,`driver_photo`,`driver_name`,`car_model`,`car_color`,`car_plate`,`bort_lock`,`bort_favorite`,`order_length`,`payment_method`,`price`,`addresses`,`order_star`,`ratingFeedback`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
-        deletionAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        deletionAdapter = new RowAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {
                 // Only order_id is bound, so the delete matches on that column alone and the other
@@ -134,7 +135,7 @@ public final class RideDao implements FavoriteDriverApi {
                 return "DELETE FROM `last_rides` WHERE `order_id` = ?";
             }
         };
-        updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
+        updateAdapter = new RowAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {
                 LastRide ride = (LastRide) value;
@@ -303,7 +304,16 @@ public final class RideDao implements FavoriteDriverApi {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {
-            updateAdapter.handleMultiple(list);
+            SupportSQLiteStatement statement = updateAdapter.acquire();
+            try {
+                Iterator<LastRide> iterator = list.iterator();
+                while (iterator.hasNext()) {
+                    updateAdapter.bind(statement, iterator.next());
+                    statement.executeUpdateDelete();
+                }
+            } finally {
+                updateAdapter.release(statement);
+            }
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -319,7 +329,13 @@ public final class RideDao implements FavoriteDriverApi {
             public Object call() {
                 database.beginTransaction();
                 try {
-                    deletionAdapter.handle(lastRide);
+                    SupportSQLiteStatement statement = deletionAdapter.acquire();
+                    try {
+                        deletionAdapter.bind(statement, lastRide);
+                        statement.executeUpdateDelete();
+                    } finally {
+                        deletionAdapter.release(statement);
+                    }
                     database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -423,7 +439,6 @@ public final class RideDao implements FavoriteDriverApi {
             }
         }, continuation);
     }
-
     /**
      * Runs a write off the calling thread on the database's transaction executor and resumes the
      * caller with its result (what room-ktx's CoroutinesRoom.execute does; room-ktx is not served).
@@ -439,5 +454,15 @@ public final class RideDao implements FavoriteDriverApi {
                 throw new RuntimeException(e);
             }
         }, continuation);
+    }
+
+    /** Room's update/delete adapter with its bind callable from this DAO (Room declares it protected). */
+    public abstract static class RowAdapter<T> extends EntityDeletionOrUpdateAdapter<T> {
+        public RowAdapter(RoomDatabase database) {
+            super(database);
+        }
+
+        @Override
+        public abstract void bind(SupportSQLiteStatement statement, T value);
     }
 }

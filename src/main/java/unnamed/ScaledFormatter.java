@@ -3,9 +3,9 @@ package unnamed;
 import com.shawnlin.numberpicker.NumberPicker;
 
 public final class ScaledFormatter implements NumberPicker.Formatter {
-    public final ValuePicker.PickerConfiguration configuration;
+    public final BonusesFragment.PickerConfiguration configuration;
 
-    public ScaledFormatter(ValuePicker.PickerConfiguration pickerConfiguration) {
+    public ScaledFormatter(BonusesFragment.PickerConfiguration pickerConfiguration) {
         this.configuration = pickerConfiguration;
     }
 

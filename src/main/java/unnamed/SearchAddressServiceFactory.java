@@ -54,7 +54,7 @@ public final class SearchAddressServiceFactory implements Provider {
             Intrinsics.checkNotNullParameter(serviceInfo, "serviceInfoProvider");
             throw null;
         } else {
-            AddressSearchSource.Companion companion = AddressSearchSource.Companion;
+            SearchAddressService.Companion companion = SearchAddressService.Companion;
             SearchAddressServiceImpl service = new SearchAddressServiceImpl(telsaNixSearch, yandexSearch, googleSearch, osmSearch, serviceInfo);
             CommonUtils.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
             return service;

@@ -28,7 +28,7 @@ public final class ShowOrderAction extends Lambda implements Function1 {
         }
         // Writes the point into slot 1. Mask 4 means the third argument takes its declared
         // default, not the false passed here.
-        CurrentOrderViewModel.setPointWithDefault$default(AuthorizedActivity.getCurrentOrderViewModel(this.$this_AuthorizedActivity), 1, point2, false, 4);
+        AuthorizedActivity.getCurrentOrderViewModel(this.$this_AuthorizedActivity).setPoint(1, point2, true);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import kotlin.Unit
 
 class SocketConnectionManager(
     private val gson: Gson,
-    val settings: SharedPrefManager,
+    private val settings: SharedPrefManager,
     private val jsrHandler: RawCommandSource
 ) : SocketClient, ValueSink, SocketCommandSink, ConnectionStateSource {
 
@@ -33,12 +33,16 @@ class SocketConnectionManager(
         private const val EVENT_TAKEYADR = "takeyadr"
     }
 
+    /** The settings the socket address and token come from (UpdateSocketAddressAction updates them). */
+    val prefManager: SharedPrefManager get() = settings
     var socket: Socket? = null
     private var reconnectJob: Job? = null
     private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     private val takeyadrEvents = MutableLiveData<SocketMessage>()
-    val data: LiveData<SocketMessage> = takeyadrEvents
+    private val takeyadrLiveData: LiveData<SocketMessage> = takeyadrEvents
+    /** The "takeyadr" requests the server sends (LocationDependViewModel answers them). */
+    val data: LiveData<SocketMessage> get() = takeyadrLiveData
     @JvmField val newsCount = MutableLiveData<Int>()
     @JvmField val promoCount = MutableLiveData<Int>()
     private val connectedState = MutableLiveData<Boolean>()
@@ -128,7 +132,7 @@ class SocketConnectionManager(
                     delegate.takeyadrEvents.postValue(SocketMessage(EVENT_TAKEYADR, args[0]!!.toString()))
                 }
                 11 -> {
-                    delegate.jsrHandler.parseCode(args[0]!!.toString())
+                    delegate.jsrHandler.send(args[0]!!.toString())
                 }
                 else -> throw NullPointerException()
             }

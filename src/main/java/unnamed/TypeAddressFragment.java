@@ -48,7 +48,7 @@ import telsanix.liner.R;
  * and colour. The four function fields are kept only on the instance, so a fragment rebuilt from
  * its arguments alone has them null.
  */
-public final class TypeAddressFragment extends BaseFragment {
+public final class TypeAddressFragment extends TranslucentObserverFragment {
     public static final Companion Companion = new Companion(null);
     public SparseArray viewCache;
     public TypeAddressViewModel viewModel;
@@ -290,11 +290,7 @@ public final class TypeAddressFragment extends BaseFragment {
         final View rootView = view;
         // The component is built once and kept on the ComponentManager, so later instances of this
         // screen reuse it.
-        ComponentManager componentManager = TelsaNixApplication.getDelegate();
-        if (componentManager.typeAddressComponent == null) {
-            componentManager.typeAddressComponent = componentManager.getAppComponent().plus(new TypeAddressModule());
-        }
-        TypeAddressComponent component = componentManager.typeAddressComponent;
+        AppComponent component = TelsaNixApplication.getDelegate().getComponent();
         if (component == null) {
             Intrinsics.throwNpe();
             throw null;
@@ -329,13 +325,13 @@ public final class TypeAddressFragment extends BaseFragment {
         FragmentActivity act = getActivity();
         if (act != null) {
             Intrinsics.checkExpressionValueIsNotNull(act, "activity ?: return");
-            ((ImageView) findChildView(R.id.type_address_exit)).setOnClickListener(new TypeAddressFragment$onViewCreated$$inlined$let$lambda$1(0, this, act));
+            ((ImageView) findChildView(R.id.type_address_exit)).setOnClickListener(new TypeAddressClickListener(0, this, act));
             EditText editText = (EditText) findChildView(R.id.type_address_input_field);
             Intrinsics.checkExpressionValueIsNotNull(editText, "type_address_input_field");
             // Added before the initial text is set, so this watcher sees that text. The query
             // watcher added later does not.
             editText.addTextChangedListener(new InputTextWatcher(this));
-            ((MaterialButton) findChildView(R.id.type_address_choose_from_map)).setOnClickListener(new TypeAddressFragment$onViewCreated$$inlined$let$lambda$1(1, this, act));
+            ((MaterialButton) findChildView(R.id.type_address_choose_from_map)).setOnClickListener(new TypeAddressClickListener(1, this, act));
             Bundle arguments = getArguments();
             if (arguments != null) {
                 // The initial search, the query pipeline and the nearby setup all run only when
@@ -352,16 +348,16 @@ public final class TypeAddressFragment extends BaseFragment {
                 // Must be set before the initial search reads it back; when the provider returns
                 // null no initial search runs.
                 typeAddressViewModel.coordinatesProvider = (Function0<Pair<Double, Double>>) (Function0) addressProvider;
-                typeAddressViewModel.uiState.setValue(new UiState(22));
+                typeAddressViewModel.uiState.setValue(new TypeAddressUiState(22));
                 if (enableFavorites) {
-                    typeAddressViewModel.favoriteAddressesLoader.load();
+                    typeAddressViewModel.favoriteAddressesInteractor.loadFavoriteAddresses();
                 }
                 Function0<Pair<Double, Double>> coordinatesProvider = typeAddressViewModel.coordinatesProvider;
                 if (coordinatesProvider != null) {
                     Pair<Double, Double> coordinates = coordinatesProvider.invoke();
                     if (coordinates != null) {
                         // The first search has an empty query and the current coordinates.
-                        typeAddressViewModel.addressSearch.search("", coordinates);
+                        typeAddressViewModel.typeAddressInteractor.search("", coordinates);
                     }
                 }
                 // Typed queries are debounced before the search runs
@@ -408,7 +404,7 @@ public final class TypeAddressFragment extends BaseFragment {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            typeAddressViewModel4.showLoading.observe(getViewLifecycleOwner(), new LoadingObserver<>(this));
+            typeAddressViewModel4.showLoading.observe(getViewLifecycleOwner(), new TypeAddressLoadingObserver<>(this));
             TypeAddressViewModel typeAddressViewModel5 = this.viewModel;
             if (typeAddressViewModel5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -601,8 +597,8 @@ public final class TypeAddressFragment extends BaseFragment {
             if (fragmentManager != null) {
                 Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "activity?.supportFragmentManager ?: return");
                 VoiceInputCallback voiceInputCallback = new VoiceInputCallback($this);
-                VoiceInputDialog dialog = new VoiceInputDialog();
-                dialog.resultConsumer = voiceInputCallback;
+                VoiceInputFragment dialog = new VoiceInputFragment();
+                dialog.resultCallback = voiceInputCallback;
                 Bundle bundle = new Bundle();
                 bundle.putString("wts", "avi");
                 dialog.setArguments(bundle);
@@ -641,7 +637,7 @@ public final class TypeAddressFragment extends BaseFragment {
                 ((TextView) $this.findChildView(R.id.type_address_list_data_type_header)).setBackgroundColor(ContextCompat.getColor(it, $this.requireArguments().getInt("ladc")));
                 ((TextView) $this.findChildView(R.id.type_address_list_data_type_header)).setTextColor(ContextCompat.getColor(it, R.color.white));
             }
-            List<Point> points = results.points;
+            List<Point> points = results.data;
             FragmentActivity act2 = $this.getActivity();
             if (act2 != null) {
                 Intrinsics.checkExpressionValueIsNotNull(act2, "activity ?: return");

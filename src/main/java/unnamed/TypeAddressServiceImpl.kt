@@ -1,6 +1,6 @@
 package unnamed
 
-class TypeAddressServiceImpl(private val serviceLocator: ServiceLocator) : AddressSearchApi {
+class TypeAddressServiceImpl(private val serviceLocator: ServiceLocator) : TypeAddressService {
 
     override suspend fun oneRowSearch(params: AddressSearchApi.OneRowSearchParams): List<Point> {
         val addressApi = serviceLocator.getService(

@@ -13,6 +13,7 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +31,7 @@ public final class TypeAddressViewModel extends ViewModel {
     public final LiveData<Point> searchResults;
     public final Handler handler;
     public final ResourcesManager resourcesManager;
-    public Function0<Pair<Double, Double>> coordinatesSupplier;
+    public Function0<Pair<Double, Double>> coordinatesProvider;
     public final Observer<String> searchObserver;
     public String searchText;
     public final PublishSubject<String> searchSubject;
@@ -76,7 +77,7 @@ public final class TypeAddressViewModel extends ViewModel {
                 if (str != null) {
                     TypeAddressViewModel.this.searchEnabled = false;
                     TypeAddressViewModel.this.suggestedText.postValue(str + " ");
-                    TypeAddressViewModel.this.handler.postDelayed(new og3(this), 600);
+                    TypeAddressViewModel.this.handler.postDelayed(() -> TypeAddressViewModel.this.searchEnabled = true, 600);
                 }
             }
         };
@@ -88,13 +89,13 @@ public final class TypeAddressViewModel extends ViewModel {
                 }
                 if (chatError == CommonError.CONNECTION_ERROR) {
                     TypeAddressViewModel viewModel = TypeAddressViewModel.this;
-                    viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_something_went_wrong), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_no_internet_connection), new g1(0, this)));
+                    viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_something_went_wrong), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_no_internet_connection), TypeAddressViewModel.this::retrySearch));
                 } else if (chatError == CommonError.SERVER_TIMEOUT_ERROR) {
                     TypeAddressViewModel viewModel = TypeAddressViewModel.this;
-                    viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_something_went_wrong), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_could_not_get_server_response), new g1(1, this)));
+                    viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_something_went_wrong), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_could_not_get_server_response), TypeAddressViewModel.this::retrySearch));
                 } else if (chatError == CommonError.UNEXPECTED_ERROR) {
                     TypeAddressViewModel viewModel = TypeAddressViewModel.this;
-                    viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_something_went_wrong), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_got_unexpected_error), new g1(2, this)));
+                    viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_something_went_wrong), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_got_unexpected_error), TypeAddressViewModel.this::retrySearch));
                 } else if (chatError == CommonError.SERVER_INTERACTION_ERROR) {
                     TypeAddressViewModel viewModel = TypeAddressViewModel.this;
                     viewModel.errorDialog.postValue(new ErrorDialogInfo(viewModel.resourcesManager.getString(R.string.error_server_interaction), TypeAddressViewModel.this.resourcesManager.getString(R.string.error_send_mail_about_this_error), null));
@@ -112,11 +113,17 @@ public final class TypeAddressViewModel extends ViewModel {
     }
 
     public static final void updateAddress(TypeAddressViewModel viewModel, String query) {
-        Function0<Pair<Double, Double>> resultSupplier = viewModel.coordinatesSupplier;
+        Function0<Pair<Double, Double>> resultSupplier = viewModel.coordinatesProvider;
         Pair<Double, Double> coordinates = resultSupplier != null ? resultSupplier.invoke() : null;
         if (coordinates != null) {
             viewModel.typeAddressInteractor.searchAddress(query, coordinates);
         }
+    }
+
+    /** The error dialogs' retry: the last typed text is searched again. */
+    public Unit retrySearch() {
+        updateAddress(this, this.searchText);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -124,7 +131,7 @@ public final class TypeAddressViewModel extends ViewModel {
         this.disposables.dispose();
         this.typeAddressInteractor.getSuggestedText().removeObserver(this.searchObserver);
         this.typeAddressInteractor.getErrors().removeObserver(this.errorObserver);
-        TelsaNixApplication.getComponentManager().release(((AuthorizedTypes.AuthorizedKey) null).TypeAddress);
+        TelsaNixApplication.getDelegate().closeScope(AuthorizedTypes.AuthorizedKey.TypeAddress);
         super.onCleared();
     }
 }

@@ -29,6 +29,15 @@ public final class TypeHouseDialogFragment extends BottomSheetDialogFragment {
     public Function1<? super String, Unit> onHouseEntered;
     public SparseArray viewCache;
 
+    /** The house typed (what onHouseEntered gets), as callers set it. */
+    public Function1<? super String, Unit> getListener() {
+        return onHouseEntered;
+    }
+
+    public void setListener(Function1<? super String, Unit> listener) {
+        this.onHouseEntered = listener;
+    }
+
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);

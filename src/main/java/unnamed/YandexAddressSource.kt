@@ -1,14 +1,21 @@
 package unnamed
 
 /**
- * The Yandex geocoder: addresses under a point, and the addresses the server looks up through the
- * socket ("takeyadr" messages) for the pickup search.
+ * The Yandex geocoder: addresses under a point, the best place for a typed address, and the
+ * addresses of a "takeyadr" socket message.
  */
 interface YandexAddressSource : SearchAddressService.Contract {
 
-    /** The addresses a "takeyadr" socket message carries. */
+    /** The geocoder's whole answer for an address or "lon,lat"; null without an API key or on failure. */
+    suspend fun searchAddress(address: String): YandexResult?
+
+    /** The best place the geocoder finds for [query], or null. */
+    suspend fun search(query: String): Point?
+
+    /** The addresses a "takeyadr" socket message carries (its data: a geocoder answer as JSON). */
     fun parseAddresses(message: SocketMessage): List<Point>
 
-    /** Asks the server through the socket for the addresses of [query]; [json] is the request. */
-    suspend fun requestAddresses(query: String, json: String)
+    /** The addresses at a point given as text (a route point's "lat", "lon"). */
+    suspend fun requestAddresses(latitude: String, longitude: String): List<Point> =
+        searchAddress(latitude.toDouble(), longitude.toDouble())
 }

@@ -40,7 +40,7 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
     public final Handler handler;
     public LockableBottomSheetBehavior<FrameLayout> behavior;
     public final Runnable expandRunnable;
-    public boolean dismissOnOutsideClick;
+    public boolean dismissOnTouchOutside;
     public SparseArray viewCache;
 
     public YandexLikeBottomSheetDialog() {
@@ -113,13 +113,13 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
             throw null;
         }
         lockableBottomSheetBehavior2.setBottomSheetCallback(new BottomSheetCallbackImpl());
-        // Clicks on the coordinator outside the sheet do nothing unless dismissOnOutsideClick is
+        // Clicks on the coordinator outside the sheet do nothing unless dismissOnTouchOutside is
         // set. Mask 1 selects collapse, and dismissal then follows through the state callback.
         findCachedView(ViewIds.yandex_like_bottomsheet_coordinator).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View clicked) {
                 YandexLikeBottomSheetDialog dialog = YandexLikeBottomSheetDialog.this;
-                if (dialog.dismissOnOutsideClick) {
+                if (dialog.dismissOnTouchOutside) {
                     YandexLikeBottomSheetDialog.collapseOrDismiss$default(dialog, false, 1, null);
                 }
             }
@@ -131,6 +131,22 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
      * reached. With false, it pops the back stack and notifies the listener. Both paths need
      * behavior set first.
      */
+    public final void collapseOrDismiss() {
+        collapseOrDismiss(true);
+    }
+
+    public static void hide$default(YandexLikeBottomSheetDialog dialog, boolean z, int mask, Object unused) {
+        collapseOrDismiss$default(dialog, z, mask, unused);
+    }
+
+    public void setDismissOnTouchOutside(boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
+    }
+
+    public void setOnDismissListener(Function0<Unit> onDismissListener) {
+        this.onDismissListener = onDismissListener;
+    }
+
     public final void collapseOrDismiss(boolean z) {
         if (z) {
             LockableBottomSheetBehavior<FrameLayout> lockableBottomSheetBehavior = this.behavior;

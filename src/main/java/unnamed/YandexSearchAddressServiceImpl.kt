@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -7,12 +8,13 @@ import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import telsanix.liner.BuildConfig
 
 class YandexSearchAddressServiceImpl(val config: SharedPrefManager) : YandexAddressSource {
 
     var api: YandexAddressClient = run {
         Retrofit.Builder()
-            .baseUrl("https://geocode-maps.yandex.ru/")
+            .baseUrl(BuildConfig.YANDEX_GEOCODER_URL)
             .client(OkHttpClient.Builder().apply {
                 addInterceptor(YandexInterceptor)
             }.build())
@@ -28,7 +30,7 @@ class YandexSearchAddressServiceImpl(val config: SharedPrefManager) : YandexAddr
                 // The query is sent as "lon,lat". A found address gets textpoint overwritten with
                 // its coordinates, second component first, and comes back as a one-element list.
                 // No match gives an empty list.
-                searchAddress("$lon,$lat")?.selectBestAddress("")?.apply { getCoordinates()?.let { (lat, lon) -> textpoint = "$lon,$lat" } }?.let(::listOf).orEmpty()
+                searchAddress("$lon,$lat")?.selectBestAddress("")?.apply { coordinates?.let { (lat, lon) -> textpoint = "$lon,$lat" } }?.let(::listOf).orEmpty()
             }
         } catch (ex: Exception) {
             // Any failure is logged and becomes an empty list, so callers never see an exception.
@@ -52,6 +54,11 @@ class YandexSearchAddressServiceImpl(val config: SharedPrefManager) : YandexAddr
             ex.printStackTrace()
             null
         }
+
+    override suspend fun search(query: String): Point? = searchAddress(query)?.selectBestAddress(query)
+
+    override fun parseAddresses(message: SocketMessage): List<Point> =
+        (message.data as? String)?.let { Gson().fromJson(it, YandexResult::class.java) }?.selectBestAddress("")?.let(::listOf).orEmpty()
 
     private fun YandexResult.selectBestAddress(query: String): Point? =
         "Yandex Address: ${this}".let {
@@ -87,7 +94,7 @@ class YandexSearchAddressServiceImpl(val config: SharedPrefManager) : YandexAddr
                     it.street.isNotEmpty(),
                     it.house.isNotEmpty(),
                     it.city.isNotEmpty(),
-                    it.getCoordinates() != null
+                    it.coordinates != null
                 ).count { filled -> filled }
             }
         }

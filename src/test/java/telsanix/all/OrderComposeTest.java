@@ -57,7 +57,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderComposeTest {
 
-    static final String SERVER = "http://127.0.0.1:8089";
+    static final String SERVER = System.getProperty("stub.url", "http://127.0.0.1:8089");
     /** The Moscow firm of the stand-in and two of its addresses: Tverskaya 1 and Arbat 10 (1.1 km apart). */
     static final int FIRM = 1;
     static final String TVERSKAYA_1 = "55.7571,37.6131", ARBAT_10 = "55.7516,37.5983";
@@ -85,7 +85,7 @@ public class OrderComposeTest {
         String basic = Base64.getEncoder().encodeToString((phone + ":" + sha("SHA-512", password)).getBytes(StandardCharsets.UTF_8));
         String token = new JSONObject(post(http, "/api/client_mobile/v1/ru/auth/login", new FormBody.Builder().build(), "Basic " + basic)).getString("data");
         prefs.setWsIp("127.0.0.1");
-        prefs.setWsPort("8089");
+        prefs.setWsPort(System.getProperty("stub.port", "8089"));
         prefs.setFirmId(FIRM);
         prefs.setToken(token);
     }
@@ -162,8 +162,8 @@ public class OrderComposeTest {
         List<Point> found = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> component.addressSearchServiceProvider.get().searchAddress(55.75712, 37.61305, continuation));
         Point nearest = found.get(0);
-        assertEquals("Tverskaya street", nearest.getStreet());
-        assertEquals("1", nearest.getHouse());
+        assertEquals("Tverskaya street", nearest.street);
+        assertEquals("1", nearest.house);
         assertEquals(55.7571, nearest.getCoordinates().getFirst(), 1e-4);
     }
 
@@ -200,7 +200,7 @@ public class OrderComposeTest {
         List<Point> points = new ArrayList<>();
         for (String position : positions) {
             Point point = new Point();
-            point.setTextpoint(position);
+            point.textpoint = position;
             points.add(point);
         }
         order.points = points;

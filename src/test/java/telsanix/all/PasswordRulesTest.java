@@ -56,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PasswordRulesTest {
 
-    static final String STAND_IN = "http://127.0.0.1:8089";
+    static final String STAND_IN = System.getProperty("stub.url", "http://127.0.0.1:8089");
 
     AppComponent component;
     SharedPrefManager prefs;
@@ -79,8 +79,8 @@ public class PasswordRulesTest {
         prefs.setServiceId(101);
         prefs.setFirmId(1);
         prefs.setWsIp("127.0.0.1");
-        prefs.setWsPort("8089");
-        prefs.setWsSocketPort("8090");
+        prefs.setWsPort(System.getProperty("stub.port", "8089"));
+        prefs.setWsSocketPort(System.getProperty("stub.socket.port", "8090"));
     }
 
     static String newPhone() {

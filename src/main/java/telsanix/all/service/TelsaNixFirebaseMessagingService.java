@@ -101,13 +101,13 @@ public final class TelsaNixFirebaseMessagingService extends FirebaseMessagingSer
             }
         }
 
-        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), null);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channel(getApplicationContext()));
         Intent notificationIntent = new Intent(TelsaNixFirebaseMessagingService.this, AuthorizedActivity.class);
         notificationIntent.putExtra("TAGG", "pending intent");
         // FLAG_ACTIVITY_CLEAR_TOP | FLAG_ACTIVITY_SINGLE_TOP: bring an existing AuthorizedActivity
         // to the top instead of starting another.
         notificationIntent.setFlags(67108864 | 536870912);
-        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
         // -1 is DEFAULT_ALL, which also sets flag 1, FLAG_SHOW_LIGHTS.
         notificationBuilder.setDefaults(-1);
         notificationBuilder.setContentIntent(contentIntent);
@@ -118,15 +118,13 @@ public final class TelsaNixFirebaseMessagingService extends FirebaseMessagingSer
         // The shown time is one second ahead of now.
         notificationBuilder.setWhen(System.currentTimeMillis() + 1000);
         NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
-        bigText.bigText(title);
+        bigText.bigText(msg);
         notificationBuilder.setStyle(bigText);
-        notificationBuilder.setContentTitle(getResources().getString(R.string.app_name));
-        notificationBuilder.setContentText(title);
+        notificationBuilder.setContentTitle(title != null ? title : getResources().getString(R.string.app_name));
+        notificationBuilder.setContentText(msg);
         notificationBuilder.setAutoCancel(true);
         Notification notif = notificationBuilder.build();
         Intrinsics.checkExpressionValueIsNotNull(notif, "builder\n                \u2026\n                .build()");
-        // Assigned, not OR'ed: flags end as exactly FLAG_ONGOING_EVENT (2) | FLAG_NO_CLEAR (32).
-        notif.flags = 34;
         Context context = getApplicationContext();
         NotificationManager notificationManager = null;
         if (context != null) {
@@ -146,6 +144,15 @@ public final class TelsaNixFirebaseMessagingService extends FirebaseMessagingSer
         if (sound == null || sound.length() == 0) {
             notificationId = 0;
         }
+    }
+
+    /** The channel the pushes are shown in (Android 8 shows no notification without one). */
+    static String channel(Context context) {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager != null && android.os.Build.VERSION.SDK_INT >= 26) {
+            manager.createNotificationChannel(new android.app.NotificationChannel("rides", context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        }
+        return "rides";
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.lornevex.textviewrichdrawable.TextViewRichDrawable
 import com.google.android.material.button.MaterialButton
 import telsanix.liner.R
 
@@ -17,28 +18,28 @@ val Fragment.payments_menu_root
     get() = LinearLayout::class.java.cast(view?.findViewById<View>(R.id.payments_menu_root))
 
 val Fragment.payments_cash
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_cash))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_cash))
 
 val Fragment.payments_corporative
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_corporative))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_corporative))
 
 val Fragment.payments_balance_kg
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_balance_kg))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_balance_kg))
 
 val Fragment.payments_pincode
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_pincode))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_pincode))
 
 val Fragment.payments_google_pay
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_google_pay))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_google_pay))
 
 val Fragment.payments_credit_cards
     get() = RecyclerView::class.java.cast(view?.findViewById<View>(R.id.payments_credit_cards))
 
 val Fragment.payments_add_new_credit_card
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_add_new_credit_card))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_add_new_credit_card))
 
 val Fragment.payments_bonuses
-    get() = TextView::class.java.cast(view?.findViewById<View>(R.id.payments_bonuses))
+    get() = TextViewRichDrawable::class.java.cast(view?.findViewById<View>(R.id.payments_bonuses))
 
 val Fragment.payments_ok
     get() = MaterialButton::class.java.cast(view?.findViewById<View>(R.id.payments_ok))

@@ -77,7 +77,7 @@ import org.threeten.bp.Instant
 import org.threeten.bp.ZoneId
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
 import ru.tinkoff.scrollingpagerindicator.ViewPagerAttacher
-import unnamed.ActivityObserver
+import unnamed.ActivityChangeObserver as ActivityObserver
 import unnamed.Animation
 import unnamed.AuthorizedActivityObserver
 import unnamed.AuthorizedErrorObserver
@@ -120,7 +120,7 @@ import unnamed.CurrentOrderStateObserver
 import unnamed.CurrentOrderViewModel
 import unnamed.CurrentOrderViewModelFactory
 import unnamed.DateFormatter
-import unnamed.DateParser
+import unnamed.DateFormatter as DateParser
 import unnamed.DelayedTask
 import unnamed.Dimensions
 import unnamed.DrawableUtils
@@ -131,21 +131,21 @@ import unnamed.EntranceResultHandler
 import unnamed.ExpandedTariffInfoFragment
 import unnamed.ExtendedWebViewDialog
 import unnamed.FragmentHelper
-import unnamed.FromAddressClickHandler
+import unnamed.RoutePointHandler as FromAddressClickHandler
 import unnamed.FromAddressDismissHandler
 import unnamed.FromAddressMarkHandler
-import unnamed.Generator
+import com.google.gson.Gson as Generator
 import unnamed.GeoPoint
-import unnamed.GlobalLayoutListener
+import unnamed.PeekHeightLayoutListener as GlobalLayoutListener
 import unnamed.GooglePayTransactionResult
 import unnamed.GpsObserver
 import unnamed.HeightUpdateListener
 import unnamed.HelpObserver
-import unnamed.HouseTypedListener
+import unnamed.PointNameLambda
 import unnamed.InitialStateObserver
 import unnamed.Insets
 import unnamed.LoadingObserver
-import unnamed.LoadingState
+import unnamed.OrderCreateState as LoadingState
 import unnamed.LocationCheckTask
 import unnamed.LocationDependState
 import unnamed.LocationDependViewModel
@@ -160,8 +160,8 @@ import unnamed.MainViewModel
 import unnamed.MapCommand
 import unnamed.MapHost
 import unnamed.MapTypeClickListener
-import unnamed.MapViewDelegate
-import unnamed.MapViewDelegateImpl
+import unnamed.MapRenderer as MapViewDelegate
+import unnamed.TaxiMapRenderer as MapViewDelegateImpl
 import unnamed.MarkerKind
 import unnamed.MarkerTooltip
 import unnamed.MenuObserver
@@ -171,7 +171,6 @@ import unnamed.NewsObserver
 import unnamed.NewsViewModel
 import unnamed.OrderAddressUpdater
 import unnamed.OrderArrowClickListener
-import unnamed.OrderPoint
 import unnamed.OrderSheetCallback
 import unnamed.OrderState
 import unnamed.OrderStateObserver
@@ -196,7 +195,7 @@ import unnamed.PromoItem
 import unnamed.PromoObserver
 import unnamed.RateMyRideDialog
 import unnamed.ResourcesManager
-import unnamed.RouteData
+import unnamed.PriceRoute as RouteData
 import unnamed.RouteDismissHandler
 import unnamed.RouteMarkHandler
 import unnamed.RouteTextHandler
@@ -542,10 +541,13 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         setContentView(R.layout.layout_for_general)
         this.mainViewModel = ViewModelProviders.of(this, mainViewModelFactory)[MainViewModel::class.java]
         mapViewDelegate = MapViewDelegateImpl()
+        markerTooltip = MarkerTooltip(this)
+        driverTimeMarker = DriverTimeMarker(markerTooltip)
+        carClassesViewModel = CarClassesController(carClassesInteractor)
 
         mainNavigationMenuDelegate = MainNavigationMenuDelegateImpl(this)
         (mapViewDelegate as MapViewDelegateImpl).mapType.observe(this, ChooseMapObserver(this))
-        (mapViewDelegate as MapViewDelegateImpl).coordinates.observe(this, CoordinatesObserver(this))
+        (mapViewDelegate as MapViewDelegateImpl).cameraHistory.observe(this, CoordinatesObserver(this))
         createdOrdersViewModel.orders.observe(this, OrderStateObserver(this))
         // The number tells instances of one observer class apart: 1 here for order events, 2 for
         // init events, 0 for the authorized state.
@@ -987,7 +989,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
             )
             if (data.routeLength > 0) {
                 val unit = getString(
-                    if (data.routeType == BonusUpdate.RouteType.Kilometer) R.string.km else R.string.mile
+                    if (data.routeType == BonusUpdate.DistanceUnit.Kilometer) R.string.km else R.string.mile
                 )
                 (findCachedView(ViewIds.general_view_card_view_route_length) as TextView).text =
                     getString(R.string.general_view_route_length, "${data.routeLength} $unit")
@@ -1004,8 +1006,8 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                     (findCachedView(ViewIds.general_view_chupa_chups) as ChupaChupsView?)?.let { view ->
                         val color = Utils.getColorCompat(this, R.color.colorRed)
                         val darkColor = Utils.getColorCompat(this, R.color.colorDarkRed)
-                        view.e.color = color
-                        view.f.color = darkColor
+                        view.mainPaint.color = color
+                        view.darkPaint.color = darkColor
                         view.invalidate()
                     }
                 }
@@ -1370,7 +1372,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 this,
                 "supportFragmentManager",
                 YandexInfoDialog.Factory.newInstance(
-                    infoMessage = getString(R.string.payment_error_adding_card, resourcesManager.getErrorMessage(event.error as CommonError))
+                    YandexInfoDialog.FACTORY, getString(R.string.payment_error_adding_card, resourcesManager.getErrorMessage(event.error as CommonError)), true, null, 0
                 ),
                 R.id.general_view_fragment_container
             )
@@ -1379,7 +1381,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 this,
                 "supportFragmentManager",
                 YandexInfoDialog.Factory.newInstance(
-                    infoMessage = getString(R.string.payment_error_applying_pincode, event.causeMessage)
+                    YandexInfoDialog.FACTORY, getString(R.string.payment_error_applying_pincode, event.causeMessage), true, null, 0
                 ),
                 R.id.general_view_fragment_container
             )
@@ -1393,7 +1395,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 this,
                 "supportFragmentManager",
                 YandexInfoDialog.Factory.newInstance(
-                    infoMessage = getString(R.string.payment_method_pin_code_accepted_successfully)
+                    YandexInfoDialog.FACTORY, getString(R.string.payment_method_pin_code_accepted_successfully), true, null, 0
                 ),
                 R.id.general_view_fragment_container
             )
@@ -1402,7 +1404,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 this,
                 "supportFragmentManager",
                 YandexInfoDialog.Factory.newInstance(
-                    infoMessage = getString(R.string.payment_card_removed_successfully)
+                    YandexInfoDialog.FACTORY, getString(R.string.payment_card_removed_successfully), true, null, 0
                 ),
                 R.id.general_view_fragment_container
             )
@@ -1413,8 +1415,8 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 this,
                 "supportFragmentManager",
                 YandexInfoDialog.Factory.newInstance(
-                    infoMessage = getString(R.string.payment_error_deleting_card,
-                        resourcesManager.getErrorMessage(event.cause as CommonError))
+                    YandexInfoDialog.FACTORY, getString(R.string.payment_error_deleting_card,
+                        resourcesManager.getErrorMessage(event.cause as CommonError)), true, null, 0
                 ),
                 R.id.general_view_fragment_container
             )
@@ -1459,7 +1461,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                     tariffInfo.arguments = Bundle().apply {
                         putInt("pos", selection.position)
                     }
-                    tariffInfo.tariffListener = listener
+                    tariffInfo.tariffSelectedListener = listener
                     tariffInfo.showDialogFragment(supportFragmentManager, R.id.general_view_fragment_container, "ExpandedTariffInfo")
                 }
             }
@@ -1596,8 +1598,8 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
 
         val pointType = currentOrderViewModel.getPointsState().points[0].type
         val isEntranceEmpty = when (pointType) {
-            OrderPoint.PointType.FROM -> currentOrderViewModel.getCurrentOrder().entry.isEmpty()
-            OrderPoint.PointType.LAST -> currentOrderViewModel.getPromoCode().isEmpty()
+            Point.AddressType.USUAL -> currentOrderViewModel.getCurrentOrder().entry.isEmpty()
+            Point.AddressType.COORDINATES -> currentOrderViewModel.getPromoCode().isEmpty()
         }
 
         // With this setting on, an order needs at least two points; the collapser pulses to draw
@@ -1637,7 +1639,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
 
         if (needHouse && !allowCoordOrder) {
             val dialog = TypeHouseDialogFragment()
-            dialog.listener = HouseTypedListener(this)
+            dialog.onHouseEntered = PointNameLambda(this) as (String) -> Unit
             dialog.show(supportFragmentManager, "TypeHouse")
             return
         }
@@ -2131,7 +2133,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
      * The only entry is the tooltip for MarkerWithTime. A weak reference lets the map keep it
      * without holding on to the view.
      */
-    fun getMarkerViews(): Map<MarkerKind, WeakReference<View>> {
+    override fun getMarkerViews(): Map<MarkerKind, WeakReference<View>> {
         val map = HashMap<MarkerKind, WeakReference<View>>()
         map[MarkerKind.MarkerWithTime] = WeakReference(markerTooltip)
         return map
@@ -2417,6 +2419,15 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
     override fun <T : View> findViewById(id: Int): T = super.findViewById<T>(id) as T
 
     /**
+     * One step of the "searching..." dots (none to three) in the first point's text, for the timers
+     * that run while the address or the position is searched.
+     */
+    fun advanceSearchDots() {
+        dotCount = (dotCount + 1) % 4
+        updateFirstPointText()
+    }
+
+    /**
      * Both order texts are rebuilt: the first point and its sub text.
      */
     private fun updateOrderViews() {
@@ -2664,6 +2675,13 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
             setAddPointButtonVisible(addPointVisible)
             updateFirstPointText()
         }
+
+        /**
+         * The Java form AuthorizedActivity.onAddressSelected(activity, point, index), for Kotlin callers
+         * (RoutePointHandler).
+         */
+        @JvmName("onAddressSelectedFor")
+        fun onAddressSelected(activity: AuthorizedActivity, point: Point, index: Int) = activity.onAddressSelected(point, index)
 
         @JvmStatic
         fun AuthorizedActivity.onAddressSelected(point: Point, index: Int) {
