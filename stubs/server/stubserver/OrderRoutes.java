@@ -184,6 +184,7 @@ public final class OrderRoutes implements TaxiServer.Routes {
                 Order order = new Order(nextOrderId.getAndIncrement(), user.phone, server.startup.firm(user).id, request, priced.points,
                         priced.carClass.id, priced.options, priced.price, priced.distanceKm, priced.route, status);
                 orders.put(order.id, order);
+                rememberPoints(user, request, priced.points);
                 return TaxiServer.data(Map.of("order_id", order.id));
             }
             case "order/route": {
@@ -196,6 +197,21 @@ public final class OrderRoutes implements TaxiServer.Routes {
             default:
                 return null;
         }
+    }
+
+    /** The points of a placed order go to the top of the user's address history (the last point ends on top). */
+    @SuppressWarnings("unchecked")
+    void rememberPoints(TaxiServer.User user, Map<String, Object> request, List<double[]> positions) {
+        List<Object> points = (List<Object>) request.get("points");
+        for (int i = 0; i < positions.size(); i++) {
+            Map<String, Object> point = (Map<String, Object>) points.get(i);
+            server.startup.remember(user, text(point.get("city")), text(point.get("street")), text(point.get("house")),
+                    positions.get(i)[0], positions.get(i)[1]);
+        }
+    }
+
+    private static String text(Object value) {
+        return value instanceof String ? (String) value : "";
     }
 
     /** The order of the request's "order" field (CurrentOrderData as JSON). */

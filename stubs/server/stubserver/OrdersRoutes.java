@@ -130,8 +130,12 @@ public final class OrdersRoutes implements TaxiServer.Routes {
             case "order/bonus": {
                 Ride ride = own(call);
                 double bonus = Double.parseDouble(call.param("bonus"));
-                if (bonus < 0 || bonus > ride.order.price) return TaxiServer.data(false);
+                // At most what the account has free plus what this order already holds.
+                double free = server.payments.available(ride.order.userPhone) + OrderRoutes.number(ride.order.request.get("bonus"));
+                if (bonus < 0 || bonus > ride.order.price || bonus > free) return TaxiServer.data(false);
                 ride.bonus = bonus;
+                // What the order holds now and spends when it ends (PaymentsRoutes.reserved / orderFinished).
+                ride.order.request.put("bonus", bonus);
                 push(ride);
                 return TaxiServer.data(true);
             }
@@ -382,6 +386,8 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         ride.order.status = status;
         ride.since = System.currentTimeMillis();
         if (status.equals("running")) ride.routeIndex = 0;
+        // The ride's payment: bonuses spent, cashback, the mobile payment's code (PaymentsRoutes).
+        if (status.equals("end")) server.payments.orderFinished(ride.order);
         push(ride);
     }
 

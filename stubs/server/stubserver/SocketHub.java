@@ -40,6 +40,8 @@ final class SocketHub {
         Configuration config = new Configuration();
         config.setHostname(server.host);
         config.setPort(server.socketPort);
+        // a run that follows another at once finds the port in TIME_WAIT
+        config.getSocketConfig().setReuseAddress(true);
         io = new SocketIOServer(config);
         // The app sends its token and true (it is a client app, not a driver's).
         io.addMultiTypeEventListener("auth", (client, args, ack) -> {

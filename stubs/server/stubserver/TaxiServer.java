@@ -260,7 +260,9 @@ public final class TaxiServer {
             order,
             address,
             new OrdersRoutes(this),
-            payments
+            new MenuRoutes(this),
+            payments,
+            new SideMenuRoutes(this)
     );
 
     Object api(Call call) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * kind 0 or 1 refreshes the order, 2 or 3 posts OrderEvent.Action, and 4 opens the change driver
+ * kind 0 or 1 hides the created orders for one more order, 2 or 3 posts OrderEvent.Action, and 4 opens the change driver
  * dialog. owner must be an OrderViewItemFragment.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -12,19 +12,19 @@ public final class ActionClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).orderInteractor.refresh();
+				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).orderInteractor.hideOrders();
 				break;
 
 			case 1:
-				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).orderInteractor.refresh();
+				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).orderInteractor.hideOrders();
 				break;
 
 			case 2:
-				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).eventQueue.j(OrderEvent.Action.INSTANCE);
+				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).eventQueue.setValue(OrderEvent.Action.INSTANCE);
 				break;
 
 			case 3:
-				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).eventQueue.j(OrderEvent.Action.INSTANCE);
+				OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner).eventQueue.setValue(OrderEvent.Action.INSTANCE);
 				break;
 
 			case 4:

@@ -284,12 +284,12 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                            // the messages.
                            switch(result.ordinal()) {
                            case 0:
-                              InfoDialog.Factory nameFactory = InfoDialog.Companion;
+                              YandexInfoDialog.Factory nameFactory = YandexInfoDialog.FACTORY;
                               String nameMessage = AddProfileInfoFragment.this.getString(R.string.user_profile_name_successfully_updated);
                               Intrinsics.checkNotNullExpressionValue(nameMessage, "getString(R.string.user_…ame_successfully_updated)");
                               // Mask 6 (binary 110) marks the second and third arguments as
                               // defaulted, so the false and null passed here are not used.
-                              InfoDialog nameDialog = InfoDialog.Factory.newInstance$default(nameFactory, nameMessage, false, null, 6);
+                              YandexInfoDialog nameDialog = YandexInfoDialog.Factory.newInstance(nameFactory, nameMessage, false, null, 6);
                               FragmentManager nameFragmentManager = activity.getSupportFragmentManager();
                               Intrinsics.checkNotNullExpressionValue(nameFragmentManager, "act.supportFragmentManager");
                               // The dialog goes into the activity's fragment manager and
@@ -297,10 +297,10 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                               nameDialog.show(nameFragmentManager, R.id.general_view_fragment_container);
                               break;
                            case 1:
-                              InfoDialog.Factory emailFactory = InfoDialog.Companion;
+                              YandexInfoDialog.Factory emailFactory = YandexInfoDialog.FACTORY;
                               String emailMessage = AddProfileInfoFragment.this.getString(R.string.user_profile_email_successfully_updated);
                               Intrinsics.checkNotNullExpressionValue(emailMessage, "getString(R.string.user_…ail_successfully_updated)");
-                              InfoDialog emailDialog = InfoDialog.Factory.newInstance$default(emailFactory, emailMessage, false, null, 6);
+                              YandexInfoDialog emailDialog = YandexInfoDialog.Factory.newInstance(emailFactory, emailMessage, false, null, 6);
                               FragmentManager emailFragmentManager = activity.getSupportFragmentManager();
                               Intrinsics.checkNotNullExpressionValue(emailFragmentManager, "act.supportFragmentManager");
                               emailDialog.show(emailFragmentManager, R.id.general_view_fragment_container);

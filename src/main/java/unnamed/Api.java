@@ -8,6 +8,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Scope;
 
 import java.util.Set;
+import com.google.android.gms.common.Feature;
 
 public final class Api<O extends Api.Options> {
     public final ClientBuilder<?, O> clientBuilder;

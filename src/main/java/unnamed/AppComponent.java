@@ -8,6 +8,8 @@ import telsanix.all.TelsaNixDatabase;
 
 import javax.inject.Provider;
 
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+
 /**
  * The app's dependency graph, written by hand: one provider per injected type, singletons held
  * through DoubleCheck. Providers are created lazily, so their order here does not matter.
@@ -50,10 +52,24 @@ public final class AppComponent {
             phoneMasksInteractorProvider.get(), prefManagerProvider.get(), resourcesManagerProvider.get(), wordsCaseCategoryFormatterProvider.get(), settingsServiceProvider.get());
     public final Provider<EnterPhoneAndPassViewModel.ViewModelFactory> enterPhoneAndPassVMFactoryProvider = () -> new EnterPhoneAndPassViewModel.ViewModelFactory(
             settingsServiceProvider.get(), prefManagerProvider.get(), passwordRequestInteractorProvider.get(), resourcesManagerProvider.get());
+    public void inject(EnterPhoneFragment fragment) {
+        fragment.setEnterPhoneVMFactory(registerViewModelFactoryProvider.get());
+    }
+
+    public void inject(EnterPhoneAndPassFragment fragment) {
+        fragment.activityVMFactory = enterViewModelFactoryProvider.get();
+        fragment.mainVMFactory = enterPhoneAndPassVMFactoryProvider.get();
+    }
     // endregion
 
     // region main
     public final Provider<NetworkMonitor> networkMonitorProvider = singleton(() -> new NetworkMonitor(application()));
+    public final Provider<AuthorizedViewModel.Factory> authorizedViewModelFactoryProvider = () -> new AuthorizedViewModel.Factory(() -> new AuthorizedViewModel(
+            this.bonusesServiceProvider.get(), this.carClassRepositoryProvider.get(), this.carClassesInteractorProvider.get(), this.entranceServiceProvider.get(),
+            this.optionsInteractorProvider.get(), this.socketConnectionManagerProvider.get(), this.networkMonitorProvider.get(), EventBus.getInstance(),
+            this.userProfileInteractorProvider.get(), this.addressHistoryServiceProvider.get(), this.createdOrdersProvider.get(), this.serviceLocatorProvider.get(),
+            this.rawCommandSourceProvider.get(), this.paymentsInteractorProvider.get(), this.searchAddressServiceProvider.get(), this.prefManagerProvider.get(),
+            this.deepLinkServiceProvider.get(), this.resourcesManagerProvider.get(), this.settingsServiceProvider.get()));
     // endregion
 
     // region map
@@ -80,6 +96,13 @@ public final class AppComponent {
         target.viewModelFactory = chatViewModelFactoryProvider.get();
         target.resourcesManager = resourcesManagerProvider.get();
     }
+    public final Provider<OrderViewItemViewModelFactory> orderViewItemViewModelFactoryProvider = () -> new OrderViewItemViewModelFactory(
+            createdOrdersProvider.get(), chatInteractorProvider.get(), getServiceInfoProvider(), resourcesManagerProvider.get());
+    public void inject(OrderViewItemFragment target) {
+        target.orderViewItemViewModelFactory = orderViewItemViewModelFactoryProvider.get();
+        target.chatInteractor = chatInteractorProvider.get();
+        target.wordsCaseCategoryFormatter = wordsCaseCategoryFormatterProvider.get();
+    }
     // endregion
 
     // region address
@@ -100,6 +123,13 @@ public final class AppComponent {
 
     public void inject(EntranceFragment fragment) {
         fragment.entranceService = entranceServiceProvider.get();
+    }
+    // the address search screen (TypeAddressFragment): its view model per screen
+    public void inject(TypeAddressFragment fragment) {
+        java.util.Map<Class<? extends androidx.lifecycle.ViewModel>, Provider<? extends androidx.lifecycle.ViewModel>> models = new java.util.HashMap<>();
+        models.put(TypeAddressViewModel.class, () -> new TypeAddressViewModel(typeAddressInteractorProvider.get(),
+                favoriteAddressesInteractorProvider.get(), new android.os.Handler(android.os.Looper.getMainLooper()), resourcesManagerProvider.get()));
+        fragment.vmFactory = new ViewModelFactory(models);
     }
     // endregion
 
@@ -122,6 +152,23 @@ public final class AppComponent {
         target.interactor = paymentsInteractorProvider.get();
         target.prefManager = prefManagerProvider.get();
     }
+    public final Provider<BonusesViewModel.Factory> bonusesViewModelFactoryProvider = () -> new BonusesViewModel.Factory(bonusesServiceProvider.get(), createdOrdersProvider.get(), resourcesManagerProvider.get());
+    public final Provider<BonusesMenuViewModel.Factory> bonusesMenuViewModelFactoryProvider = () -> new BonusesMenuViewModel.Factory(bonusesServiceProvider.get(), prefManagerProvider.get(), resourcesManagerProvider.get());
+
+    public void inject(PaymentMethodFragment target) {
+        target.interactor = paymentsInteractorProvider.get();
+        target.bonusesService = bonusesServiceProvider.get();
+        target.resManager = resourcesManagerProvider.get();
+        target.prefManager = prefManagerProvider.get();
+    }
+
+    public void inject(BonusesFragment target) {
+        target.viewModelFactory = bonusesViewModelFactoryProvider.get();
+    }
+
+    public void inject(BonusesMenuFragment target) {
+        target.factory = bonusesMenuViewModelFactoryProvider.get();
+    }
     // endregion
 
     // region order
@@ -138,10 +185,115 @@ public final class AppComponent {
     public void inject(PreOrderPickerFragment target) {
         target.factory = new PreOrderViewModel.Factory(getServiceInfoProvider());
     }
+    public final Provider<CurrentOrderViewModelFactory> currentOrderViewModelFactoryProvider = () -> new CurrentOrderViewModelFactory(
+            optionsInteractorProvider.get(), carClassesInteractorProvider.get(), calcPriceRepositoryProvider.get(), EventBus.getInstance(),
+            phoneMasksInteractorProvider.get(), mapRoutesServiceProvider.get(), createdOrdersProvider.get(), paymentsInteractorProvider.get(),
+            resourcesManagerProvider.get(), prefManagerProvider.get());
+    public final Provider<LocationDependViewModelFactory> locationDependViewModelFactoryProvider = () -> new LocationDependViewModelFactory(
+            optionsInteractorProvider.get(), carClassesInteractorProvider.get(), EventBus.getInstance(), locationTrackerProvider.get(),
+            rideDataSourceProvider.get(), socketConnectionManagerProvider.get(), searchAddressServiceProvider.get(), yandexAddressSourceProvider.get(),
+            prefManagerProvider.get(), resourcesManagerProvider.get(), settingsServiceProvider.get());
+
+    public void injectOptionsFragment(OptionsFragment target) {
+        target.optionsViewModelFactory = new OptionsViewModelFactory(optionsInteractorProvider.get());
+        target.resManager = resourcesManagerProvider.get();
+        target.serviceInfoProvider = getServiceInfoProvider();
+    }
+
+    public void inject(ExpandedTariffInfoFragment target) {
+        target.carClassesInteractor = carClassesInteractorProvider.get();
+    }
+
+    public void inject(TariffInfoFragment target) {
+        target.prefManager = prefManagerProvider.get();
+        target.carClassesInteractor = carClassesInteractorProvider.get();
+    }
+    public void inject(OrderWishesFragment target) {
+        target.serviceInfoProvider = getServiceInfoProvider();
+    }
+
+    /** The sheet reads the activity's CurrentOrderViewModel; it has no fields of the graph. */
+    public void inject(ContactPickerFragment target) {
+    }
     // endregion
 
     // region activity
     public final Provider<DataSettings> mapTypeSelectorServiceProvider = singleton(() -> new MapTypeSelectorService(prefManagerProvider.get()));
+    public final Provider<MainViewModel.Factory> mainViewModelFactoryProvider = () -> new MainViewModel.Factory(mapTypeSelectorServiceProvider.get());
+
+    public void inject(AuthorizedActivity target) {
+        target.prefManager = prefManagerProvider.get();
+        target.resourcesManager = resourcesManagerProvider.get();
+        target.settingsService = settingsServiceProvider.get();
+        target.serviceLocator = serviceLocatorProvider.get();
+        target.paymentsInteractor = paymentsInteractorProvider.get();
+        target.carClassesInteractor = carClassesInteractorProvider.get();
+        target.currentOrderRepository = carClassesInteractorProvider.get();
+        target.generator = new Gson();
+        target.mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
+        target.createdOrdersViewModelFactory = createdOrdersViewModelFactoryProvider.get();
+        target.currentOrderViewModelfactory = currentOrderViewModelFactoryProvider.get();
+        target.locationDependViewModelFactory = locationDependViewModelFactoryProvider.get();
+        target.secondaryFeaturesViewModelFactory = secondaryFeaturesViewModelFactoryProvider.get();
+        target.authorizedVMF = authorizedViewModelFactoryProvider.get();
+        target.mainViewModelFactory = mainViewModelFactoryProvider.get();
+    }
+    public final Provider<OrderRatingViewModelFactory> orderRatingViewModelFactoryProvider = () -> new OrderRatingViewModelFactory(prefManagerProvider.get(), serviceLocatorProvider.get(), resourcesManagerProvider.get(), this.driverInteractorProvider.get());
+    // endregion
+
+    // region menu2
+    // the favourite and blocked drivers (side menu "Drivers", a past ride's star and lock, the rating dialog)
+    public final Provider<DriverManagementService> driverManagementServiceProvider = singleton(() -> new DriverManagementServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<DriverInteractor> driverInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new DriverListsAdapter(
+            new DriverManagementInteractorImpl(driverManagementServiceProvider.get())));
+    public final Provider<DriverManagerViewModel.DriverManagerViewModelFactory> driverManagerViewModelFactoryProvider = () -> new DriverManagerViewModel.DriverManagerViewModelFactory(driverInteractorProvider.get());
+    // the favourite addresses (side menu, and the address search's list of them)
+    public final Provider<FavoriteAddressesService> favoriteAddressesServiceProvider = singleton(() -> new FavoriteAddressesServiceImpl(
+            serviceLocatorProvider.get(), resourcesManagerProvider.get(), getServiceInfoProvider()));
+    public final Provider<FavoriteAddressesInteractor> favoriteAddressesInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized,
+            () -> new FavoriteAddressesInteractorImpl(favoriteAddressesServiceProvider.get()));
+    public final Provider<FavoriteAddressesViewModelFactory> favoriteAddressesViewModelFactoryProvider = () -> new FavoriteAddressesViewModelFactory(
+            favoriteAddressesInteractorProvider.get(), resourcesManagerProvider.get(), new android.os.Handler(android.os.Looper.getMainLooper()), getServiceInfoProvider());
+    // the help screen (HelpActivity): the problem tree, its pages per screen
+    public final Provider<HelpRepository> helpRepositoryProvider = singleton(() -> new HelpServiceImpl(serviceLocatorProvider.get()));
+    public final Provider<HelpInteractor> helpInteractorProvider = () -> new HelpInteractorImpl(helpRepositoryProvider.get(), resourcesManagerProvider.get(), prefManagerProvider.get());
+    public final Provider<HelpViewModelFactory> helpViewModelFactoryProvider = () -> new HelpViewModelFactory(helpInteractorProvider, resourcesManagerProvider.get());
+    // endregion
+
+    // region secondary
+    // the side menu's data: profile, call-notifications setting, promotions and promo codes, news (per session)
+    public final Provider<PreferencesInteractor> preferencesInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new PreferencesInteractor(serviceLocatorProvider.get()));
+    public final Provider<UserProfileViewModel> userProfileInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new UserProfileInteractor(new UserProfileServiceImpl(serviceLocatorProvider.get())));
+    public final Provider<PromoInfoInteractor> promoInfoInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new PromoInfoInteractorImpl(new PromoInfoServiceImpl(serviceLocatorProvider.get())));
+    public final Provider<NewsInteractor> newsInteractorProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new NewsInteractorImpl(new NewsServiceImpl(serviceLocatorProvider.get())));
+    public final Provider<SettingsViewModel> settingsViewModelProvider = () -> new SettingsViewModel(preferencesInteractorProvider.get(), prefManagerProvider.get(),
+            userProfileInteractorProvider.get(), promoInfoInteractorProvider.get(), newsInteractorProvider.get(), this.helpRepositoryProvider.get(), this.mapTypeSelectorServiceProvider.get(),
+            authorizationInteractorProvider.get(), serviceLocatorProvider.get(), serviceChooseInteractorProvider.get(), this.socketConnectionManagerProvider.get(), resourcesManagerProvider.get());
+    // the settings screen reads the stored user data (UserInfo) and a main-thread handler
+    public final Provider<SharedPrefManager> userInfoProvider = prefManagerProvider;
+    public final Provider<android.os.Handler> handlerProvider = singleton(() -> new android.os.Handler(android.os.Looper.getMainLooper()));
+    public final Provider<SettingsViewModel.Factory> secondaryFeaturesViewModelFactoryProvider = () -> new SettingsViewModel.Factory(settingsViewModelProvider);
+    /** The map-based factory the fragments read the side menu's view model from (the activity's instance when it exists). */
+    public ViewModelFactory settingsViewModelFactory() {
+        return new ViewModelFactory(java.util.Map.of(SettingsViewModel.class, settingsViewModelProvider));
+    }
+
+    // each inject below compiles once its screen is off the left-out list
+    public void injectProfileFragment(ProfileFragment target) {
+        target.clientInfoProvider = prefManagerProvider.get();
+    }
+
+    public void inject(NewsAdapter target) {
+        target.resourcesManager = resourcesManagerProvider.get();
+    }
+    public void inject(PromocodeFragment target) {
+        target.sharedPrefManager = prefManagerProvider.get();
+        target.factory = settingsViewModelFactory();
+    }
+
+    public void inject(InvitedFriendsFragment target) {
+        target.prefManager = prefManagerProvider.get();
+    }
     // endregion
 
     public AppComponent(Application application) {

@@ -62,7 +62,7 @@ public final class AuthorizedActivityObserver<T> implements Observer<T> {
           throw null;
         }
 
-        locationViewModel.state.observe(activity, new AuthorizedEventHandler<>(activity));
+        locationViewModel.getScreenState().observe(activity, new AuthorizedEventHandler<>(activity));
         CurrentOrderViewModel currentOrderViewModel = activity.currentOrderViewModel;
         if (currentOrderViewModel == null) {
           Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
@@ -76,8 +76,8 @@ public final class AuthorizedActivityObserver<T> implements Observer<T> {
           throw null;
         }
 
-        createdOrdersViewModel.messages.observe(activity, new CreatedOrdersObserver<>(activity));
-        SecondaryFeaturesViewModel secondaryViewModel = activity.secondaryFeaturesViewModel;
+        createdOrdersViewModel.errors.observe(activity, new CreatedOrdersObserver<>(activity));
+        SettingsViewModel secondaryViewModel = activity.secondaryFeaturesViewModel;
         if (secondaryViewModel == null) {
           Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
           throw null;

@@ -73,7 +73,7 @@ public final class AuthorizedErrorObserver<T> implements Observer<T> {
          IError error = (IError)value;
          AuthorizedActivity activity = (AuthorizedActivity)this.owner;
          // The order is cleared before the error is checked, so it happens for every error value.
-         AuthorizedActivity.getSecondaryFeaturesViewModel(activity).currentOrderViewModel.clear();
+         AuthorizedActivity.getCurrentOrderViewModel(activity).clearPoints();
          unexpectedError = CommonError.UNEXPECTED_ERROR;
          if(error == unexpectedError) {
             Activity toastActivity = (AuthorizedActivity)this.owner;

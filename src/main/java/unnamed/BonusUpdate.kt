@@ -43,4 +43,10 @@ data class BonusUpdate(
 
     /** A new computation started or it failed: the old route is no longer valid. */
     @JvmField val shouldClear = unavailable
+
+    /** A route came back with the price: the screen shows it whole. */
+    @JvmField val showFullRoute = !isInProgress && error == null && !unavailable && gpsPoints.size >= 2
+
+    /** The prices offered for the order (one while the server gives one price; none while unavailable). */
+    @JvmField val priceVariants: List<Double> = if (unavailable) emptyList() else listOf(originalPrice)
 }

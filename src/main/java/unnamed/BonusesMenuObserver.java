@@ -23,12 +23,12 @@ public final class BonusesMenuObserver<T> implements Observer {
 		BonusesInfo info = (BonusesInfo) value;
 		CoroutineUtils.setText((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_bonus_replenishment), info.balance);
 		((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_bonus_replenishment)).setOnClickListener(new ReplenishmentClickListener(this, info));
-		((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_bonus_history)).setOnClickListener(new IndexedClickListener(0, this));
-		((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_current_info)).setOnClickListener(new IndexedClickListener(1, this));
+		((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_bonus_history)).setOnClickListener(new ClickHandler(0, this));
+		((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_current_info)).setOnClickListener(new ClickHandler(1, this));
 		((AppCompatTextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_bonus_transfer)).setOnClickListener(new TransferClickListener(this, info));
 		BonusesMenuFragment owner = fragment;
 		// Registers on every bonus update, scoped to the fragment lifecycle rather than the view
 		// lifecycle.
-		owner.currentOrderViewModel.payments.observe(owner, new PaymentsObserver<>(this, info));
+		owner.currentOrderViewModel.getPaymentsLive().observe(owner, new PaymentsObserver<>(this, info));
 	}
 }

@@ -59,6 +59,10 @@ public final class BooleanVisibility {
         return new StringBuilder(text);
     }
 
+    public static StringBuilder builderOf(String text) {
+        return new StringBuilder(text);
+    }
+
     public static StringBuilder builder(String text) {
         return new StringBuilder(text);
     }

@@ -45,9 +45,12 @@ class CalcPriceContinuation(
       repository.stateData.postValue(stateUpdate)
       // Only successful results are cached, keyed by the order data.
       repository.cache[orderData] = stateUpdate
+    } catch (e: kotlinx.coroutines.CancellationException) {
+      // A newer computation replaced this one: its result is the one to show.
+      throw e
     } catch (e: Exception) {
       e.printStackTrace()
-      // Any failure, including a parse error, posts an error state and caches nothing.
+      // Any other failure, including a parse error, posts an error state and caches nothing.
       repository.stateData.postValue(BonusUpdate(isInProgress = false, error = e, unavailable = true))
     }
   }
@@ -66,7 +69,14 @@ class CalcPriceRepository(@JvmField val serviceLocator: ServiceLocator) {
     @JvmField val scope = CoroutineScope(Dispatchers.IO)
 
     /** The running computation; a new one cancels it. */
-    @JvmField var job: Job? = null
+    @JvmField var calcJob: Job? = null
+    var job: Job?
+        get() = calcJob
+        set(value) { calcJob = value }
+
+    /** The results under the names the main screen's observers read. */
+    @JvmField val bonusUpdates: MutableLiveData<BonusUpdate> = stateData
+    @JvmField val calcPrice: LiveData<BonusUpdate> = stateData
 
     /** The results, also under the name the view model writes to. */
     val resultLive: MutableLiveData<BonusUpdate>

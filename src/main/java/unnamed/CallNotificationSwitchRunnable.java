@@ -23,7 +23,7 @@ public final class CallNotificationSwitchRunnable implements Runnable {
                     // listener is attached. The new checked state goes to the secondary view
                     // model.
                     PreferencesFragment fragment = (PreferencesFragment)CallNotificationSwitchRunnable.this.owner.fragment;
-                    PreferencesSecondaryActivityViewModel viewModel = PreferencesFragment.getSecondaryViewModel(fragment);
+                    SettingsViewModel viewModel = PreferencesFragment.getSecondaryViewModel(fragment);
                     viewModel.setDisableCallNotifications(isChecked);
                 }
             });

@@ -12,9 +12,20 @@ class CarClass(@JvmField val selectedId: Int, @JvmField val id: Int, @JvmField v
     @JvmField
     val position = id
 
+    /** The position selected before. */
+    val previousPosition: Int
+        get() = selectedId
+
+    /** Picked by a tap (a second tap on the selected class opens its details). */
+    val openInfo: Boolean
+        get() = isSelected
+
     /** A class the user picked. */
     val isAvailable: Boolean
         get() = isSelected
 
     override fun toString() = "CarClass(from=$selectedId, to=$id, byUser=$isSelected)"
 }
+
+/** A change of the selected car class as the main screen reads it. */
+typealias CarClassSelection = CarClass

@@ -87,6 +87,14 @@ public final class ChupaChupsPickingAnimator {
         }
     }
 
+    /** Inactive (created orders shown): the pin is hidden and its pulse stopped. */
+    public final void setActive(boolean isActive) {
+        setChupaChupsVisible(isActive);
+        if (!isActive) {
+            animatorSet.cancel();
+        }
+    }
+
     public final void setChupaChupsVisible(boolean isVisible) {
         View chupaChupsView = chupaChupsRef.get();
         CommonUtils.setVisible(chupaChupsView, isVisible);

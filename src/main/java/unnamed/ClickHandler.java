@@ -25,12 +25,12 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // Fails fast with a named error if the view model was never assigned.
-                SettingsViewModel settingsViewModel = ((BonusesMenuObserver) this.target).outer.secondaryFeaturesViewModel;
+                SettingsViewModel settingsViewModel = ((telsanix.all.ui.main_screen.authorized.AuthorizedActivity) ((BonusesMenuObserver) this.target).activity).secondaryFeaturesViewModel;
                 if (settingsViewModel == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("secondaryFeaturesViewModel");
                     throw null;
                 } else {
-                    settingsViewModel.mutableEvents.publish(SettingsEvent.ShowFeatures.INSTANCE);
+                    settingsViewModel.mutableEvents.setValue(SettingsEvent.ShowFeatures.INSTANCE);
                     return;
                 }
 

@@ -415,6 +415,10 @@ object CommonUtils {
     @JvmStatic
     fun <T> checkNotNull(value: T?, message: String): T = value ?: throw NullPointerException(message)
 
+    /** Throws NullPointerException when value is null (ServiceConnectRunnable). */
+    @JvmStatic
+    fun <T> checkNotNull(value: T?): T = value ?: throw NullPointerException()
+
     @JvmStatic
     fun <T> checkNotNullProvided(value: T?, message: String): T = checkNotNull(value, message)
 

@@ -41,7 +41,7 @@ import kotlin.text.StringsKt;
 public final class ComplainFormFragment extends Fragment {
 
     public SparseArray _$_findViewCache;
-    public UserInfo prefManager;
+    public SharedPrefManager prefManager;
     public HelpViewModel viewModel;
 
     @Override
@@ -162,7 +162,7 @@ public final class ComplainFormFragment extends Fragment {
                         final MaterialButton materialButton = (MaterialButton) findCachedView(ViewIds.send_form);
                         // Setting the listener replaces the previous one, so the button acts only
                         // on the most recent selection.
-                        materialButton.setOnClickListener(new SendFormClickListener(intValue, problem, this));
+                        materialButton.setOnClickListener(new SendFormClickListener(intValue, problem, ComplainFormFragment.this));
                     }
                 }
             });
@@ -191,14 +191,14 @@ public final class ComplainFormFragment extends Fragment {
             case 0: {
                 // str keeps the address shown in the error dialog, and the URI carries the same
                 // address.
-                final UserInfo prefManager = complainFormFragment.prefManager;
+                final SharedPrefManager prefManager = complainFormFragment.prefManager;
                 if (prefManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefManager");
                     throw null;
                 }
                 str = prefManager.getServiceEmail();
                 final StringBuilder q = LayoutUtils.startBuilder("mailto:");
-                final UserInfo prefManager2 = complainFormFragment.prefManager;
+                final SharedPrefManager prefManager2 = complainFormFragment.prefManager;
                 if (prefManager2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefManager");
                     throw null;
@@ -218,7 +218,7 @@ public final class ComplainFormFragment extends Fragment {
             // first, then the service, separated by a comma, as in "mailto:a,b".
             case 2: {
                 final Object[] array = { complainFormFragment.getString(R.string.telsanix_support_email), null };
-                final UserInfo prefManager3 = complainFormFragment.prefManager;
+                final SharedPrefManager prefManager3 = complainFormFragment.prefManager;
                 if (prefManager3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefManager");
                     throw null;
@@ -230,7 +230,7 @@ public final class ComplainFormFragment extends Fragment {
                 final StringBuilder q2 = LayoutUtils.startBuilder("mailto:");
                 q2.append(complainFormFragment.getString(R.string.telsanix_support_email));
                 q2.append(",");
-                final UserInfo prefManager4 = complainFormFragment.prefManager;
+                final SharedPrefManager prefManager4 = complainFormFragment.prefManager;
                 if (prefManager4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("prefManager");
                     throw null;
@@ -247,14 +247,14 @@ public final class ComplainFormFragment extends Fragment {
         // Context for the subject: firm id, service name, a fixed app version, the client's
         // formatted phone, the package label and the Android API level, separated by commas.
         final StringBuilder q3 = LayoutUtils.startBuilder("\u0424\u0438\u0440\u043c\u0430 \u2116 ");
-        final UserInfo prefManager5 = complainFormFragment.prefManager;
+        final SharedPrefManager prefManager5 = complainFormFragment.prefManager;
         if (prefManager5 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefManager");
             throw null;
         }
         q3.append(prefManager5.getFirmId());
         q3.append(", \u0421\u043b\u0443\u0436\u0431\u0430: ");
-        final UserInfo prefManager6 = complainFormFragment.prefManager;
+        final SharedPrefManager prefManager6 = complainFormFragment.prefManager;
         if (prefManager6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefManager");
             throw null;
@@ -265,7 +265,7 @@ public final class ComplainFormFragment extends Fragment {
         q3.append("1.83");
         q3.append(", ");
         q3.append("\u041a\u043b\u0438\u0435\u043d\u0442: ");
-        final UserInfo prefManager7 = complainFormFragment.prefManager;
+        final SharedPrefManager prefManager7 = complainFormFragment.prefManager;
         if (prefManager7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("prefManager");
             throw null;
@@ -330,7 +330,7 @@ public final class ComplainFormFragment extends Fragment {
                     bundle.putString("mskg", string4);
                     bundle.putBoolean("iscl", true);
                     yandexInfoDialog.setArguments(bundle);
-                    yandexInfoDialog.listener = null;
+                    yandexInfoDialog.onCloseListener = null;
                     yandexInfoDialog.show(supportFragmentManager, R.id.general_view_fragment_container);
                 }
             }

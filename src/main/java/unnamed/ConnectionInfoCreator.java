@@ -11,7 +11,7 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelWriter.validateObjectHeader(parcel);
+        int end = ParcelWriter2.validateObjectHeader(parcel);
         int version = 0;
         String str = null;
         String str2 = null;
@@ -20,19 +20,19 @@ public final class ConnectionInfoCreator implements Parcelable.Creator {
             // The low 16 bits of the header hold the field id.
             int fieldId = 0xffff & header;
             if (fieldId == 1) {
-                version = ParcelWriter.readInt(parcel, header);
+                version = ParcelWriter2.readInt(parcel, header);
             } else if (fieldId != 2) {
                 if (fieldId != 3) {
                     // Ids other than 1 to 3 are skipped, not rejected.
-                    ParcelWriter.skipUnknownField(parcel, header);
+                    ParcelWriter2.skipUnknownField(parcel, header);
                 } else {
-                    str2 = ParcelWriter.createString(parcel, header);
+                    str2 = ParcelWriter2.createString(parcel, header);
                 }
             } else {
-                str = ParcelWriter.createString(parcel, header);
+                str = ParcelWriter2.createString(parcel, header);
             }
         }
-        ParcelWriter.ensureAtEnd(parcel, end);
+        ParcelWriter2.ensureAtEnd(parcel, end);
         return new ConnectionInfo(version, str, str2);
     }
 

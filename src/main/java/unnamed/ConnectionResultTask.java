@@ -3,6 +3,8 @@ package unnamed;
 import android.util.Log;
 
 import java.util.Collections;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.IAccountAccessor;
 
 public final class ConnectionResultTask implements Runnable {
     public final ClientConnection holder;

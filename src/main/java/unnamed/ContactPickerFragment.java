@@ -35,7 +35,7 @@ import kotlin.collections.EmptyList;
  * Bottom sheet for ordering for another person: takes a phone number typed in or read from a
  * picked contact, and feeds the phone widget its country list.
  */
-public final class ContactPickerFragment extends YandexLikeBottomSheetDialog implements StateListener, CountriesDataSource {
+public final class ContactPickerFragment extends YandexLikeBottomSheetDialog implements StateListener, CountryDataSource {
     public List<Country> countries;
 
     public SparseArray viewCache13;
@@ -65,7 +65,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
                 this.orderViewModel = (CurrentOrderViewModel) viewModel;
                 // Only runs when the activity is present, after the view model is stored and
                 // before the observers below read from it.
-                orderViewModel.phoneMasksInteractor.init();
+                orderViewModel.getPhoneMasksInteractor().load();
             }
 
             TelsaNixApplication.getDelegate().getComponent().inject(this);
@@ -83,7 +83,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
 
             // Keeps the latest country list for getCountries and makes the widget reread it. Tied
             // to the view lifecycle, so it stops when the view is destroyed.
-            currentOrderViewModel.phoneMasks.observe(this.getViewLifecycleOwner(), new Observer() {
+            currentOrderViewModel.getPhoneMasks().observe(this.getViewLifecycleOwner(), new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     List countries = (List)value;
@@ -96,7 +96,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
                 Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
             }
 
-            currentOrderViewModel.phoneMaskLive.observe(this, new Observer() {
+            currentOrderViewModel.getPhoneMaskLive().observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     Country country = (Country)value;
@@ -235,7 +235,7 @@ public final class ContactPickerFragment extends YandexLikeBottomSheetDialog imp
             Intrinsics.throwUninitializedPropertyAccessException("currentOrderViewModel");
         }
 
-        currentOrderViewModel.phoneMasksInteractor.setProgress(newProgress);
+        currentOrderViewModel.getPhoneMasksInteractor().selectCountry(newProgress);
     }
 
     // request code 8 asks for the contacts permission, 12 picks a contact

@@ -4,7 +4,7 @@ import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import androidx.lifecycle.Observer;
 import kotlin.Pair;
 
-public final class CoordinatesObserver<T> implements Observer {
+public final class CoordinatesObserver<T> implements Observer<T> {
     public final AuthorizedActivity activity;
 
     public CoordinatesObserver(AuthorizedActivity authorizedActivity) {

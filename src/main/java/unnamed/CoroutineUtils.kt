@@ -372,4 +372,8 @@ object CoroutineUtils {
     }
 
     // endregion
+
+    /** A supplier that asks its delegate once and keeps the value (SessionProvider, StateProvider). */
+    @JvmStatic
+    fun <T> memoize(delegate: java.util.function.Supplier<T>): java.util.function.Supplier<T> = MemoizingSupplier(delegate)
 }

@@ -198,8 +198,10 @@ class CreatedOrdersInteractor(
         coroutineScope.launch {
             cancelLoadingLiveData.postValue(true)
             try {
-                if (apiRepository.cancelOrder(orders[position].orderId, reason)) {
-                    removeOrder(orders[position])
+                // the server's socket event for the cancel may drop the order from the list before the answer comes
+                val order = orders[position]
+                if (apiRepository.cancelOrder(order.orderId, reason)) {
+                    if (indexOfOrder(order.orderId) >= 0) removeOrder(order)
                     cancelLoadingLiveData.postValue(false)
                     taximeterEventLiveData.postValue(TaximeterEvent.Cancelled)
                     if (orders.isEmpty()) {

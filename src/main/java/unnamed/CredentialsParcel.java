@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public final class CredentialsParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<CredentialsParcel> CREATOR = new CredentialsParcelCreator();
@@ -10,10 +11,10 @@ public final class CredentialsParcel extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeString(parcel, 2, this.name, false);
-        ParcelWriter.writeString(parcel, 3, this.value, false);
-        ParcelWriter.finishHeader(parcel, header);
+        int header = ParcelWriter2.beginHeader(parcel);
+        ParcelWriter2.writeString(parcel, 2, this.name, false);
+        ParcelWriter2.writeString(parcel, 3, this.value, false);
+        ParcelWriter2.finishHeader(parcel, header);
     }
 
     public CredentialsParcel(String str, String str2) {

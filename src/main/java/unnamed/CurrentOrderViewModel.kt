@@ -3,6 +3,7 @@ package unnamed
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
@@ -23,7 +24,7 @@ import kotlin.Pair
 class CurrentOrderViewModel(
         val optionsInteractor: OptionsInteractor,
         val carClassesInteractor: CurrentOrderRepository,
-        val calcPriceRepository: CalcPriceRepository,
+        @JvmField val calcPriceRepository: CalcPriceRepository,
         private val viewModelBridge: EventBus,
         val phoneMasksInteractor: PhoneMasksInteractor,
         val mapRoutesService: MapRoutesService,
@@ -122,16 +123,17 @@ class CurrentOrderViewModel(
 
     }
 
-    val points = ArrayList<Point>()
+    @JvmField val points = ArrayList<Point>()
     val phoneMasks: LiveData<List<Country>>
     val phoneMaskLive: LiveData<Country>
-    private val pointsState = MutableLiveData<PointsUpdate>(PointsUpdate(listOf(), listOf()))
+    @JvmField val pointsState = MutableLiveData<PointsUpdate>(PointsUpdate(listOf(), listOf()))
     val pointsStateLive: LiveData<PointsUpdate> = pointsState
     /**
      * Starts with a non-null value and is only ever replaced by a copy, which is what lets every
      * orderState.value!! in this class hold.
      */
-    private val orderState = MutableLiveData<CurrentOrderData>(CurrentOrderData().apply { service = prefManager.serviceId })
+    @JvmField val orderState = MutableLiveData<CurrentOrderData>(CurrentOrderData().apply { service = prefManager.serviceId })
+    @JvmField
     val orderStateLive: LiveData<CurrentOrderData> = orderState
     val orderCreateState = MutableLiveData<OrderCreateState>()
     val orderCreateStateLive: LiveData<OrderCreateState> = orderCreateState
@@ -146,8 +148,9 @@ class CurrentOrderViewModel(
     private val autoCalcObserver: Observer<Boolean>
     private val carClassObserver: Observer<CarClass>
     private val paymentMethodObserver: Observer<PaymentMethodIcon>
-    private val calcPriceObserver: Observer<BonusUpdate>
+    @JvmField val calcPriceObserver: Observer<BonusUpdate>
 
+    @JvmField
     var scheduledTime: Pair<LocalDateValue, Boolean>? = null
 
     private var pricingReady = false
@@ -391,6 +394,9 @@ class CurrentOrderViewModel(
         state.postValue(Pair<Boolean, Int>(enabled, amount))
     }
 
+    /** Back from the created orders to composing: the price of the order as it stands is asked again. */
+    fun reset() = refreshPrice()
+
     fun clearPoints() {
         this.points.clear()
         pointsState.value = PointsUpdate(points)
@@ -613,6 +619,34 @@ class CurrentOrderViewModel(
 
     private fun isIndexValid(i: Int, list: List<*>) = i in list.indices
 
+    // The names the main screen reads.
+    /** The wishes chosen for the order (options). */
+    val wishes: OptionsInteractor
+        get() = optionsInteractor
+
+    /** The price as [calcPriceState]. */
+    val calcPrice: LiveData<BonusUpdate>
+        get() = calcPriceState
+
+    /** first = an order is being placed; second = the state it comes from (null before the first attempt). */
+    val orderInProgress: LiveData<Pair<Boolean, OrderCreateState?>> = object : MediatorLiveData<Pair<Boolean, OrderCreateState?>>() {
+        init {
+            addSource(orderCreateState) { value = Pair(it.isInProgress, it) }
+        }
+
+        override fun getValue(): Pair<Boolean, OrderCreateState?> = orderCreateState.value.let { Pair(it?.isInProgress == true, it) }
+    }
+
+    /** The price computed again for the order as it stands. */
+    fun refresh() = refreshPrice()
+
+    /** The selected car class (tariff) by its position in the list. */
+    val carClassIndex = CarClassIndex()
+
+    inner class CarClassIndex {
+        /** A tap on the class at [index]; [openInfo]: a second tap on it opens its details. */
+        fun update(index: Int, openInfo: Boolean) = carClassesInteractor.setItemChecked(index, openInfo)
+    }
 }
 
 /**

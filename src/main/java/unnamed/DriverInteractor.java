@@ -38,7 +38,7 @@ public interface DriverInteractor {
       }
    }
    
-   public static abstract class Action {
+   public static abstract sealed class Action permits Action.Selected, Action.Confirmed {
       public Action() {
       
       }

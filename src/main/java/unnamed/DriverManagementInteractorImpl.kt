@@ -13,8 +13,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
 import kotlin.Pair
+import unnamed.DriverInteractor.Action
+import unnamed.DriverInteractor.ErrorCode
 
-class DriverManagementInteractorImpl(private val repository: AddressStore) : DriverViewModel {
+class DriverManagementInteractorImpl(private val repository: DriverManagementService) : DriverListsInteractor {
 
     private val scope = CoroutineScope(Dispatchers.IO)
 

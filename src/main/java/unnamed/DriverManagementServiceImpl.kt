@@ -6,7 +6,7 @@ package unnamed
  * @property serviceProvider Proveedor de servicios locales.
  */
 class DriverManagementServiceImpl(private val serviceProvider: ServiceLocator) :
-    AddressStore {
+    DriverManagementService {
 
     /**
      * Obtiene la referencia de api remota.

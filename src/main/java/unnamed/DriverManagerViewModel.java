@@ -16,6 +16,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.FunctionReference;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KDeclarationContainer;
+import unnamed.DriverManagerViewModel.DriverManagerAction.*;
+import unnamed.DriverManagerViewModel.DriverManagerState.*;
 
 /**
  * Turns the interactor's driver lists into two tabs and maps screen actions to interactor calls
@@ -61,7 +63,7 @@ public final class DriverManagerViewModel extends ViewModel {
                     Intrinsics.checkNotNullParameter(lists, "p1");
                     throw null;
                 }
-                ((DriverManagerViewModel) receiver).mainLiveData.postValue(new DriverListTab[]{new DriverListTab(lists.firstList, 0), new DriverListTab(lists.secondList, 1)});
+                ((DriverManagerViewModel) receiver).mainLiveData.postValue(new DriverListTab[]{new DriverListTab(lists.favoriteDrivers, 0), new DriverListTab(lists.blackDrivers, 1)});
                 return Unit.INSTANCE;
             }
 
@@ -177,6 +179,7 @@ public final class DriverManagerViewModel extends ViewModel {
 
         public static final class Refresh extends DriverManagerAction {
             public static final Refresh instance = new Refresh();
+            public static final Refresh INSTANCE = instance;
 
             public Refresh() {
                 super(null);
@@ -185,6 +188,7 @@ public final class DriverManagerViewModel extends ViewModel {
 
         public static final class Retry extends DriverManagerAction {
             public static final Retry instance = new Retry();
+            public static final Retry INSTANCE = instance;
 
             public Retry() {
                 super(null);

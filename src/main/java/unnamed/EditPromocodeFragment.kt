@@ -54,8 +54,8 @@ class EditPromocodeFragment : YandexLikeBottomSheetDialog() {
                 filters = arrayOf(InputFilter.AllCaps())
             }
 
-        isDraggingEnabled = false
-        isDismissOnTouchOutside = true
+        setDraggingEnabled(false)
+        setDismissOnTouchOutside(true)
 
         requireView().find<ImageView>(R.id.edit_promocode_clear).setOnClickListener {
             requireView().find<AppCompatEditText>(R.id.edit_promocode_edit_text)
@@ -88,8 +88,8 @@ class EditPromocodeFragment : YandexLikeBottomSheetDialog() {
         viewModel.promoRequest.observe(this, Observer<IError> {
             when (it) {
                 PromoInfoInteractor.PromoValidationError.EDIT_PROMOCODE_CAN_NOT_ACCEPT -> {
-                    YandexInfoDialog.newInstance(
-                        getString(R.string.promocode_cant_accept)
+                    YandexInfoDialog.Factory.newInstance(YandexInfoDialog.FACTORY,
+                        getString(R.string.promocode_cant_accept), false, null, 6
                     ).show(activity.supportFragmentManager, R.id.general_view_fragment_container)
                 }
                 PromoInfoInteractor.PromoValidationError.EDIT_PROMOCODE_LENGTH_ERROR -> {
@@ -142,6 +142,9 @@ class EditPromocodeFragment : YandexLikeBottomSheetDialog() {
 
         animator?.start()
     }
+
+    /** Shows the sheet in the activity's container (YandexLikeBottomSheetDialog.showDialogFragment). */
+    fun showInContainer(fm: androidx.fragment.app.FragmentManager, containerId: Int, tag: String) = showDialogFragment(fm, containerId, tag)
 
     private fun setConfirmEnabledFrom(canConfirm: Boolean) {
         // Does nothing once the fragment has no context.

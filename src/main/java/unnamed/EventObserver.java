@@ -18,7 +18,7 @@ public final class EventObserver<T> implements Observer<T> {
         String string;
         OrderEvent orderEvent = (OrderEvent) t;
         if (orderEvent instanceof OrderEvent.OpenBonuses) {
-            BaseBottomSheet bonusesSheet = BonusesFragment.newInstance(BonusesViewModel.Target.CreatedOrderBonus);
+            YandexLikeBottomSheetDialog bonusesSheet = BonusesFragment.newInstance(BonusesViewModel.Target.CreatedOrderBonus);
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             bonusesSheet.show(supportFragmentManager, R.id.general_view_fragment_container, "BonusesBottomSheet");
         } else if (orderEvent instanceof OrderEvent.CancelOrder) {
@@ -34,14 +34,13 @@ public final class EventObserver<T> implements Observer<T> {
             YandexLikeAlertFragment yandexLikeAlertFragment = new YandexLikeAlertFragment();
             // Only Yes has an action, CancelConfirmListener.
             yandexLikeAlertFragment.onYesClick = cancelConfirmListener;
-            yandexLikeAlertFragment.title = null;
+            yandexLikeAlertFragment.titleResId = null;
             yandexLikeAlertFragment.yesText = "";
             yandexLikeAlertFragment.onNoClick = null;
             yandexLikeAlertFragment.noText = "";
             yandexLikeAlertFragment.message = string;
-            yandexLikeAlertFragment.cancelable = true;
-            yandexLikeAlertFragment.singleButton = false;
-            yandexLikeAlertFragment.closeOnClick = true;
+            yandexLikeAlertFragment.showNoButton = true;
+            yandexLikeAlertFragment.animateDismiss = true;
             FragmentManager supportFragmentManager2 = activity.getSupportFragmentManager();
             yandexLikeAlertFragment.showInfoDialog(supportFragmentManager2, R.id.general_view_fragment_container);
         }

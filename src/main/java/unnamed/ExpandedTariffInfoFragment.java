@@ -48,7 +48,7 @@ public final class ExpandedTariffInfoFragment extends BaseBottomSheetFragment {
 					if (classList != null && !classList.isEmpty()) {
 						ViewPager pager = (BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager);
 						FragmentManager childFragmentManager = ExpandedTariffInfoFragment.this.getChildFragmentManager();
-						TariffSelectionCallback callback = new TariffSelectionCallback(this);
+						TariffSelectionCallback callback = new TariffSelectionCallback(ExpandedTariffInfoFragment.this);
 						// The child manager is used because the pages are fragments nested in this
 						// one.
 						pager.setAdapter(new CarClassesPagerAdapter(childFragmentManager, classList, callback));
@@ -62,8 +62,8 @@ public final class ExpandedTariffInfoFragment extends BaseBottomSheetFragment {
 						if (arguments != null) {
 							((BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager))
 									.setCurrentItem(arguments.getInt("pos"), true);
-							((BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager)).addOnPageChangeListener(new TariffPagerListener(this));
-							ExpandedTariffInfoFragment.this.onSlideListener = new TariffSlideListener(this);
+							((BottomSheetViewPager) ExpandedTariffInfoFragment.this._$_findCachedViewById(ViewIds.expanded_tariff_view_pager)).addOnPageChangeListener(new TariffPagerListener(ExpandedTariffInfoFragment.this));
+							ExpandedTariffInfoFragment.this.onSlideListener = new TariffSlideListener(ExpandedTariffInfoFragment.this);
 							// The indicator shows an odd number of dots
 							int visibleDotCount = classList.size();
 							// An even count gets one extra dot, so 4 classes show 5 dots and 3

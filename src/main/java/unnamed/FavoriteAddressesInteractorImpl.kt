@@ -8,6 +8,7 @@ import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
@@ -15,9 +16,9 @@ import retrofit2.HttpException
  * Holds the favorite address list cached in memory and patches it after each repository call, so
  * observers see changes without a reload.
  */
-class FavoriteAddressesInteractorImpl(private val repository: ItemRepository<FavoriteAddress>) :
+class FavoriteAddressesInteractorImpl(private val repository: FavoriteAddressesService) :
     FavoriteAddressesInteractor {
-    private val scope = CoroutineScope(BgWork.secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
     private val addresses = MutableLiveData<List<FavoriteAddress>>()
     private val loading = MutableLiveData<Boolean>()
     private val errors = SingleLiveEvent<IError>()

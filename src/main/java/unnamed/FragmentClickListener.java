@@ -28,7 +28,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 			}
 
 			case 1: {
-				((OrderViewItemFragment) owner).chatInteractor.openChat(((OrderViewItemData) item).orderId);
+				((OrderViewItemFragment) owner).chatInteractor.sendAlreadyGo(((OrderViewItemData) item).orderId);
 				break;
 			}
 
@@ -38,7 +38,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 			}
 
 			case 3: {
-				OrderViewItemViewModel viewModel = OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner);
+				CurrentOrderViewModel2 viewModel = OrderViewItemFragment.getViewModel((OrderViewItemFragment) owner);
 				// The selection is emptied and its count republished from the empty set, so the
 				// count becomes 0 before the chat opens.
 				viewModel.selectedOrderIds.clear();

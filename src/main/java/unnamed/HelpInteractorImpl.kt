@@ -6,6 +6,7 @@ import java.util.ArrayDeque
 import kotlin.Pair
 import kotlin.Unit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.Problem.ProblemCategory
 import telsanix.liner.R
@@ -17,7 +18,7 @@ constructor(
     private val userInfo: UserInfo
 ) : HelpInteractor {
 
-    private val scope = CoroutineScope(DefaultsHolder.secondary)
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     // Each entry pairs a problem list with its page title. The top entry is the page currently
     // published through problems and title.
@@ -111,6 +112,7 @@ constructor(
                         )
                     )
                 }
+                loading.value = false
             } catch (ex: Exception) {
                 loading.value = false
                 ex.printStackTrace()

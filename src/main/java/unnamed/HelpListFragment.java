@@ -93,7 +93,7 @@ public final class HelpListFragment extends Fragment {
                         }
                         RecyclerView view2 = (RecyclerView) findCachedView(ViewIds.help_list);
                         if (view2 != null) {
-                            view2.setAdapter(new HelpListAdapter(list, new HelpItemClickListener(this)));
+                            view2.setAdapter(new HelpListAdapter(list, new HelpItemClickListener(HelpListFragment.this)));
                         }
                     }
                 }

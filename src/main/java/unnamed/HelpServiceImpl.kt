@@ -1,5 +1,7 @@
 package unnamed
 
+import unnamed.Problem.ProblemCategory
+
 class HelpServiceImpl(private val serviceLocator: ServiceLocator) : HelpService {
     private var cachedProblems: List<Problem>? = null
 

@@ -65,7 +65,7 @@ public final class HelpViewModel extends ViewModel {
                         // Navigation fires only for the first list, or once after refreshPending
                         // is set. Later updates change the data without navigating.
                         if (!initialized || refreshPending) {
-                            HelpViewModel.this.navigationEvents.setValue(HelpEvent.HELP_LIST);
+                            HelpViewModel.this.navigationEvents.setValue(HelpEvent.LIST);
                             initialized = true;
                             refreshPending = false;
                         }
@@ -73,7 +73,7 @@ public final class HelpViewModel extends ViewModel {
                         // A single problem is selected directly and its form is opened.
                         HelpViewModel.this.selectedItem.setValue(new Pair<Integer, Problem>(selectedIndex, (Problem) problemList.get(0)));
                         if (!initialized || refreshPending) {
-                            HelpViewModel.this.navigationEvents.setValue(HelpEvent.HELP_FORM);
+                            HelpViewModel.this.navigationEvents.setValue(HelpEvent.COMPLAINT);
                             initialized = true;
                             refreshPending = false;
                         }

@@ -50,7 +50,7 @@ public final class InvitedFriendsClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
             throw null;
          }
-         args[1] = ((ReferralData)referral).code;
+         args[1] = ((PromoCodeHolder)referral).promoCode;
          SettingsViewModel model1 = fragment.viewModel;
          if(model1 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
@@ -61,7 +61,7 @@ public final class InvitedFriendsClickListener implements View.OnClickListener {
             Intrinsics.throwNpe();
             throw null;
          }
-         String link = ((ProfileData)profile).referralLink;
+         String link = ((PromoAction)profile).url;
          // A missing link is shared as an empty string instead of the text "null".
          args[2] = link == null ? "" : link;
          intent.putExtra("android.intent.extra.TEXT", fragment.getString(R.string.invite_friend_message, args));

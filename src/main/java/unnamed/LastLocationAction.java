@@ -5,7 +5,7 @@ import android.location.Location;
 public final class LastLocationAction extends BaseAction {
 
     @Override
-    public final void handle(e80.b client, CompletionSource holder) {
+    public final void handle(Api.AnyClient client, CompletionSource holder) {
         final ClientSession session = ((ClientImpl) client).session;
 
         // Connects first so that getService is asked of a connected holder. The location lookup is

@@ -8,11 +8,14 @@ object LocaleNames {
 
     enum class Format {
         /** The first three letters of the language's own name: "Eng", "Рус". */
-        ShortWord
+        ShortWord,
+        /** The language's whole own name: "English", "Русский". */
+        FullWord
     }
 
     @JvmStatic
     fun getSearializedString(locale: Locale, context: Context, format: Format): String = when (format) {
         Format.ShortWord -> locale.getDisplayLanguage(locale).take(3).replaceFirstChar { it.titlecase(locale) }
+        Format.FullWord -> locale.getDisplayLanguage(locale).replaceFirstChar { it.titlecase(locale) }
     }
 }

@@ -46,8 +46,9 @@ class LocationDependViewModel(
      * them on the main thread.
      */
     @Volatile
-    private var initialCoords = Coords(prefManager.centrKarti.first,prefManager.centrKarti.second)
+    @JvmField var initialCoords = Coords(prefManager.centrKarti.first,prefManager.centrKarti.second)
     @Volatile
+    @JvmField
     var currentCoords = initialCoords
     private val compositeDisposable = CompositeDisposable()
     val done1 = MutableLiveData<Pair<Coords,Boolean>>()
@@ -58,6 +59,7 @@ class LocationDependViewModel(
     val locationDependLiveData: LiveData<LocationDependState> = done6
     val drivers: LiveData<List<CarInfo>> = showDriversInteractor.history
     val driversCount: LiveData<Int> = showDriversInteractor.count
+    @JvmField
     val addressesState: LiveData<List<Point>> = addressesLiveData
     val gpsEnabledLiveData = locationService.loading
     private val showDriversSubject = BehaviorSubject.create<Int>()
@@ -80,7 +82,7 @@ class LocationDependViewModel(
     private var isInitialPointSet = false
     private var isReady = false
     private var isPointSelected = false
-    private var hasLocationSet = false
+    @JvmField var hasLocationSet = false
     private var isPointFixed = false
     private var isActive = false
     private var hasPendingSearch = false
@@ -386,5 +388,29 @@ class LocationDependViewModel(
     val eventRelay: SingleLiveEvent<ViewEvent>
         get() = done4
 
+    // The names the main screen reads.
+    /** The location source as the screen starts it once the permission is granted. */
+    val locationTracker: StatusHolder
+        get() = locationService
+
+    /** The location permission was granted; location updates follow the screen from then on. */
+    var isLocationGranted = false
+
+    /** Location updates run while the screen is in front (once the permission is granted). */
+    val trackingEnabled: Boolean
+        get() = isLocationGranted
+
+    /** The screen is shown. */
+    var active: Boolean
+        get() = isActive
+        set(value) {
+            isActive = value
+        }
+
+    /** The alternatives list emptied (the nearest addresses could not be found). */
+    fun clearAddresses() = setAddresses(emptyList())
+
+    /** The location state: [CheckLocation] = the permission or the location settings must be checked. */
+    enum class State { CheckLocation, Ready }
 
 }

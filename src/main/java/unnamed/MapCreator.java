@@ -3,6 +3,7 @@ package unnamed;
 import android.os.IInterface;
 
 import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 /**
  * Binder interface; listeners cross it wrapped in ObjectWrapper.

@@ -26,6 +26,24 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         void onItemClick(int i);
     }
 
+    /** The news list's listener (NewsFragment): the tapped item's position. */
+    public interface Listener {
+        void onNewsClick(int i);
+    }
+
+    /** The news list: each news item shown on a promotion's card (title, date, short text). */
+    public NewsAdapter(List<NewsDto> list, Listener listener) {
+        this(cards(list), listener::onNewsClick);
+    }
+
+    private static List<PromoAction> cards(List<NewsDto> list) {
+        List<PromoAction> out = new java.util.ArrayList<>();
+        for (NewsDto item : list) {
+            out.add(new PromoAction(item.id, item.title, item.date, null, item.text, item.url, item.text));
+        }
+        return out;
+    }
+
     @Override
     public int getItemCount() {
         return this.news.size();

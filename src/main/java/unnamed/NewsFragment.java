@@ -54,7 +54,7 @@ public final class NewsFragment extends Fragment
 		String url = newsDtos.get(index).url;
 		newsInteractor.openNews(url);
 		SingleLiveEvent<SettingsEvent> mutableEvents = settingsViewModel.mutableEvents;
-		SettingsEvent.OpenNews event = SettingsEvent.OpenNews.INSTANCE;
+		SettingsEvent.NewsBody event = SettingsEvent.NewsBody.INSTANCE;
 		mutableEvents.setValue(event);
 	}
 

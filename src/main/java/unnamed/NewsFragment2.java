@@ -51,8 +51,8 @@ public final class NewsFragment2 extends Fragment implements NewsAdapter.NewsCli
             PromoAction promoAction = (PromoAction) ((List) items).get(i);
             settingsViewModel.selectedAction.postValue(promoAction);
             // Both the action and its id are stored before the details screen is requested.
-            settingsViewModel.selectedActionId.i(promoAction.id);
-            settingsViewModel.navigation.setValue(SettingsNavigation.PromoActionDetails.INSTANCE);
+            settingsViewModel.promoInfoInteractor.select(promoAction.id);
+            settingsViewModel.mutableEvents.setValue(SettingsEvent.Promocode.INSTANCE);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("vm");
             throw null;

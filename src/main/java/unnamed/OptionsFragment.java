@@ -143,7 +143,7 @@ public final class OptionsFragment extends YandexLikeBottomSheetDialog {
             }
          }
       
-         this.onClose = new ClearAction();
+         this.setOnDismissListener(new ClearAction());
          viewModel = this.optionsViewModel;
          if (viewModel == null) {
             Intrinsics.throwUninitializedPropertyAccessException("optionsViewModel");

@@ -29,6 +29,9 @@ interface OptionsInteractor {
     fun getOptionsLive(): LiveData<List<Option>> = options
     fun getOptionsLoading(): LiveData<Boolean> = clearedEvent
     fun selectedOptions(): Set<String> = selectedNames()
+    /** The options sheet's names: uncheck every option; keep the selection from order to order. */
+    fun uncheckAll() = forceClear()
+    fun setRememberOptions(remember: Boolean) = setAutoSync(remember)
 
     companion object
 }

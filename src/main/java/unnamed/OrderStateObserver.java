@@ -24,7 +24,7 @@ import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
  * Switches the main screen between IN_CREATED_ORDERS and every other CreatedOrdersState. Any value
  * that is not a CreatedOrdersState fails the cast.
  */
-public final class OrderStateObserver<T> implements Observer {
+public final class OrderStateObserver<T> implements Observer<T> {
     public final AuthorizedActivity activity;
 
     public OrderStateObserver(AuthorizedActivity authorizedActivity) {
@@ -117,11 +117,11 @@ public final class OrderStateObserver<T> implements Observer {
         }
         if (isCreatedOrdersState) {
             CalcPriceRepository calcPriceRepository = currentOrderViewModel2.calcPriceRepository;
-            CancellableJob calcJob = calcPriceRepository.calcJob;
+            kotlinx.coroutines.Job calcJob = calcPriceRepository.calcJob;
             if (calcJob != null) {
                 // Cancels any in-flight price calculation so it cannot deliver a price after the
                 // switch.
-                CommonUtils.cancel(calcJob, null, 1, null);
+                calcJob.cancel((java.util.concurrent.CancellationException) null);
             }
             calcPriceRepository.bonusUpdates.setValue(new BonusUpdate(false, null, true, 0.0, false, null, 0.0, 0.0, null, 504));
             // The price observer is attached with observeForever and has no lifecycle owner. It
@@ -148,7 +148,7 @@ public final class OrderStateObserver<T> implements Observer {
         CommonUtils.setVisible(this.activity.findCachedView(ViewIds.layout_created_orders_view), isCreatedOrdersState);
         CommonUtils.setVisible((FrameLayout) this.activity.findCachedView(ViewIds.general_view_base_buttons_container), !isCreatedOrdersState);
         CommonUtils.setVisible((FloatingActionButton) this.activity.findCachedView(ViewIds.general_bottomsheet_collapser), !isCreatedOrdersState);
-        ChupaChupsPickingAnimator chupaChupsPickingAnimator = this.activity.chupaChupsPickingAnimator;
+        ChupaChupsPickingAnimator chupaChupsPickingAnimator = this.activity.chupaChupsHolder;
         // The animator is optional. When it is null, this step is skipped.
         if (chupaChupsPickingAnimator != null) {
             chupaChupsPickingAnimator.setActive(!isCreatedOrdersState);

@@ -228,7 +228,7 @@ public final class OrderViewItemFragment extends Fragment implements OrderSheetS
                 // is still set below.
                 order_view_item_subtitle2.setVisibility(data.orderLength > 0 ? 0 : 8);
                 String a;
-                if (data.routeType == RouteSettings.DistanceUnit.Mile) {
+                if (data.routeType == BonusUpdate.DistanceUnit.Mile) {
                     a = fragment.getString(R.string.current_orders_textf_km_left_to_destination_mile, String.valueOf(data.orderLength));
                 } else {
                     a = fragment.getString(R.string.current_orders_textf_km_left_to_destination_km, String.valueOf(data.orderLength));
@@ -337,14 +337,13 @@ public final class OrderViewItemFragment extends Fragment implements OrderSheetS
         RefreshAfterResultAction success = new RefreshAfterResultAction(fragment);
         YandexLikeAlertFragment yandexLikeAlertFragment = new YandexLikeAlertFragment();
         yandexLikeAlertFragment.onYesClick = success;
-        yandexLikeAlertFragment.title = null;
+        yandexLikeAlertFragment.titleResId = null;
         yandexLikeAlertFragment.yesText = "";
         yandexLikeAlertFragment.onNoClick = null;
         yandexLikeAlertFragment.noText = "";
         yandexLikeAlertFragment.message = sure;
-        yandexLikeAlertFragment.cancelable = true;
-        yandexLikeAlertFragment.singleButton = false;
-        yandexLikeAlertFragment.closeOnClick = true;
+        yandexLikeAlertFragment.showNoButton = true;
+        yandexLikeAlertFragment.animateDismiss = true;
         FragmentManager fragment1 = act.getSupportFragmentManager();
         yandexLikeAlertFragment.showInfoDialog(fragment1, R.id.general_view_fragment_container);
     }
@@ -383,14 +382,13 @@ public final class OrderViewItemFragment extends Fragment implements OrderSheetS
         TaximeterConfirmListener taximeterConfirmListener = new TaximeterConfirmListener(fragment);
         YandexLikeAlertFragment yandexLikeAlertFragment = new YandexLikeAlertFragment();
         yandexLikeAlertFragment.onYesClick = taximeterConfirmListener;
-        yandexLikeAlertFragment.title = null;
+        yandexLikeAlertFragment.titleResId = null;
         yandexLikeAlertFragment.yesText = "";
         yandexLikeAlertFragment.onNoClick = null;
         yandexLikeAlertFragment.noText = "";
         yandexLikeAlertFragment.message = taximeterTurnOn;
-        yandexLikeAlertFragment.cancelable = true;
-        yandexLikeAlertFragment.singleButton = false;
-        yandexLikeAlertFragment.closeOnClick = true;
+        yandexLikeAlertFragment.showNoButton = true;
+        yandexLikeAlertFragment.animateDismiss = true;
         FragmentManager fragment1 = act.getSupportFragmentManager();
         yandexLikeAlertFragment.showInfoDialog(fragment1, R.id.general_view_fragment_container);
     }

@@ -20,7 +20,7 @@ public final class OrderWishesClickListener implements View.OnClickListener {
                 return;
             case 1:
                 viewModel = OrderWishesFragment.getOrderViewModel((OrderWishesFragment) target);
-                viewModel.selectedOptions.clear();
+                viewModel.getOptionsInteractor().forceClear();
                 return;
             case 2:
                 viewModel = OrderWishesFragment.getOrderViewModel((OrderWishesFragment) target);
@@ -41,7 +41,7 @@ public final class OrderWishesClickListener implements View.OnClickListener {
             case 7:
                 viewModel = OrderWishesFragment.getOrderViewModel((OrderWishesFragment) target);
                 // Reset the added price to zero
-                viewModel.mutableOrderState.setValue(CurrentOrderData.copy(viewModel.getCurrentData(), null, null, null, null, null, String.valueOf(0.0), 0.0, null, null, false, null, null, false, null, null, null, null, null, 0, null, 1048543));
+                viewModel.orderState.setValue(CurrentOrderData.copy$default(viewModel.getCurrentOrder(), null, null, null, null, null, String.valueOf(0.0), 0.0, null, null, false, null, null, false, null, null, null, null, null, 0, null, 1048543));
                 // Refresh runs after the new state is set, so it sees the zeroed price.
                 viewModel.refresh();
                 return;
@@ -50,8 +50,7 @@ public final class OrderWishesClickListener implements View.OnClickListener {
                 viewModel.setScheduledTime(null);
                 return;
             case 9:
-                viewModel = OrderWishesFragment.getOrderViewModel((OrderWishesFragment) target);
-                viewModel.setComment("");
+                new CommentConfirmCallback((OrderWishesFragment) target).invoke("");
                 return;
             default:
                 // Any other code throws NullPointerException, since throwing null does that.

@@ -35,7 +35,7 @@ import telsanix.liner.R;
  * Overlay menu for order wishes: options, driver comment, pre-order time, order for another person
  * and added price. Tapping a row opens its editor, and the row's fab clears that value.
  */
-public final class OrderWishesFragment extends BaseOverlayFragment {
+public final class OrderWishesFragment extends YandexLikeBottomSheetDialog {
     public CurrentOrderViewModel orderViewModel;
 
     public ServiceInfoProvider serviceInfoProvider;
@@ -52,9 +52,9 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "OptionsFragment")) return;
-        BaseOverlayFragment dialogFragment = new OptionsFragment();
+        YandexLikeBottomSheetDialog dialogFragment = new OptionsFragment();
         FragmentManager manager = act.getSupportFragmentManager();
-        dialogFragment.showInContainer(manager, R.id.general_view_fragment_container, "OptionsFragment");
+        dialogFragment.showDialogFragment(manager, R.id.general_view_fragment_container, "OptionsFragment");
     }
 
     /**
@@ -65,15 +65,15 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "adc")) return;
-        String comment = fragment.orderViewModel.getComment();
+        String comment = fragment.orderViewModel.getCurrentOrder().comment;
         CommentConfirmCallback callback = new CommentConfirmCallback(fragment);
-        AddCommentForDriverDialogFragment dialog = new AddCommentForDriverDialogFragment();
+        CommentForDriverDialog dialog = new CommentForDriverDialog();
         Bundle bundle = new Bundle();
         bundle.putString("ac", comment);
         dialog.setArguments(bundle);
-        dialog.onCommentConfirmed = callback;
+        dialog.setOnCommentConfirmed(callback);
         FragmentManager manager = act.getSupportFragmentManager();
-        dialog.showInContainer(manager, R.id.general_view_fragment_container, "adc");
+        dialog.showDialogFragment(manager, R.id.general_view_fragment_container, "adc");
     }
 
     /**
@@ -85,17 +85,17 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "cprdlg")) return;
         ProgressChangeHandler callback = new ProgressChangeHandler(fragment);
-        float cost = (float) fragment.orderViewModel.getCost().value;
+        float cost = (float) fragment.orderViewModel.getPriceValue().value;
         float minAddedPrice = fragment.serviceInfoProvider.getMinAddedPrice();
         float maxAddedPrice = fragment.serviceInfoProvider.getMaxAddedPrice();
-        PriceParams params = new PriceParams(cost, minAddedPrice, maxAddedPrice);
-        CostDialogFragment dialog = new CostDialogFragment();
+        ChangePriceParams params = new ChangePriceParams(cost, minAddedPrice, maxAddedPrice);
+        ChangePriceDialog dialog = new ChangePriceDialog();
         dialog.callback = callback;
         Bundle bundle = new Bundle();
         bundle.putParcelable("iunfoket", params);
         dialog.setArguments(bundle);
         FragmentManager manager = act.getSupportFragmentManager();
-        dialog.showInContainer(manager, R.id.general_view_fragment_container, "cprdlg");
+        dialog.showDialogFragment(manager, R.id.general_view_fragment_container, "cprdlg");
     }
 
     /**
@@ -106,14 +106,14 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "potf")) return;
-        Pair preOrderTime = fragment.orderViewModel.preOrderTime;
+        Pair preOrderTime = fragment.orderViewModel.scheduledTime;
         LocalDateTime selectedDate = preOrderTime != null ? (LocalDateTime) preOrderTime.getFirst() : null;
         PotfCallback callback = new PotfCallback(fragment);
-        PickDateFragment potfFragment = new PickDateFragment();
-        potfFragment.callback = callback;
-        potfFragment.selectedDate = selectedDate;
+        PreOrderPickerFragment potfFragment = new PreOrderPickerFragment();
+        potfFragment.setPreOrderTimeConsumer(callback);
+        potfFragment.setInitialLocalDateTime(selectedDate);
         FragmentManager manager = act.getSupportFragmentManager();
-        potfFragment.showInContainer(manager, R.id.general_view_fragment_container, "potf");
+        potfFragment.showDialogFragment(manager, R.id.general_view_fragment_container, "potf");
     }
 
     /**
@@ -127,9 +127,9 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         FragmentActivity act = fragment.getActivity();
         if (act == null) return;
         if (CommonUtils.isFragmentAdded(act, "OrderForAnotherPerson")) return;
-        BaseOverlayFragment oftpFragment = new OftpFragment();
+        YandexLikeBottomSheetDialog oftpFragment = new ContactPickerFragment();
         FragmentManager manager = act.getSupportFragmentManager();
-        oftpFragment.showInContainer(manager, R.id.general_view_fragment_container, "OrderForAnotherPerson");
+        oftpFragment.showDialogFragment(manager, R.id.general_view_fragment_container, "OrderForAnotherPerson");
     }
 
     @Override
@@ -138,7 +138,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
         childViewResId = R.layout.fragment_order_wishes_menu;
         super.onViewCreated(view, savedInstanceState);
         // Injection must come before serviceInfoProvider is read further down in this method.
-        TelsaNixApplication.getInstance().getAppComponent().inject(this);
+        TelsaNixApplication.getDelegate().getAppComponent().inject(this);
         FragmentActivity activity = getActivity();
         if (activity != null) {
             ViewModel viewModel = ViewModelProviders.of(activity).get(CurrentOrderViewModel.class);
@@ -242,16 +242,16 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
                 // addedPrice is text, converted with 0.0 as the fallback. Fab and subtitle show
                 // only for a nonzero result, so the "0.0" written by the reset hides them.
-                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getFab(), CommonUtils.toDoubleOrDefault(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE, it.addedPrice, 0.0, 2) != 0.0);
-                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getSubtitle(), CommonUtils.toDoubleOrDefault(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE, it.addedPrice, 0.0, 2) != 0.0);
+                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getFab(), CommonUtils.toDoubleOrDefault(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE, it.addPrice, 0.0, 2) != 0.0);
+                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getSubtitle(), CommonUtils.toDoubleOrDefault(kotlin.jvm.internal.DoubleCompanionObject.INSTANCE, it.addPrice, 0.0, 2) != 0.0);
                 TextView priceSubtitle = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_regulator)).getSubtitle();
                 if (priceSubtitle != null) {
-                    priceSubtitle.setText(OrderWishesFragment.this.getString(R.string.added_price, it.addedPrice));
+                    priceSubtitle.setText(OrderWishesFragment.this.getString(R.string.added_price, it.addPrice));
                 }
 
                 // The pre-order time is read from the view model, not from the emitted state,
                 // using the same first element as showPotfDialog.
-                Pair preOrderTime = OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).preOrderTime;
+                Pair preOrderTime = OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).scheduledTime;
                 LocalDateTime scheduledTime;
                 if (preOrderTime != null) {
                     scheduledTime = (LocalDateTime) preOrderTime.getFirst();
@@ -273,7 +273,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
                 if (preOrderText != null) {
                     // Cleared to "" when nothing is scheduled, so an old time never lingers behind
                     // the hidden subtitle.
-                    preOrderText.setText(scheduledTime != null ? StringChecker.format(scheduledTime) : "");
+                    preOrderText.setText(scheduledTime != null ? DateFormatter.format(scheduledTime) : "");
                 }
 
                 FloatingActionButton preOrderFab = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_pre_order_menu_item)).getFab();
@@ -283,7 +283,7 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
                 // Fab and subtitle hide when no options are selected. Otherwise the names are
                 // joined with ", ".
-                List options = CollectionsKt.toList(OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).selectedOptions.getNames());
+                List options = CollectionsKt.toList(OrderWishesFragment.getOrderViewModel(OrderWishesFragment.this).getOptionsInteractor().selectedNames());
                 CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_options_item)).getFab(), !options.isEmpty());
                 CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_options_item)).getSubtitle(), !options.isEmpty());
                 TextView optionsSubtitle = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_options_item)).getSubtitle();
@@ -307,11 +307,11 @@ public final class OrderWishesFragment extends BaseOverlayFragment {
 
                 // orderName is the person the order is placed for. An empty name hides the row's
                 // fab and subtitle.
-                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_order_for_friend_item)).getFab(), it.orderName.length() > 0);
-                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_order_for_friend_item)).getSubtitle(), it.orderName.length() > 0);
+                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_order_for_friend_item)).getFab(), it.anotherPersonPhone.length() > 0);
+                CommonUtils.setVisible(((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_order_for_friend_item)).getSubtitle(), it.anotherPersonPhone.length() > 0);
                 TextView friendSubtitle = ((OrderWishesMenuItem) OrderWishesFragment.this.findCachedView(OrderViewIds.order_wishes_order_for_friend_item)).getSubtitle();
                 if (friendSubtitle != null) {
-                    friendSubtitle.setText(it.orderName);
+                    friendSubtitle.setText(it.anotherPersonPhone);
                 }
             }
         });

@@ -23,7 +23,7 @@ public class ParcelableModel implements Parcelable {
    };
    public final String value;
 
-   private ParcelableModel(Builder builder) {
+   ParcelableModel(Builder builder) {
       this.value = builder.value;
    }
 

@@ -33,7 +33,7 @@ class PreferencesFragment : Fragment(R.layout.fragment_preferences) {
         // reaching views underneath.
         view.setOnClickListener(EmptyClickListener)
         val ac = activity ?: return
-        val component = TelsaNixApplication.delegate.appComponent as DaggerAppComponent
+        val component = TelsaNixApplication.getDelegate().appComponent
         val handler = component.handlerProvider.get()
         prefManager = component.userInfoProvider.get()
         CommonUtils.applyInsets(preferences_root)
@@ -45,7 +45,7 @@ class PreferencesFragment : Fragment(R.layout.fragment_preferences) {
             disable_call_notifications.isEnabled = (state.checked != null)
             if (state.checked != null) {
                 disable_call_notifications.isChecked = state.checked
-                Handler().postDelayed(CallNotificationSwitchRunnable(this), 400L)
+                Handler().postDelayed(CallNotificationSwitchRunnable(PreferencesObserver(this)), 400L)
             }
             preferences_container.alpha = if (state.loading) 0.7f else 1f
             preferences_progress.setVisible(state.loading)
@@ -76,7 +76,7 @@ class PreferencesFragment : Fragment(R.layout.fragment_preferences) {
         val locale = ac.resources.configuration.locale
         if (locale != null) {
             preferences_change_language_button.text =
-                LanguageNames.format(locale, ac, LanguageNames.Style.FullWord)
+                LocaleNames.getSearializedString(locale, ac, LocaleNames.Format.FullWord)
         }
 
         preferences_change_language_button.setOnClickListener {
@@ -89,6 +89,19 @@ class PreferencesFragment : Fragment(R.layout.fragment_preferences) {
                 frag, (ac as AppCompatActivity).supportFragmentManager, "lpicker"
             )
         }
+    }
+
+    /** The switch's state came: the switch's listener is set again after it was set (CallNotificationSwitchRunnable). */
+    class PreferencesObserver(@JvmField val fragment: PreferencesFragment)
+
+    /** A view of the screen (null without a view). */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    private fun applyFontSize(size: Int) = applyFontSize(size.toFloat())
+
+    companion object {
+        @JvmStatic
+        fun getSecondaryViewModel(fragment: PreferencesFragment): SettingsViewModel = fragment.secondaryFeaturesViewModel
     }
 
     object EmptyClickListener : View.OnClickListener {

@@ -25,13 +25,13 @@ public final class ProfileClickListener implements View.OnClickListener {
          // the event see the cleared state.
          viewModel.prefManager.clearSession();
          viewModel.serviceChooseInteractor.clear();
-         viewModel.event.setValue(ProfileEvent.Logout.INSTANCE);
+         viewModel.event.setValue(SettingsEvent.Enter.INSTANCE);
          break;
       case 2:
-         ProfileFragment.getSecondaryFeaturesViewModel((ProfileFragment)this.target).event.setValue(new ProfileEvent.ProfileAction(ProfileEvent.ProfileAction.Field.Name.INSTANCE));
+         ProfileFragment.getSecondaryFeaturesViewModel((ProfileFragment)this.target).event.setValue(new SettingsEvent.ProfileAction(SettingsEvent.ProfileAction.AccountAction.Name.INSTANCE));
          break;
       case 3:
-         ProfileFragment.getSecondaryFeaturesViewModel((ProfileFragment)this.target).event.setValue(new ProfileEvent.ProfileAction(ProfileEvent.ProfileAction.Field.Email.INSTANCE));
+         ProfileFragment.getSecondaryFeaturesViewModel((ProfileFragment)this.target).event.setValue(new SettingsEvent.ProfileAction(SettingsEvent.ProfileAction.AccountAction.Email.INSTANCE));
          break;
       default:
          // Any unknown action code fails here with a NullPointerException.

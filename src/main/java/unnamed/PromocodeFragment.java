@@ -91,7 +91,7 @@ public final class PromocodeFragment extends Fragment {
                         TextView textView = (TextView) PromocodeFragment.this.getCachedView(ViewIds.promocode_text);
                         Intrinsics.checkNotNullExpressionValue(textView, "promocode_text");
                         textView.setText(promoCodeHolder.promoCode);
-                        ((TextView) PromocodeFragment.this.getCachedView(ViewIds.promocode_text)).setOnClickListener(new PromoCodeCopyListener(this, promoCodeHolder));
+                        ((TextView) PromocodeFragment.this.getCachedView(ViewIds.promocode_text)).setOnClickListener(new PromoCodeCopyListener(new PromoCodeClickHandler(PromocodeFragment.this), promoCodeHolder));
                     }
                 });
                 SettingsViewModel settingsViewModel2 = this.viewModel;
@@ -105,7 +105,7 @@ public final class PromocodeFragment extends Fragment {
                     @Override
                     public final void onChanged(Boolean bool) {
                         Boolean bool2 = bool;
-                        ViewHelpers.setVisibility(bool2, "it", (ProgressBar) PromocodeFragment.this.getCachedView(ViewIds.promocode_progress));
+                        BooleanVisibility.applyTo(bool2, "it", (ProgressBar) PromocodeFragment.this.getCachedView(ViewIds.promocode_progress));
                         CommonExtensions.setVisibleIf(PromocodeFragment.this.getCachedView(ViewIds.promocode_alpha_background), bool2);
                         ImageView imageView = (ImageView) PromocodeFragment.this.getCachedView(ViewIds.promocode_edit);
                         Intrinsics.checkNotNullExpressionValue(imageView, "promocode_edit");
@@ -139,9 +139,9 @@ public final class PromocodeFragment extends Fragment {
                         Intrinsics.checkNotNullExpressionValue(textView, "promocode_description");
                         textView.setText(promoAction2.promoText);
                         CommonExtensions.setVisibleIf((CardView) PromocodeFragment.this.getCachedView(ViewIds.promocode_description_card), CommonExtensions.isNotEmpty(promoAction2.promoText) && !CommonExtensions.isEmpty(promoAction2.url));
-                        ((MaterialButton) PromocodeFragment.this.getCachedView(ViewIds.promocode_more_information)).setOnClickListener(new PromocodeButtonClickListener(0, this));
-                        ((MaterialButton) PromocodeFragment.this.getCachedView(ViewIds.promocode_invited_friends)).setOnClickListener(new PromocodeButtonClickListener(1, this));
-                        ((MaterialButton) PromocodeFragment.this.getCachedView(ViewIds.invite_friends)).setOnClickListener(new InviteFriendsClickListener(this, promoAction2));
+                        ((MaterialButton) PromocodeFragment.this.getCachedView(ViewIds.promocode_more_information)).setOnClickListener(new PromocodeButtonClickListener(0, PromocodeFragment.this));
+                        ((MaterialButton) PromocodeFragment.this.getCachedView(ViewIds.promocode_invited_friends)).setOnClickListener(new PromocodeButtonClickListener(1, PromocodeFragment.this));
+                        ((MaterialButton) PromocodeFragment.this.getCachedView(ViewIds.invite_friends)).setOnClickListener(new InviteFriendsClickListener(PromocodeFragment.this, promoAction2));
                     }
                 });
                 SharedPrefManager sharedPrefManager2 = this.sharedPrefManager;
@@ -160,7 +160,7 @@ public final class PromocodeFragment extends Fragment {
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.promo\u2026promocode_tutorial_title)");
                     String string2 = getString(R.string.promocode_edit_promocode_tutorial_subtitle);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.promo\u2026mocode_tutorial_subtitle)");
-                    TutorialHelper.show(activity, CommonExtensions.createTutorialItem(imageView, string, string2));
+                    TutorialHelper.show(activity, TutorialHelperKt.tutorialItem(imageView, string, string2));
                 }
                 ((ImageView) getCachedView(ViewIds.promocode_edit)).setOnClickListener(new PromocodeClickListener(1, this));
             }

@@ -8,16 +8,15 @@ import kotlin.jvm.internal.Lambda;
 public final class RefreshAfterResultAction extends Lambda implements Function1 {
 
 	/**
-	 * The result is only checked for null. Whatever it holds, the view model's currentEvent is
-	 * emitted again.
+	 * The result is only checked for null. Whatever it holds, another driver is asked for the
+	 * card's order.
 	 */
 	public Object invoke(Object p1) {
 		if (p1 == null) {
 			Intrinsics.checkNotNullParameter(p1, "it");
 			throw null;
 		}
-		OrderViewItemViewModel viewModel = OrderViewItemFragment.access$getViewModel(this.owner);
-		viewModel.events.emit(viewModel.currentEvent);
+		OrderViewItemFragment.getViewModel(this.owner).searchNewDriver();
 		return Unit.INSTANCE;
 	}
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 public class SessionParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<SessionParcel> CREATOR = new SessionParcelCreator();
@@ -24,13 +26,13 @@ public class SessionParcel extends AbstractSafeParcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Field numbers 1 to 5 and their types form the parcel layout and must match what CREATOR
         // reads.
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeBinder(parcel, 2, this.binder, false);
-        ParcelWriter.writeParcelable(parcel, 3, this.connectionResult, flags, false);
-        ParcelWriter.writeBoolean(parcel, 4, this.saved);
-        ParcelWriter.writeBoolean(parcel, 5, this.shared);
-        ParcelWriter.finishHeader(parcel, header);
+        int header = ParcelWriter2.beginHeader(parcel);
+        ParcelWriter2.writeInt(parcel, 1, this.version);
+        ParcelWriter2.writeBinder(parcel, 2, this.binder, false);
+        ParcelWriter2.writeParcelable(parcel, 3, this.connectionResult, flags, false);
+        ParcelWriter2.writeBoolean(parcel, 4, this.saved);
+        ParcelWriter2.writeBoolean(parcel, 5, this.shared);
+        ParcelWriter2.finishHeader(parcel, header);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 public final class SessionProvider implements Supplier {
    public static SessionProvider instance = new SessionProvider();
    

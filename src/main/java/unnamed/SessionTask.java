@@ -1,5 +1,7 @@
 package unnamed;
 
+import okio.ByteString;
+
 /**
  * When run, sends the session as a byte array through SessionSender with the holder's context.
  */

@@ -93,16 +93,16 @@ public final class SettingsEventObserver<T> implements Observer {
                 AuthorizedActivity.replaceFragment$default(this.activity, new InvitedByFragment(), "whoInvitedYou", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.ProfileAction) {
                 AuthorizedActivity authorizedActivity = this.activity;
-                SettingsEvent.ProfileAction.Kind kind = ((SettingsEvent.ProfileAction) event).kind;
+                SettingsEvent.ProfileAction.AccountAction kind = ((SettingsEvent.ProfileAction) event).kind;
                 Fragment fragment = new AddProfileInfoFragment();
                 Bundle bundle = new Bundle();
                 int kindCode;
-                // The kind is passed under "itk": Option → 0 and Email → 1. Any other kind throws
+                // The kind is passed under "itk": Name → 0 and Email → 1. Any other kind throws
                 // NoWhenBranchMatchedException.
-                if (Intrinsics.areEqual(kind, SettingsEvent.ProfileAction.Kind.Option.INSTANCE)) {
+                if (Intrinsics.areEqual(kind, SettingsEvent.ProfileAction.AccountAction.Name.INSTANCE)) {
                     kindCode = 0;
                 } else {
-                    if (!Intrinsics.areEqual(kind, SettingsEvent.ProfileAction.Kind.Email.INSTANCE)) {
+                    if (!Intrinsics.areEqual(kind, SettingsEvent.ProfileAction.AccountAction.Email.INSTANCE)) {
                         throw new NoWhenBranchMatchedException();
                     }
                     kindCode = 1;

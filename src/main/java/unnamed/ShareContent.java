@@ -50,7 +50,7 @@ public abstract class ShareContent<P extends ShareContent, E> implements Parcela
 			builder.value = hashtag.value;
 		}
 
-		shareHashtag = new ParcelableModel(builder , null);
+		shareHashtag = new ParcelableModel(builder);
 	}
 
 	public final String h;

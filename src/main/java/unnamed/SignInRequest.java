@@ -27,12 +27,12 @@ public class SignInRequest extends AbstractParcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         // Field ids 1–4 inside the header must match what the creator reads back. Null parcelables
         // are written without failing because of the false flag.
-        int a = CommonUtils.beginObjectHeader(parcel);
-        CommonUtils.writeInt(parcel, 1, this.version);
-        CommonUtils.writeParcelable(parcel, 2, this.account, flags, false);
-        CommonUtils.writeInt(parcel, 3, this.flags);
-        CommonUtils.writeParcelable(parcel, 4, this.googleSignInAccount, flags, false);
-        CommonUtils.finishObjectHeader(parcel, a);
+        int a = ParcelWriter2.beginObjectHeader(parcel);
+        ParcelWriter2.writeInt(parcel, 1, this.version);
+        ParcelWriter2.writeParcelable(parcel, 2, this.account, flags, false);
+        ParcelWriter2.writeInt(parcel, 3, this.flags);
+        ParcelWriter2.writeParcelable(parcel, 4, this.googleSignInAccount, flags, false);
+        ParcelWriter2.finishObjectHeader(parcel, a);
     }
 
     public SignInRequest(Account account, int flags, GoogleSignInAccount googleSignInAccount) {

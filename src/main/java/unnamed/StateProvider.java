@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.function.Supplier;
+
 public final class StateProvider implements Supplier {
    public static StateProvider instance = new StateProvider();
    

@@ -20,6 +20,12 @@ public abstract interface StatusHolder {
 
     void observe(Function1<? super GeoPoint, Unit> callback);
 
+    /** Location updates on (the screen is in front). */
+    default void start() { refresh(); }
+
+    /** Location updates off. */
+    default void stop() { reset(); }
+
     final class Companion {
         public static final Companion INSTANCE = new Companion();
     }

@@ -8,7 +8,7 @@ public final class StringPairParcelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // A field missing from the parcel leaves its string null.
         String second = null;
-        int end = nk.u0(parcel);
+        int end = ParcelWriter2.validateObjectHeader(parcel);
         String first = null;
         // field 2 is the first string, field 3 the second; anything else is skipped
         while (parcel.dataPosition() < end) {
@@ -16,14 +16,14 @@ public final class StringPairParcelCreator implements Parcelable.Creator {
             // The low 16 bits of each header int give the field number.
             int i = 65535 & readInt;
             if (i == 2) {
-                first = nk.x(parcel, readInt);
+                first = ParcelWriter2.createString(parcel, readInt);
             } else if (i != 3) {
-                nk.p0(parcel, readInt);
+                ParcelWriter2.skipUnknownField(parcel, readInt);
             } else {
-                second = nk.x(parcel, readInt);
+                second = ParcelWriter2.createString(parcel, readInt);
             }
         }
-        nk.F(parcel, end);
+        ParcelWriter2.ensureAtEnd(parcel, end);
         return new StringPair(first, second);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.Executor;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Forwards a continuation's outcome into completionSource. Failure, cancel and result all settle
@@ -33,7 +34,7 @@ public final class TaskCompletionForwarder<TResult, TContinuationResult> impleme
      * Only completion hops to the executor. The continuation runs there with the finished task.
      */
     @Override
-    public final void onComplete(Task2<TResult> task2) {
+    public final void onComplete(Task<TResult> task2) {
         this.executor.execute(new ContinuationRunnable(this, task2));
     }
 

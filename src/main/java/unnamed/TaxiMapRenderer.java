@@ -86,6 +86,8 @@ public final class TaxiMapRenderer extends MapRenderer {
      */
     public Insets currentPadding;
     public HelpItem mapType;
+    /** The map type shown, for the map type card (AuthorizedActivity's ChooseMapObserver). */
+    public final MutableLiveData<HelpItem> mapTypes = new MutableLiveData<>();
     public final SingleLiveEvent<MapEvent> commandLog = new SingleLiveEvent<>();
     public final PublishSubject<Boolean> cameraIdleSubject;
     public final Handler mainHandler;
@@ -178,6 +180,7 @@ public final class TaxiMapRenderer extends MapRenderer {
             // This is stored after the overlay swap so that DrawRoute later picks the matching
             // line color.
             this.mapType = mapType;
+            this.mapTypes.setValue(mapType);
         } else if (command instanceof MapCommand.SetZoomRange) {
             Pair<Float, Float> zoom = ((MapCommand.SetZoomRange) command).minMaxRange;
             GoogleMap mapController3 = googleMap;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Holds at most one of a long, double or string value. The version field governs how parceled
@@ -43,26 +44,26 @@ public final class UserAttribute extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        int header = ParcelWriter.beginObjectHeader(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.version);
-        ParcelWriter.writeString(parcel, 2, this.name, false);
-        ParcelWriter.writeLong(parcel, 3, this.timestampMillis);
+        int header = ParcelWriter2.beginObjectHeader(parcel);
+        ParcelWriter2.writeInt(parcel, 1, this.version);
+        ParcelWriter2.writeString(parcel, 2, this.name, false);
+        ParcelWriter2.writeLong(parcel, 3, this.timestampMillis);
         Long l = this.longValue;
         if (l != null) {
             // The long and double fields are written only when set, each with an 8-byte header.
             // Field numbers 1 to 8 must match what the creator reads.
-            ParcelWriter.writeHeader(parcel, 4, 8);
+            ParcelWriter2.writeHeader(parcel, 4, 8);
             parcel.writeLong(l.longValue());
         }
-        ParcelWriter.writeFloat(parcel, 5, null, false);
-        ParcelWriter.writeString(parcel, 6, this.stringValue, false);
-        ParcelWriter.writeString(parcel, 7, this.tag, false);
+        ParcelWriter2.writeFloat(parcel, 5, null, false);
+        ParcelWriter2.writeString(parcel, 6, this.stringValue, false);
+        ParcelWriter2.writeString(parcel, 7, this.tag, false);
         Double d = this.doubleValue;
         if (d != null) {
-            ParcelWriter.writeHeader(parcel, 8, 8);
+            ParcelWriter2.writeHeader(parcel, 8, 8);
             parcel.writeDouble(d.doubleValue());
         }
-        ParcelWriter.finishObjectHeader(parcel, header);
+        ParcelWriter2.finishObjectHeader(parcel, header);
     }
 
     /**
@@ -70,7 +71,7 @@ public final class UserAttribute extends AbstractSafeParcelable {
      * values are accepted. An Integer or Float throws IllegalArgumentException.
      */
     public UserAttribute(String str, long j, Object obj, String str2) {
-        ParcelWriter.checkNotEmpty(str);
+        ParcelWriter2.checkNotEmpty(str);
         this.version = 2;
         this.name = str;
         this.timestampMillis = j;
@@ -97,7 +98,7 @@ public final class UserAttribute extends AbstractSafeParcelable {
     }
 
     public UserAttribute(String str) {
-        ParcelWriter.checkNotEmpty(str);
+        ParcelWriter2.checkNotEmpty(str);
         this.version = 2;
         this.name = str;
         this.timestampMillis = 0;

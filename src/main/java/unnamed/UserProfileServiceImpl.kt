@@ -1,6 +1,6 @@
 package unnamed
 
-class UserProfileServiceImpl(private val scopeProvider: ServiceLocator) : ServiceAuthApi {
+class UserProfileServiceImpl(private val scopeProvider: ServiceLocator) : ProfileRepository {
     suspend override fun updateUserName(name: String): Boolean? {
 
         var service: ProfileService = getProfileService()

@@ -24,6 +24,17 @@ public interface UserProfileViewModel {
 
 	void updateName(String name);
 
+	default LiveData<IError> getError() {
+		return getErrors();
+	}
+
+	default LiveData<Boolean> getLoading() {
+		return isLoading();
+	}
+
+	/** Loads the profile from the server again. */
+	void refresh();
+
 	/**
 	 * These implement IError, so validation failures can go out through getErrors.
 	 */

@@ -44,6 +44,17 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 	public boolean animateDismiss;
 	public Function1<? super AlertData, Unit> onYesClick;
 	public Function1<? super AlertData, Unit> onNoClick;
+	/** False hides the "no" button (a one-button alert). */
+	public boolean showNoButton = true;
+
+	/** The alert closes (with its animation) when a button is clicked: the screens' name for animateDismiss. */
+	public boolean getCloseOnClick() {
+		return animateDismiss;
+	}
+
+	public void setCloseOnClick(boolean closeOnClick) {
+		this.animateDismiss = closeOnClick;
+	}
 
 	/**
 	 * View id to view cache; cleared whenever the view is destroyed so views from an old hierarchy
@@ -173,6 +184,7 @@ public final class YandexLikeAlertFragment extends TranslucentObserverFragment {
 		//yandex_alert_no
 		((TextView) findCachedView(ViewIds.yandex_alert_no))
 				.setOnClickListener(new AlertClickListener(0, this));
+		CoroutineUtils.setVisible(findCachedView(ViewIds.yandex_alert_no), showNoButton);
 		//yandex_alert_yes
 		((TextView) findCachedView(ViewIds.yandex_alert_yes))
 				.setOnClickListener(new AlertClickListener(1, this));

@@ -135,6 +135,11 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
         collapseOrDismiss(true);
     }
 
+    /** The sheet closed (collapsed, which pops it) as collapseOrDismiss$default. */
+    public static void close(YandexLikeBottomSheetDialog dialog, boolean z, int mask, Object unused) {
+        collapseOrDismiss$default(dialog, z, mask, unused);
+    }
+
     public static void hide$default(YandexLikeBottomSheetDialog dialog, boolean z, int mask, Object unused) {
         collapseOrDismiss$default(dialog, z, mask, unused);
     }
@@ -184,6 +189,11 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
             Intrinsics.throwUninitializedPropertyAccessException("behavior");
             throw null;
         }
+    }
+
+    /** The screens' name for showDialogFragment. */
+    public final void show(FragmentManager fragmentManager, int containerId, String tag) {
+        showDialogFragment(fragmentManager, containerId, tag);
     }
 
     /**

@@ -125,8 +125,9 @@ public class CreatedOrdersTest {
     @Test
     public void theCardsActionsReachTheStandIn() throws Exception {
         CreatedOrdersViewModel viewModel = viewModel();
-        int orderId = createOrder();
-        waitFor(() -> status(viewModel, orderId) != null);
+        // a pre-order: it waits for its time, so no car takes it and it cannot end while the test acts on it
+        int orderId = createOrder("2030-01-01 12:00");
+        waitFor(() -> status(viewModel, orderId) == OrderState.PRE_ORDER);
         // a higher price for the driver
         viewModel.createdOrdersInteractor.changeAddPrice(50.0, 0);
         waitFor(() -> viewModel.selectedOrder.getValue().order.addPrice == 50.0);
@@ -242,10 +243,15 @@ public class CreatedOrdersTest {
         return viewModel;
     }
 
-    /** Creates an order from Tverskaya 1 to Arbat 10 the way the order screen does; its id. */
     int createOrder() {
+        return createOrder("");
+    }
+
+    /** Creates an order from Tverskaya 1 to Arbat 10 the way the order screen does (a pre-order for a non-empty [datePre]); its id. */
+    int createOrder(String datePre) {
         OrderViewModel orders = component.createdOrdersProvider.get();
-        CurrentOrderData order = new CurrentOrderData();
+        CurrentOrderData order = CurrentOrderData.copy$default(new CurrentOrderData(), null, null, datePre, null, null, null, 0, null, null,
+                false, null, null, false, null, null, null, null, null, 0, null, 1048575 & ~4);
         List<Point> points = new ArrayList<>();
         for (String position : List.of(TVERSKAYA_1, ARBAT_10)) {
             Point point = new Point();

@@ -151,7 +151,6 @@ import unnamed.LocationDependState
 import unnamed.LocationDependViewModel
 import unnamed.LocationDependViewModelFactory
 import unnamed.LocationDetectionTimeout
-import unnamed.LocationObserver
 import unnamed.LocationSearchTimeout
 import unnamed.MainNavigationMenuDelegate
 import unnamed.MainNavigationMenuDelegateImpl
@@ -169,7 +168,9 @@ import unnamed.MultiplePointsEditDialog
 import unnamed.NavigationMenuListener
 import unnamed.NewsObserver
 import unnamed.NewsViewModel
+import unnamed.OrderAddress
 import unnamed.OrderAddressUpdater
+import unnamed.OrderDetails
 import unnamed.OrderArrowClickListener
 import unnamed.OrderSheetCallback
 import unnamed.OrderState
@@ -235,6 +236,7 @@ import unnamed.setSize
 import unnamed.setStatusBarColorCompat
 import unnamed.setStatusBarColorRes
 import unnamed.setVisible
+import unnamed.state
 import unnamed.showDialog
 import unnamed.showTutorial
 import unnamed.tutorialItem
@@ -283,6 +285,8 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
     lateinit var mapViewDelegate: MapViewDelegate
     lateinit var bottomSheetDelegate: BottomSheetDelegate
     lateinit var mainNavigationMenuDelegate: MainNavigationMenuDelegate
+    /** The map-choose mode's point (0 pickup, else a route point); its setter keeps clear of setBottomSheetState(Int). */
+    @set:JvmName("storeBottomSheetState")
     var bottomSheetState: Int = 0
     @JvmField var chupaChupsHolder: ChupaChupsPickingAnimator? = null
     lateinit var carClassesViewModel: CarClassesController
@@ -321,6 +325,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
     var cameraLocked: Boolean = false
     var isLocationPermissionAsked = false
     var isDrawerLocked = false
+    @set:JvmName("setIsCameraLocked")
     var isCameraLocked = false
     var pendingState = 0
 
@@ -335,6 +340,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
     lateinit var currentOrderRepository: CurrentOrderRepository
     lateinit var markerTooltip: MarkerTooltip
     val pendingTimerRelay: PublishSubject<Triple<Int, Int, Int>> = PublishSubject.create<Triple<Int, Int, Int>>()
+    @JvmField
     var pendingRouteTriple: Triple<Int, Int, Int>? = null
     var isMapInteractive = true
 
@@ -365,6 +371,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
     /** Asks for the fine location permission; createPermissionBuilder shows what follows. */
     val permissionBuilder: DexterBuilder by lazy { createPermissionBuilder() }
 
+    @JvmField
     val createdOrdersObserver = Observer<CreatedOrdersData> {
         ordersPagerTask?.let { task ->
             task.handler.removeCallbacks(task.action?.let { action -> Runnable(action) })
@@ -393,6 +400,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         ordersViewState.update()
     }
 
+    @JvmField
     val routeObserver = Observer<List<GeoPoint>> { route ->
         if (route != null && route.size >= 4) {
             val order = createdOrdersViewModel.selectedOrder.value?.order
@@ -483,6 +491,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         }
     }
 
+    @JvmField
     val createdOrderEvents = Observer<CreatedOrder> { onCreatedOrder(it) }
 
     val addressLiveData = Observer<PointsUpdate> {
@@ -546,9 +555,9 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         carClassesViewModel = CarClassesController(carClassesInteractor)
 
         mainNavigationMenuDelegate = MainNavigationMenuDelegateImpl(this)
-        (mapViewDelegate as MapViewDelegateImpl).mapType.observe(this, ChooseMapObserver(this))
+        (mapViewDelegate as MapViewDelegateImpl).mapTypes.observe(this, ChooseMapObserver(this))
         (mapViewDelegate as MapViewDelegateImpl).cameraHistory.observe(this, CoordinatesObserver(this))
-        createdOrdersViewModel.orders.observe(this, OrderStateObserver(this))
+        createdOrdersViewModel.screenState.observe(this, OrderStateObserver(this))
         // The number tells instances of one observer class apart: 1 here for order events, 2 for
         // init events, 0 for the authorized state.
         createdOrdersViewModel.orderEvents.observe(this, AuthorizedObserver(1, this))
@@ -557,7 +566,6 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         appInitializrViewModel.activityState.observe(this, ActivityObserver(0, this))
         appInitializrViewModel.activityEvents.observe(this, ActivityObserver(1, this))
         appInitializrViewModel.loading.observe(this, LoadingObserver(this))
-        appInitializrViewModel.location.observe(this, ChangeListenerWrapper(LocationObserver(this)))
         appInitializrViewModel.gpsState.observe(this, ChangeListenerWrapper(GpsObserver(this)))
         appInitializrViewModel.authorizedState.observe(this, AuthorizedObserver(0, this))
         carClassesInteractor.getCarClasses().observe(this, ChangeListenerWrapper(CarClassesObserver(this)))
@@ -570,7 +578,6 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         general_bottomsheet_car_classes_list?.alpha = 0f
         createdOrdersBottomSheetBehavior = BottomSheetBehavior.from(layout_created_orders_view)
         secondaryFeaturesViewModel.errors.observe(this, AuthorizedErrorObserver(0, this))
-        appInitializrViewModel.errors.observe(this, AuthorizedErrorObserver(1, this))
         appInitializrViewModel.profile.observe(this, ProfileObserver(this))
         secondaryFeaturesViewModel.promo.observe(this, PromoObserver(0, this))
 
@@ -2024,6 +2031,22 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         }
     }
 
+    /** Checks the location permission and settings again (OrderStateObserver, back on the main screen). */
+    val stateChecker: DexterBuilder
+        get() = permissionBuilder
+
+    /** The map controls and the order sheet work only while no created order is shown. */
+    fun setMainControlsEnabled(enabled: Boolean) {
+        CommonUtils.setVisible(findCachedView(ViewIds.general_view_check_location_button), enabled)
+        CommonUtils.setVisible(findCachedView(ViewIds.general_bottomsheet_root_container), enabled)
+        isMapInteractive = enabled
+    }
+
+    /** Shows the first point's text for the state just set (OrderStateObserver). */
+    fun updateUi() {
+        updateFirstPointText()
+    }
+
     fun updateFirstPointText() {
         val orderState = createdOrdersViewModel.screenState.value
         val withCreated = orderState == CreatedOrdersState.IN_CREATED_ORDERS
@@ -2874,3 +2897,14 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         ) = replaceFragment(activity, fragment, tag, enterAnim, exitAnim, popEnterAnim, popExitAnim, overlay, mask)
     }
 }
+
+/** The created order's route points (the activity's name for OrderDetails.addresses). */
+private val OrderDetails.points: List<OrderAddress>
+    get() = addresses
+
+/** The car of the created order (OrderDetails.bortId), null before one is assigned. */
+private val OrderDetails.carId: Int?
+    get() = bortId
+
+/** The point's text as the route card shows it ("street, house"). */
+private fun OrderAddress.addressText(): String = text

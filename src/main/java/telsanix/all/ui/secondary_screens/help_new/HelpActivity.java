@@ -125,7 +125,7 @@ public final class HelpActivity extends FragmentActivity {
                     }
                 });
 
-        helpViewModel.loading.observe(this, new Observer() {
+        helpViewModel.isLoading.observe(this, new Observer() {
 
             @Override
             public void onChanged(Object value) {

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A source of the current time (SchedulerConfig).
+ */
+public interface Clock {
+    long getTime();
+}

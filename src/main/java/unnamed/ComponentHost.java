@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Host of bound components (ComponentBinder).
+ */
+public interface ComponentHost {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Where a configuration value comes from (ConfigDefaults).
+ */
+public interface ConfigSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One of the parts a CompositeStore is made of (ProviderFactory).
+ */
+public class DataSource {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The extension schema of lite messages.
+ */
+public final class ExtensionSchemaLite extends ExtensionSchema<Object> {
+}

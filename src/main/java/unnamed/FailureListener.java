@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told when a task fails.
+ */
+public interface FailureListener {
+    void setException(Exception exception);
+}

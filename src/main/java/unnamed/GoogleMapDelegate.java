@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * The remote map that a MapController drives.
+ */
+public interface GoogleMapDelegate extends IInterface {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One element of an ItemList.
+ */
+public class ListItem {
+}

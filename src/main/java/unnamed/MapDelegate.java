@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * Binder interface that MapCreator hands out.
+ */
+public interface MapDelegate extends IInterface {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.os.IInterface;
+
+/**
+ * The maps service's "map is ready" callback (OnMapReadyCallbackStub).
+ */
+public interface MapReadyCallback extends IInterface {
+}

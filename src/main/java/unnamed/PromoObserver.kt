@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.lifecycle.Observer
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
+
+/**
+ * Type 0: the count of unread promotions changed (the menu button's badge); type 1: a side menu
+ * screen asked for another screen (SettingsEvent). This variant is for as long as
+ * SettingsEventObserver (which opens the screens) is left out: the events are not acted on yet.
+ */
+class PromoObserver<T>(private val type: Int, private val activity: AuthorizedActivity) : Observer<T> {
+
+    override fun onChanged(value: T) {
+        if (type == 0) activity.showUnreadBadge()
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The bound remote service of a RemoteServiceClient.
+ */
+public interface RemoteService {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Options sent with a conditional user property.
+ */
+public class RequestOptions {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Timing policy of a repeated request (PollingConfig).
+ */
+public interface RequestPolicy {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks the measurement service to reset its data.
+ */
+public class ResetDataRequest {
+}

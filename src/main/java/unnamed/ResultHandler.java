@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Gets each registration result until it returns true.
+ */
+public interface ResultHandler {
+    boolean handleResult(RegistrationResult result);
+
+    boolean handleError(RegistrationResult result, Exception exception);
+}

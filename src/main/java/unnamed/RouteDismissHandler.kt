@@ -1,0 +1,14 @@
+package unnamed
+
+import kotlin.Unit
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
+import telsanix.liner.R
+
+/** The destination's search closed without a point: the map shows through again. */
+class RouteDismissHandler(private val activity: AuthorizedActivity) : () -> Unit {
+
+    override fun invoke() {
+        activity.findCachedView(ViewIds.general_view_fragment_container)
+            .setBackgroundColor(getColorCompat(activity, R.color.colorFullTransparent))
+    }
+}

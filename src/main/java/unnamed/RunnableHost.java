@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Owner of a RunnableHolder.
+ */
+public interface RunnableHost {
+}

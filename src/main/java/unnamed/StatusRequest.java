@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Argument type of ServiceCallbacks.
+ */
+public class StatusRequest {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Runs ScheduledTasks.
+ */
+public interface TaskHost {
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The stored user data (the settings and help screens' name for the preferences manager). */
+typealias UserInfo = SharedPrefManager

@@ -1,0 +1,69 @@
+package telsanix.all.entry;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.button.MaterialButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Locale;
+
+import telsanix.all.TelsaNixApplication;
+import telsanix.all.ui.registration.EnterActivity;
+import telsanix.liner.R;
+import unnamed.EnterPhoneFragment;
+import unnamed.SharedPrefManager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+import static telsanix.all.entry.EntryTestSupport.resumed;
+import static telsanix.all.entry.EntryTestSupport.waitFor;
+
+/** Issue 5, job 5: another language chosen on the phone step is stored and the screen comes back in it. */
+@RunWith(RobolectricTestRunner.class)
+public class LanguageTest {
+
+    @Test
+    public void choosingAnotherLanguageStoresItAndRecreatesTheScreenInIt() {
+        EnterActivity first = EntryTestSupport.startWithService();
+        EnterPhoneFragment step = EntryTestSupport.waitForPhoneStep(first);
+        MaterialButton button = step.requireView().findViewById(R.id.enter_phone_language_change);
+        assertEquals("Eng", button.getText().toString());
+        button.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = (RecyclerView) popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, list.getMeasuredHeight());
+        assertEquals(7, list.getAdapter().getItemCount());
+        TextView russian = (TextView) list.getChildAt(1);
+        assertEquals(first.getString(R.string.russian), russian.getText().toString());
+        russian.performClick();
+
+        waitFor("the entry screen recreated", () -> last() instanceof EnterActivity && last() != first
+                && EntryTestSupport.phoneStep((EnterActivity) last()) != null);
+        EnterActivity again = (EnterActivity) last();
+        assertNotSame(first, again);
+        SharedPrefManager prefs = TelsaNixApplication.getDelegate().component.prefManagerProvider.get();
+        assertEquals("ru", prefs.getString("apilge"));
+        assertEquals("ru", prefs.getString("uslge"));
+        assertEquals("ru", Locale.getDefault().getLanguage());
+        assertEquals("ru", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        MaterialButton shown = EntryTestSupport.phoneStep(again).requireView().findViewById(R.id.enter_phone_language_change);
+        assertEquals("Рус", shown.getText().toString());
+    }
+
+    private static Activity last() {
+        return resumed.isEmpty() ? null : resumed.get(resumed.size() - 1);
+    }
+}

@@ -1,0 +1,73 @@
+package telsanix.all.entry;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
+
+import telsanix.all.ui.registration.EnterActivity;
+import telsanix.liner.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static telsanix.all.entry.EntryTestSupport.waitFor;
+
+/**
+ * Issue 5, job 6: while the server cannot be reached the entry screen shows the error card with
+ * repeat and the dispatcher's phone; repeat once it is reachable goes on (to the phone step here).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartupFailureTest {
+
+    /** The device's network: while down every connection goes to a port where nobody listens. */
+    static final class Network extends ProxySelector {
+        volatile boolean down = true;
+
+        @Override
+        public List<Proxy> select(URI uri) {
+            return List.of(down ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
+        }
+
+        @Override
+        public void connectFailed(URI uri, SocketAddress address, IOException e) {
+        }
+    }
+
+    @Test
+    public void errorCardThenRetryGoesOn() {
+        ProxySelector before = ProxySelector.getDefault();
+        Network network = new Network();
+        ProxySelector.setDefault(network);
+        try {
+            // an earlier start stored the service and its dispatcher phone
+            EntryTestSupport.storeService().setDispPhone("+74950000001");
+            EnterActivity activity = EntryTestSupport.start();
+            View card = activity.findViewById(R.id.init_connect_fail_card_view);
+            waitFor("the error card", card::isShown);
+            assertEquals(activity.getString(R.string.error_no_internet_connection),
+                    ((TextView) activity.findViewById(R.id.init_connect_fail_text)).getText().toString());
+
+            activity.findViewById(R.id.init_connect_fail_dispatcher_call).performClick();
+            Intent dial = shadowOf(activity).getNextStartedActivity();
+            assertEquals(Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:+74950000001", dial.getDataString());
+
+            network.down = false;
+            activity.findViewById(R.id.init_connect_fail_repeat).performClick();
+            waitFor("the phone step", () -> !card.isShown() && EntryTestSupport.phoneStep(activity) != null);
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+    }
+}
