@@ -56,6 +56,8 @@ final class AddressRoutes implements TaxiServer.Routes {
         street(kz, "Almaty", "Dostyk avenue", "38 43.2336 76.9572", "85 43.2270 76.9580");
         street(kz, "Almaty", "Panfilova street", "110 43.2566 76.9456", "98 43.2594 76.9450");
         street(kz, "Almaty", "Satpaeva street", "29 43.2378 76.9293 | Almaty Arena");
+        // by the Almaty firm's map centre, where the firm's own server knows no address (see OrderRoutes)
+        street(kz, "Almaty", "Rozybakiev street", "247 43.2226 76.8519", "263 43.2199 76.8521");
     }
 
     private void street(String country, String city, String street, String... houses) {

@@ -6,8 +6,9 @@
  *
  * Rules: a name is not empty; an e-mail has the form a@b.c. A promo code is 3..25 upper-case
  * letters, digits, '_' or '.', and no other user's code in the same promotion. A user may be
- * invited once, not by the own code. A news item counts as read once opened; the unread counters
- * (socket "news_count" / "promo_count") follow.
+ * invited once ("who invited you"): by a friend's code (not the own) or by the board number of a
+ * car of the firm. A news item counts as read once opened; the unread counters (socket
+ * "news_count" / "promo_count") follow.
  */
 package stubserver;
 
@@ -105,6 +106,15 @@ public final class MenuRoutes implements TaxiServer.Routes {
 
     Action action(int id) {
         return actions.stream().filter(a -> a.id == id).findFirst().orElseThrow(() -> new TaxiServer.HttpError(404, "no promotion " + id));
+    }
+
+    /** The answer to "who invited you": code 1 when taken, with the word for the user (message and data). */
+    static Map<String, Object> invite(int code, String text) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("code", code);
+        out.put("message", text);
+        out.put("data", text);
+        return out;
     }
 
     @Override
@@ -220,22 +230,34 @@ public final class MenuRoutes implements TaxiServer.Routes {
                 return TaxiServer.data(friends.getOrDefault(user.phone, List.of()));
             }
             case "promo/activate": {
-                // "who invited you": the friend's promo code
+                // "who invited you": the friend's promo code; a refusal is code < 1 with the reason
                 TaxiServer.User user = server.user(call);
                 Profile profile = profile(user);
                 String code = call.param("promocode").toUpperCase();
                 String owner = null;
                 for (Map<String, String> byCode : codes.values()) if (byCode.containsKey(code)) owner = byCode.get(code);
-                if (owner == null) throw new TaxiServer.HttpError(400, -1, "unknown promo code");
-                if (owner.equals(user.phone)) throw new TaxiServer.HttpError(400, -2, "your own promo code");
-                if (profile.invitedBy != null) throw new TaxiServer.HttpError(400, -3, "a promo code was activated already");
+                if (owner == null) return invite(-1, "Unknown promo code " + code);
+                if (owner.equals(user.phone)) return invite(-2, "This is your own promo code");
+                if (profile.invitedBy != null) return invite(-3, "Who invited you is given already");
                 profile.invitedBy = owner;
                 Map<String, Object> friend = new LinkedHashMap<>();
                 friend.put("dt", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 friend.put("name", profile.name);
                 friend.put("phone", user.phone);
                 friends.computeIfAbsent(owner, o -> new ArrayList<>()).add(friend);
-                return TaxiServer.data(true);
+                return invite(1, "Promo code " + code + " is activated");
+            }
+            case "promo/driver": {
+                // "who invited you": the board number of a car of the user's firm; once an inviter
+                // is given, the answer is an error of code -7 (the driver's entry is closed)
+                TaxiServer.User user = server.user(call);
+                Profile profile = profile(user);
+                String bort = call.param("bort_id").trim();
+                if (profile.invitedBy != null) throw new TaxiServer.HttpError(400, -7, "Who invited you is given already");
+                boolean known = server.order.cars().stream().anyMatch(car -> car.firmId == user.firmId && String.valueOf(car.id).equals(bort));
+                if (!known) return invite(0, "No driver with board number " + bort);
+                profile.invitedBy = "driver " + bort;
+                return invite(1, "The driver " + bort + " is named as who invited you");
             }
             default:
                 return null;

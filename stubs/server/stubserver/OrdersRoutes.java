@@ -226,6 +226,16 @@ public final class OrdersRoutes implements TaxiServer.Routes {
             }
             case "stand_in/sendyadr":
                 return TaxiServer.data(server.socket.geocoded.get(call.param("id")));
+            // What the stand-in keeps of a ride beyond the app's view of it: the cancel reason, the rating.
+            case "stand_in/ride": {
+                Ride ride = rides.get(Integer.parseInt(call.param("order_id")));
+                if (ride == null) throw new TaxiServer.HttpError(404, "no such order");
+                Map<String, Object> out = json(ride);
+                out.put("cancel_reason", ride.cancelReason);
+                out.put("rating", ride.rating);
+                out.put("rating_reasons", ride.ratingReasons);
+                return TaxiServer.data(out);
+            }
             case "stand_in/unread": {
                 TaxiServer.User user = byPhone(call);
                 String counter = call.param("counter");
@@ -236,6 +246,14 @@ public final class OrdersRoutes implements TaxiServer.Routes {
             default:
                 return null;
         }
+    }
+
+    /** The firm's settings for its created orders: the reasons to cancel one, the key of the geocoder that answers "takeyadr". */
+    static Map<String, Object> settings(TaxiServer.Firm firm) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        out.put("order_cancel_reason", TaxiServer.GSON.toJson(List.of("Changed my plans", "Waiting too long", "Ordered by mistake")));
+        out.put("api_key_yandex_mobile", "stand-in-key-" + firm.id);
+        return out;
     }
 
     TaxiServer.User byPhone(TaxiServer.Call call) {
@@ -407,7 +425,7 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         out.put("add_price", ride.addPrice);
         out.put("fixed_price", order.points.size() >= 2 && !ride.taximeter);
         if (ride.bonus >= 0) out.put("bonus", ride.bonus);
-        Object payment = order.request.get("selectedPaymentMethodType");
+        Object payment = order.request.get("selected_payment_method_type");
         out.put("payment_type", payment instanceof String ? payment : "cash");
         out.put("paid_by_card", "card".equals(payment));
         out.put("length", Math.round(order.distanceKm * 10) / 10.0);

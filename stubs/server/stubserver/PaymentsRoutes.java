@@ -9,7 +9,8 @@
  * dashes). A card number must pass the Luhn check. A new account starts with WELCOME_BONUS; a
  * finished ride spends the bonuses the order used and earns CASHBACK of its price; bonuses used by
  * orders still running are reserved. A transfer moves 1..available bonuses to another phone and
- * must carry the app's signature (Hasher: SHA-256 hex).
+ * must carry the app's signature (Hasher: SHA-256 hex). stand_in/payments/last_order shows how the
+ * user's last order is to be paid.
  */
 package stubserver;
 
@@ -37,7 +38,7 @@ public final class PaymentsRoutes implements TaxiServer.Routes {
             2, List.of("cash", "bonuses"),
             3, List.of("cash", "pin_code"),
             4, List.of("cash", "beeline.kg", "bonuses"));
-    static final Map<Integer, Boolean> CARDS_ALLOWED = Map.of(1, true, 2, true, 3, false, 4, true);
+    static final Map<Integer, Boolean> CARDS_ALLOWED = Map.of(1, true, 2, false, 3, false, 4, true);
     /** The corporate PIN codes each firm issued (digits only). */
     static final Map<Integer, List<String>> PINS = Map.of(
             1, List.of("12345678"), 2, List.of("22345678"), 3, List.of("32345678"), 4, List.of("42345678"));
@@ -145,9 +146,32 @@ public final class PaymentsRoutes implements TaxiServer.Routes {
             }
             case "bonuses/transfer":
                 return TaxiServer.data(transfer(server.user(call), call));
+            case "stand_in/payments/last_order": {
+                // How the user's last order is to be paid, as the app sent it (what a dispatcher sees).
+                TaxiServer.User user = server.user(call);
+                OrderRoutes.Order last = null;
+                for (OrderRoutes.Order order : server.order.orders.values()) {
+                    if (order.userPhone.equals(user.phone) && (last == null || order.id > last.id)) last = order;
+                }
+                if (last == null) throw new TaxiServer.HttpError(404, "no orders");
+                Map<String, Object> out = new LinkedHashMap<>();
+                out.put("order_id", last.id);
+                out.put("status", last.status);
+                for (String key : List.of("cashless", "pin_code", "selected_payment_method_type", "selected_payment_card_token", "bonus")) {
+                    out.put(key, last.request.get(key));
+                }
+                return TaxiServer.data(out);
+            }
             default:
                 return null;
         }
+    }
+
+    /** The Google Pay gateway of the firms that take it (firm 1), as the firm's settings give it. */
+    static Map<String, Object> googlePaySettings(TaxiServer.Firm firm) {
+        if (firm.id != 1) return Map.of();
+        return Map.of("googlepay_gateway", "standin", "googlepay_gatewayMerchantId", "liner-" + firm.id,
+                "google_token_sources", "[\"PAN_ONLY\",\"CRYPTOGRAM_3DS\"]");
     }
 
     Map<String, Object> methods(TaxiServer.User user) {

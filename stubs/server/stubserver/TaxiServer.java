@@ -262,7 +262,9 @@ public final class TaxiServer {
             new OrdersRoutes(this),
             new MenuRoutes(this),
             payments,
-            new SideMenuRoutes(this)
+            new SideMenuRoutes(this),
+            new HistoryRoutes(this),
+            new AboutRoutes(this)
     );
 
     Object api(Call call) {
@@ -325,6 +327,8 @@ public final class TaxiServer {
         out.put("type_of_service", "taxi");
         out.put("multi_search_type", "osm");
         out.put("osm_tile_server", "http://" + host + ":" + port + "/tiles/%d/%d/%d.png");
+        out.putAll(PaymentsRoutes.googlePaySettings(firm));
+        out.putAll(OrdersRoutes.settings(firm));
         return out;
     }
 

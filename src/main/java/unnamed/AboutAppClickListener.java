@@ -40,7 +40,7 @@ public final class AboutAppClickListener implements View.OnClickListener {
          }
          break;
       case 1:
-         WebFragment webFragment = new WebFragment();
+         OfferWebFragment webFragment = new OfferWebFragment();
          FragmentManager webManager = ((FragmentActivity)this.owner).getSupportFragmentManager();
          Intrinsics.checkExpressionValueIsNotNull(webManager, "act.supportFragmentManager");
          // Cases 1 and 2 put a new fragment into general_view_fragment_container under a fixed

@@ -33,8 +33,8 @@ class AddToListDialog : BaseBottomSheetDialog() {
      * Read in onViewCreated to pick the title and the reason field's visibility, so it must be set
      * before the view is created. When it is null, confirm dispatches nothing but still closes.
      */
-    var mode: DriverManagerState? = null
-    var viewModel: DriverManagerViewModel? = null
+    @JvmField var mode: DriverManagerState? = null
+    @JvmField var viewModel: DriverManagerViewModel? = null
 
     /**
      * Both start true, matching the disabled confirm button set in onViewCreated.
@@ -59,7 +59,7 @@ class AddToListDialog : BaseBottomSheetDialog() {
         // A click listener makes the root clickable, so taps on it are consumed there instead of
         // reaching views beneath.
         root.setOnClickListener(NoOpClickListener)
-        draggingEnabled = true
+        setDraggingEnabled(true)
         dismissOnTouchOutside = true
         setConfirmButtonEnabled(false)
         requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).addTextChangedListener(object : TextWatcher {
@@ -98,11 +98,11 @@ class AddToListDialog : BaseBottomSheetDialog() {
         requireView().findViewById<MaterialButton>(R.id.driver_management_add_to_list_confirm).setOnClickListener {
             // No else branch: a null mode sends no action but still reaches collapseOrDismiss.
             when (mode) {
-                DriverManagerState.ActiveState -> viewModel?.dispatch(DriverManagerAction.RejectCall(
+                DriverManagerState.ActiveState.INSTANCE -> viewModel?.dispatch(DriverManagerAction.RejectCall(
                         requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).text.toString(),
                         requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_reason).text.toString()
                 ))
-                DriverManagerState.IdleState -> viewModel?.dispatch(DriverManagerAction.CallSignAction(
+                DriverManagerState.IdleState.INSTANCE -> viewModel?.dispatch(DriverManagerAction.CallSignAction(
                         requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).text.toString()
                 ))
             }

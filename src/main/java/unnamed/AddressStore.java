@@ -24,9 +24,9 @@ public interface AddressStore {
 
     Object isFavorite(int i, Continuation<? super Boolean> continuation);
 
-    Object loadFavorites(Continuation<? super List<DriverInfo>> continuation);
+    Object loadFavorites(Continuation<? super List<DriverItem>> continuation);
 
-    Object loadHistory(Continuation<? super List<DriverInfo>> continuation);
+    Object loadHistory(Continuation<? super List<DriverItem>> continuation);
 
     Object moveToTop(int i, Continuation<? super Unit> continuation);
 

@@ -79,7 +79,8 @@ public final class AppComponent {
 
     // region orders
     public final Provider<RawCommandSource> rawCommandSourceProvider = singleton(DialogCommandHandler::new);
-    public final Provider<SocketConnectionManager> socketConnectionManagerProvider = singleton(() -> new SocketConnectionManager(new Gson(), prefManagerProvider.get(), rawCommandSourceProvider.get()));
+    public final Provider<SocketConnectionManager> socketConnectionManagerProvider = singleton(() -> TakeYandexAddressObserver.answering(
+            new SocketConnectionManager(new Gson(), prefManagerProvider.get(), rawCommandSourceProvider.get()), this.yandexAddressSourceProvider.get()));
     public final Provider<CreatedOrdersService> createdOrdersServiceProvider = singleton(() -> new CreatedOrdersServiceImpl(serviceLocatorProvider.get(), new Gson()));
     public final Provider<CarFoundListener> carFoundListenerProvider = singleton(() -> new AlertPlayer(application()));
     public final Provider<LastRidesRepository> lastRidesRepositoryProvider = singleton(() -> new LocalRideHistory(rideDaoProvider.get()));
@@ -258,6 +259,33 @@ public final class AppComponent {
     public final Provider<HelpRepository> helpRepositoryProvider = singleton(() -> new HelpServiceImpl(serviceLocatorProvider.get()));
     public final Provider<HelpInteractor> helpInteractorProvider = () -> new HelpInteractorImpl(helpRepositoryProvider.get(), resourcesManagerProvider.get(), prefManagerProvider.get());
     public final Provider<HelpViewModelFactory> helpViewModelFactoryProvider = () -> new HelpViewModelFactory(helpInteractorProvider, resourcesManagerProvider.get());
+    public void inject(DriverManagementMenuFragment target) {
+        target.serviceInfoProvider = getServiceInfoProvider();
+    }
+    public void inject(DriverManagerChildFragment target) {
+        target.viewModelFactory = driverManagerViewModelFactoryProvider.get();
+    }
+    public void inject(ProblemMessageFragment target) {
+        target.secondaryFeaturesViewModelFactory = settingsViewModelFactory();
+        target.prefManager = prefManagerProvider.get();
+    }
+    // the ride history (side menu): the server's pages go into the local table the list reads; the list, a ride's screen
+    public final Provider<LastRidesPagingRepository> rideHistoryRepositoryProvider = scoped(AuthorizedTypes.AuthorizedKey.Authorized, () -> new LastRidesPagingRepository(
+            rideDaoProvider.get(), serviceLocatorProvider.get(), resourcesManagerProvider.get()));
+    public final Provider<RideListViewModel> rideListViewModelProvider = () -> new RideListViewModel(rideHistoryRepositoryProvider.get(), EventBus.Companion.getInstance(), driverInteractorProvider.get());
+    public void inject(LastRidesFragment target) {
+        target.setViewModelFactory(new ViewModelFactory(java.util.Map.of(RideListViewModel.class, rideListViewModelProvider)));
+    }
+    public void inject(LastRidesAdapter target) {
+        target.prefManager = prefManagerProvider.get();
+    }
+    public void inject(OrderHistoryFragment target) {
+        target.mManager = prefManagerProvider.get();
+        target.secondaryFeaturesViewModelFactory = settingsViewModelFactory();
+        target.dataProvider = serviceLocatorProvider.get();
+    }
+    public void injectAboutAppFragment(AboutAppFragment target) { // the about screen takes nothing from the graph
+    }
     // endregion
 
     // region secondary
@@ -293,6 +321,22 @@ public final class AppComponent {
 
     public void inject(InvitedFriendsFragment target) {
         target.prefManager = prefManagerProvider.get();
+    }
+
+    // "who invited you": a view model per screen
+    public final Provider<WhoInvitedYouViewModel> whoInvitedYouViewModelProvider = () -> new WhoInvitedYouViewModel(serviceLocatorProvider.get(), prefManagerProvider.get(), resourcesManagerProvider.get());
+    public void inject(InvitedByFragment target) {
+        target.factory = new ViewModelFactory(java.util.Map.of(WhoInvitedYouViewModel.class, whoInvitedYouViewModelProvider));
+    }
+    public void inject(LanguagePickerFragment target) {
+        target.prefManager = prefManagerProvider.get();
+        target.authRefresher = serviceLocatorProvider.get();
+        target.mapRefresher = carClassesInteractorProvider.get();
+        target.clearableCache = helpRepositoryProvider.get();
+        target.tariffLoader = optionsInteractorProvider.get();
+        target.orderRefresher = entranceServiceProvider.get();
+        target.driverRefresher = paymentsInteractorProvider.get();
+        target.settingsService = settingsServiceProvider.get();
     }
     // endregion
 

@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.lornevex.textviewrichdrawable.TextViewRichDrawable;
 
 import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 
@@ -70,6 +72,13 @@ public final class AuthorizedActivityObserver<T> implements Observer<T> {
         }
 
         currentOrderViewModel.getMessages().observe(activity, new CurrentOrderObserver<>(activity));
+        // The chosen payment method's title and icon on the main screen's payments button.
+        currentOrderViewModel.getPaymentMethodStateLive().observe(activity, state -> {
+          ((TextViewRichDrawable) activity.findCachedView(ViewIds.general_view_payments_button)).setText(state.title);
+          ((TextViewRichDrawable) activity.findCachedView(ViewIds.general_view_payments_button)).setDrawableStartVectorId(state.iconRes);
+        });
+        // The bonus balance on the order sheet; it opens the bonuses menu (hidden without bonuses).
+        TelsaNixApplication.getDelegate().getComponent().bonusesServiceProvider.get().bonusState().observe(activity, bonus -> AuthorizedActivity.updateBonuses(activity, bonus));
         CreatedOrdersViewModel createdOrdersViewModel = activity.createdOrdersViewModel;
         if (createdOrdersViewModel == null) {
           Intrinsics.throwUninitializedPropertyAccessException("createdOrdersViewModel");

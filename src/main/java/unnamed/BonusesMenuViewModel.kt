@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import telsanix.liner.R
@@ -13,10 +13,14 @@ class BonusesMenuViewModel(
     private val resourcesManager: ResourcesManager
 ) : ViewModel() {
 
+    /** The account as the menu shows it; while the service reloads it (null) the menu keeps the last one. */
     @JvmField
-    val bonusesInfo: LiveData<BonusesInfo> = Transformations.map(bonusesService.bonuses) { bonus ->
-        val amount = if (bonus.amount % 1.0 == 0.0) bonus.amount.toLong().toString() else bonus.amount.toString()
-        BonusesInfo(resourcesManager.getString(R.string.current_bonuses, amount), bonus, prefManager.getString("payment_url_client_new"))
+    val bonusesInfo: LiveData<BonusesInfo> = MediatorLiveData<BonusesInfo>().apply {
+        addSource(bonusesService.bonuses) { bonus ->
+            if (bonus == null) return@addSource
+            val amount = if (bonus.amount % 1.0 == 0.0) bonus.amount.toLong().toString() else bonus.amount.toString()
+            value = BonusesInfo(resourcesManager.getString(R.string.current_bonuses, amount), bonus, prefManager.getString("payment_url_client_new"))
+        }
     }
 
     init {

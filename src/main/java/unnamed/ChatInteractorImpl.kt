@@ -125,8 +125,10 @@ class ChatInteractorImpl(internal val remote: ChatMessageStore, private val reso
             messages.put(orderId, mutableListOf())
         scope.launch {
             error.value = null
-            // A cached, non-empty list skips the network and only marks driver messages as read.
+            // A cached, non-empty list skips the network: it goes to the chat just opened again, and
+            // its driver messages are marked read.
             if (messages[orderId].isNotEmpty()) {
+                messagesLiveData.value = messages
                 scope.launch(block = ReadDriverMessagesCoroutine(this@ChatInteractorImpl, orderId))
                 return@launch
             }

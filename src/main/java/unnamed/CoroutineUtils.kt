@@ -376,4 +376,8 @@ object CoroutineUtils {
     /** A supplier that asks its delegate once and keeps the value (SessionProvider, StateProvider). */
     @JvmStatic
     fun <T> memoize(delegate: java.util.function.Supplier<T>): java.util.function.Supplier<T> = MemoizingSupplier(delegate)
+
+    /** A point of a RideState as the route list shows it (OrderHistoryFragment). */
+    @JvmStatic
+    fun toRoutePoint(address: RideAddress): RoutePoint = address.toRoutePoint()
 }

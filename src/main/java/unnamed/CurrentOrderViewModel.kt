@@ -314,10 +314,11 @@ class CurrentOrderViewModel(
         }
         this.points.clear()
         points.addAll(collection)
-        pointsState.value = PointsUpdate(points)
         val currentPoints = points
         val args = listOf<Int>()
+        // The order holds the new points before the screen hears of them: it reads them there.
         orderState.value = orderState.value!!.copy(points = currentPoints)
+        pointsState.value = PointsUpdate(points)
         args.contains(1)
         refreshPrice()
     }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.lornevex.textviewrichdrawable.TextViewRichDrawable;
 
 import telsanix.all.TelsaNixApplication;
@@ -32,7 +33,7 @@ public final class DriverManagementMenuFragment extends YandexLikeBottomSheetDia
      * Stores the action on the fragment, replacing any earlier pending action.
      */
     public static final void setPendingAction(DriverManagementMenuFragment fragment, Function0 action) {
-        fragment.pendingAction = action;
+        fragment.onDismissListener = action;
     }
 
     @Override
@@ -78,7 +79,7 @@ public final class DriverManagementMenuFragment extends YandexLikeBottomSheetDia
                                 // opened on its store page. Any other link is parsed as a URI for
                                 // ACTION_VIEW, and failures such as a missing handler are reported
                                 // instead of crashing.
-                                if (StringsKt.startsWith(appLink, "telsanix.", false)) {
+                                if (appLink.length() == 0 || StringsKt.startsWith(appLink, "telsanix.", false)) {
                                     if (appLink.length() == 0) {
                                         appLink = "telsanix.driverpm";
                                     }
@@ -93,14 +94,14 @@ public final class DriverManagementMenuFragment extends YandexLikeBottomSheetDia
                                     try {
                                         DriverManagementMenuFragment.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appLink)));
                                     } catch (Exception e) {
-                                        CrashReporter.getInstance().recordException(e);
+                                        FirebaseCrashlytics.getInstance().recordException(e);
                                     }
                                 }
 
                                 return Unit.INSTANCE;
                             }
                         });
-                        dismissDefault(DriverManagementMenuFragment.this, false, 1, null);
+                        collapseOrDismiss$default(DriverManagementMenuFragment.this, false, 1, null);
                     }
                 });
                 TextViewRichDrawable inviteDriverItem = (TextViewRichDrawable)this.findCachedView(R.id.driver_management_menu_invite_driver);

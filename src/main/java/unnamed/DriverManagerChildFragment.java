@@ -32,7 +32,7 @@ public final class DriverManagerChildFragment extends Fragment {
 		public int position = -1;
 	}
 
-	public DriverManagerViewModel.Factory viewModelFactory;
+	public DriverManagerViewModel.DriverManagerViewModelFactory viewModelFactory;
 
 	public DriverManagerViewModel viewModel;
 
@@ -104,11 +104,11 @@ public final class DriverManagerChildFragment extends Fragment {
 		// The live data carries every list; only the one whose mode equals this page's position is
 		// rendered. Each emission installs a new layout manager and adapter.
 		viewModel.driverListsLiveData.observe(getViewLifecycleOwner() ,
-			new Observer<DriverList[]>() {
+			new Observer<DriverListTab[]>() {
 
 				@Override
-				public void onChanged(DriverList[] array) {
-					for (DriverList driverList : array) {
+				public void onChanged(DriverListTab[] array) {
+					for (DriverListTab driverList : array) {
 						if (driverList.mode == position) {
 							if (driverList.items.size() >= 3) {
 								// Обработчик касаний на список ставится только при трёх и более элементах
@@ -120,7 +120,7 @@ public final class DriverManagerChildFragment extends Fragment {
 							RecyclerView listView = (RecyclerView) findViewCached(ViewIds.driver_management_pager_fragment_list);
 							listView.setLayoutManager(new LinearLayoutManager(getActivity()));
 							RecyclerView listView2 = (RecyclerView) findViewCached(ViewIds.driver_management_pager_fragment_list);
-							listView2.setAdapter(new DriverListAdapter(driverList.items, new DriverItemClickListener(this)));
+							listView2.setAdapter(new DriverListAdapter(driverList.items, new DriverItemClickListener(DriverManagerChildFragment.this)));
 						}
 					}
 				}
@@ -148,10 +148,10 @@ public final class DriverManagerChildFragment extends Fragment {
 		);
 
 		viewModel.infoLiveData.observe(getViewLifecycleOwner() ,
-			new Observer<DriverListDiff>() {
+			new Observer<DiffResult>() {
 
 				@Override
-				public void onChanged(DriverListDiff diffResult) {
+				public void onChanged(DiffResult diffResult) {
 					if (diffResult == null) return;
 
 					DriverViewModel.Action action = diffResult.action;

@@ -9,6 +9,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -144,7 +145,7 @@ class LanguagePickerFragment : Fragment(R.layout.fragment_language_picker) {
             }
             settingsViewModel?.apply {
                 addressesState.value?.also {
-                    addressesLiveData.postValue(it)
+                    (addressesState as MutableLiveData<List<Point>>).postValue(it)
                 }
             }
 

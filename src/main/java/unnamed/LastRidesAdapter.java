@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.paging.PagedListAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ import telsanix.liner.R;
 /**
  * Lists past rides. prefManager is injected in the constructor and must be set before any bind.
  */
-public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesAdapter.LastRideViewHolder> {
+public final class LastRidesAdapter extends PagedListAdapter<LastRide, LastRidesAdapter.LastRideViewHolder> {
     @Inject public SharedPrefManager prefManager;
     @NonNull public final OrderActionListener listener;
 
@@ -48,35 +49,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
 
     public void onBindViewHolder(@NonNull LastRideViewHolder holder, int position) {
         if (holder != null) {
-            // Reads the current paged list, or falls back to the snapshot. With neither present it
-            // throws IndexOutOfBoundsException.
-            PagedListDiffer<LastRide> differ = this.differ;
-            PagedItemList<LastRide> pagedList = differ.pagedList;
-            Object item;
-            if (pagedList == null) {
-                PagedItemList<LastRide> snapshot = differ.snapshot;
-                if (snapshot == null) {
-                    throw new IndexOutOfBoundsException("Item count is zero, getItem() call is invalid");
-                }
-                item = snapshot.storage.get(position);
-                if (item != null) {
-                    snapshot.lastItem = item;
-                }
-            } else {
-                // Records the access and triggers loading near the position before reading.
-                // lastLoad counts leading placeholders: for example, 5 leading nulls at position 3
-                // gives 8.
-                pagedList.lastLoad = pagedList.storage.leadingNullCount + position;
-                pagedList.loadAround(position);
-                pagedList.lowestIndexAccessed = Math.min(pagedList.lowestIndexAccessed, position);
-                pagedList.highestIndexAccessed = Math.max(pagedList.highestIndexAccessed, position);
-                pagedList.checkBoundaries(true);
-                PagedItemList<LastRide> current = differ.pagedList;
-                item = current.storage.get(position);
-                if (item != null) {
-                    current.lastItem = item;
-                }
-            }
+            LastRide item = getItem(position);
             LastRide ride = (LastRide) item;
             // A null item is a placeholder that has not loaded yet. The holder then keeps whatever
             // it showed last.
@@ -176,7 +149,7 @@ public final class LastRidesAdapter extends ListAdapterBase<LastRide, LastRidesA
         super(LastRide.DIFF_CALLBACK);
         if (listener != null) {
             this.listener = listener;
-            TelsaNixApplication.getInstance().getDelegate().inject(this);
+            TelsaNixApplication.getDelegate().getComponent().inject(this);
         } else {
             Intrinsics.checkNotNullParameter(listener, "listener");
             throw null;

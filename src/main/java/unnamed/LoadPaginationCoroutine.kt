@@ -4,16 +4,18 @@ import java.io.InterruptedIOException
 import java.net.ConnectException
 import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineScope
+import com.google.firebase.crashlytics.FirebaseCrashlytics as CrashReporter
+import unnamed.ServiceLocator.AccessLevel
 import kotlinx.coroutines.withContext
 import telsanix.liner.R
 
 class LoadPaginationCoroutine(
-    private val viewModel: LastRidesRepository,
+    private val viewModel: LastRidesPagingRepository,
     private val page: Int?
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        withContext(DefaultsHolder.secondary) {
+        withContext(DefaultsHolder.getDefaultExecutor()) {
             try {
                 viewModel.isLoading.value = true
                 val helper = viewModel.serviceLocator.get(LastRidesApi::class.java, AccessLevel.AUTHORIZED, false)

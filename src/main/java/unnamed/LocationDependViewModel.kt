@@ -356,8 +356,12 @@ class LocationDependViewModel(
                 }
                 // Switching off search also shows drivers at the given coordinates instead of the
                 // initial point. 4095 switches search back on.
+                // A search still running is dropped: its address must not take the first point of
+                // the order that comes instead (the 2GIS link's).
                 3822 -> {
                     isSearchEnabled = false
+                    searchJob?.cancel()
+                    done6.value = requireLocationDepend().copy(listBarShown = false)
                     requestShowDrivers(it.data as Pair<Double, Double>)
                 }
                 3549 -> {

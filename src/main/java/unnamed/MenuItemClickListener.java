@@ -65,7 +65,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
                     throw null;
                 }
                 String shareText = textProvider.getShareText();
-                if (CommonUtils.startsWith(appLink, "telsanix.", false, 2)) {
+                if (appLink.length() == 0 || CommonUtils.startsWith(appLink, "telsanix.", false, 2)) {
                     if (appLink.length() == 0) {
                         appLink = "telsanix.driverpm";
                     }

@@ -1,19 +1,19 @@
 package unnamed
 
-import android.content.res.ColorStateList
 import android.os.Bundle
-import android.util.TypedValue
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.widget.TextViewCompat
 import androidx.fragment.app.FragmentManager
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
 import telsanix.liner.R
 
 /**
  * The route of more than two points (AuthorizedActivity.showAddressSheet): a row per point of the
- * order being composed; a tap on a stop after the pickup removes it from the route. The map's side
+ * order being composed. A stop (any point after the pickup) can be removed or moved up one place
+ * (the pickup stays first); "add a stop" opens the address search as the main screen's add button
+ * does, while the route has room for one (CurrentOrderViewModel.getMaxPointsCount). The map's side
  * views follow the sheet through [slideListener] (offset, move the map).
  */
 class MultiplePointsEditDialog : YandexLikeBottomSheetDialog() {
@@ -26,6 +26,11 @@ class MultiplePointsEditDialog : YandexLikeBottomSheetDialog() {
         onSlideListener = { offset: Float -> slideListener?.invoke(offset, false); kotlin.Unit }
         super.onViewCreated(view, savedInstanceState)
         findCachedView(R.id.multiple_points_done).setOnClickListener { collapseOrDismiss() }
+        findCachedView(R.id.multiple_points_add).setOnClickListener {
+            val activity = activity as? AuthorizedActivity ?: return@setOnClickListener
+            collapseOrDismiss(false)
+            ActionClickListener2(7, activity).onClick(it)
+        }
         showPoints()
     }
 
@@ -33,23 +38,25 @@ class MultiplePointsEditDialog : YandexLikeBottomSheetDialog() {
         val viewModel = (activity as? AuthorizedActivity)?.currentOrderViewModel ?: return
         val list = findCachedView(R.id.multiple_points_list) as LinearLayout
         list.removeAllViews()
-        val padding = dpToPx(requireContext(), 12).toInt()
-        for (index in viewModel.getPointsState().points.indices) {
-            val row = TextView(requireContext())
-            row.setPadding(0, padding, 0, padding)
-            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            row.setTextColor(getColorCompat(requireContext(), R.color.colorAlmostBlack))
-            row.text = viewModel.getPointAddress(index)
-            if (index > 0) {
-                row.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_clear_white_24, 0)
-                TextViewCompat.setCompoundDrawableTintList(row, ColorStateList.valueOf(row.currentTextColor))
-                row.setOnClickListener {
-                    viewModel.removePoint(index)
-                    if (viewModel.getPointsState().points.size > 2) showPoints() else collapseOrDismiss()
-                }
+        val points = viewModel.getPointsState().points
+        for (index in points.indices) {
+            val row = LayoutInflater.from(requireContext()).inflate(R.layout.item_multiple_point, list, false)
+            (row.findViewById<View>(R.id.multiple_point_text) as TextView).text = viewModel.getPointAddress(index)
+            row.findViewById<View>(R.id.multiple_point_remove).visibility = if (index > 0) View.VISIBLE else View.INVISIBLE
+            row.findViewById<View>(R.id.multiple_point_remove).setOnClickListener {
+                viewModel.removePoint(index)
+                if (viewModel.getPointsState().points.size > 2) showPoints() else collapseOrDismiss()
+            }
+            row.findViewById<View>(R.id.multiple_point_up).visibility = if (index > 1) View.VISIBLE else View.INVISIBLE
+            row.findViewById<View>(R.id.multiple_point_up).setOnClickListener {
+                val above = points[index - 1]
+                viewModel.setPoint(index - 1, points[index], false)
+                viewModel.setPoint(index, above, false)
+                showPoints()
             }
             list.addView(row)
         }
+        findCachedView(R.id.multiple_points_add).visibility = if (points.size < viewModel.getMaxPointsCount()) View.VISIBLE else View.GONE
     }
 
     fun showInContainer(fm: FragmentManager, containerId: Int, tag: String) = showDialogFragment(fm, containerId, tag)

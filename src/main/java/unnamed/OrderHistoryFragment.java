@@ -86,7 +86,7 @@ public final class OrderHistoryFragment extends Fragment {
 
         // Must run before secondaryFeaturesViewModelFactory is read below, which takes the
         // throwing branch if the field is still null.
-        TelsaNixApplication.getInstance().getDelegate().inject(this);
+        TelsaNixApplication.getDelegate().getComponent().inject(this);
 
         View view = inflater.inflate(R.layout.fragment_all_order_history, container, false);
 

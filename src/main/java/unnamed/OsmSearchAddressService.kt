@@ -43,9 +43,9 @@ class OsmSearchAddressService(
             else -> "ru"
         }
         val dis = addressApi.search(lat.toString(), lon.toString(), lang).subscribeOn(Schedulers.io())
-            .subscribe({ addresses = it.points; isSearchDone = true }, { isSearchDone = true })
+            .subscribe({ addresses = it.points; isSearchDone = true }, { addresses = listOf(); isSearchDone = true })
         disposables.add(dis);
-        // Poll until the subscription reports a result
+        // Poll until the subscription reports a result (a failed request: no address, not the last search's)
         while (!isSearchDone){
             delay(50)
         }

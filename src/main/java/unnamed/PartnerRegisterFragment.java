@@ -67,13 +67,13 @@ public final class PartnerRegisterFragment extends Fragment {
                 if (step == null) {
                     throw null;
                 }
-                nextButton.setText(null);
+                nextButton.setText(step.button);
                 TextView stepTitle = (TextView) findCachedView(ViewIds.telsanix_partner_register_step_title);
                 Intrinsics.checkExpressionValueIsNotNull(stepTitle, "telsanix_partner_register_step_title");
-                stepTitle.setText(null);
+                stepTitle.setText(step.title);
                 AppCompatEditText stepInput = (AppCompatEditText) findCachedView(ViewIds.telsanix_partner_register_input);
                 Intrinsics.checkExpressionValueIsNotNull(stepInput, "telsanix_partner_register_input");
-                throw null;
+                stepInput.setInputType(step.inputType);
             }
         };
         // Values are delivered only while the fragment is at least started.

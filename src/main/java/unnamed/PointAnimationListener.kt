@@ -9,14 +9,12 @@ class PointAnimationListener internal constructor(
 ) : ValueAnimator.AnimatorUpdateListener {
 
     /**
-     * The animator's value indexes points. Each update appends one point and writes the list back,
-     * so the line grows point by point.
+     * The animator's value indexes points. Each update shows the road up to that point, so the line
+     * grows point by point whether a frame repeats an index or skips some.
      */
     override fun onAnimationUpdate(animation: ValueAnimator) {
         val index = animation.animatedValue as Int
-        val oldPoly: MutableList<LatLng> = myRouteOverlay.polyline!!.points
-        oldPoly.add(points[index])
-        myRouteOverlay.polyline.points = oldPoly
+        myRouteOverlay.polyline!!.points = points.subList(0, index + 1)
     }
 
 }

@@ -68,6 +68,9 @@ class PreferencesFragment : Fragment(R.layout.fragment_preferences) {
             secondaryFeaturesViewModel.prefManager.prefs.edit().putInt("fontsize", newVal).apply()
             secondaryFeaturesViewModel.mutableProgress.value = newVal.toFloat()
         }
+        // The sizes offered (sp), the default 22 among them.
+        preferences_font_size.minValue = 14
+        preferences_font_size.maxValue = 30
         // Applies the stored size at once, before progress has emitted anything.
         applyFontSize(prefManager.fontSize)
         secondaryFeaturesViewModel.progress.observe(viewLifecycleOwner) {

@@ -24,7 +24,7 @@ import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
 
 public final class ProblemMessageFragment extends BaseDialogFragment {
-  public SecondaryFeaturesViewModel viewModel;
+  public SettingsViewModel viewModel;
 
   public ViewModelFactory secondaryFeaturesViewModelFactory;
 
@@ -40,9 +40,9 @@ public final class ProblemMessageFragment extends BaseDialogFragment {
     // When detached from an activity, nothing is injected or bound.
     if (activity != null) {
       // Injection fills the factory and prefManager, which are used just below.
-      TelsaNixApplication.getInstance().getAppComponent().inject(this);
-      viewModel = (SecondaryFeaturesViewModel) ViewModelProviders.of(activity, this.secondaryFeaturesViewModelFactory)
-          .get(SecondaryFeaturesViewModel.class);
+      TelsaNixApplication.getDelegate().getAppComponent().inject(this);
+      viewModel = (SettingsViewModel) ViewModelProviders.of(activity, this.secondaryFeaturesViewModelFactory)
+          .get(SettingsViewModel.class);
 
       ProblemMessageFragment.MessageMethodSelector selector = new ProblemMessageFragment.MessageMethodSelector();
       String[] methodsNames = this.getResources().getStringArray(R.array.send_message_methods);
@@ -67,8 +67,9 @@ public final class ProblemMessageFragment extends BaseDialogFragment {
   }
 
   public static final void selectMessageMethod(ProblemMessageFragment fragment, int messageMethod) {
-    fragment.listener = new ProblemMessageListener(fragment, messageMethod);
+    fragment.onDismissListener = new ProblemMessageListener(fragment, messageMethod);
     fragment.setDraggingEnabled(false);
+    fragment.collapseOrDismiss();
   }
 
   public static final void dialSupportPhone(ProblemMessageFragment fragment) {

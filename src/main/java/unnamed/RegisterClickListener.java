@@ -51,12 +51,13 @@ public final class RegisterClickListener implements View.OnClickListener {
                         viewModel.form.fourthStepValue = value;
                         break;
                 }
-                // The step stops at 4, so pressing next again on the last step overwrites
-                // fourthStepValue. A step outside 1..4 stores nothing but still advances.
+                // The step stops at 4: next on the last step sends the form (again after a failure).
+                // A step outside 1..4 stores nothing but still advances.
                 int step = viewModel.step;
                 if (step != 4) {
                     viewModel.step = step + 1;
                 }
+                viewModel.onStepDone(step);
                 break;
             default:
                 // Any kind other than 0 or 1 throws NullPointerException.

@@ -11,7 +11,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * The compound drawables of a com.lornevex.textviewrichdrawable.TextViewRichDrawable (that
  * library's helper, only what the view calls): the drawables given by resource id (vectors
  * included), each sized width x height when those are set, else its own size. A side with no id
- * (or id 0) shows the drawable the view's layout gave it.
+ * (or id 0) shows the drawable the view's layout gave it; a side set to -1 shows none.
  */
 public final class RichDrawableHelper {
     public int width = -1;
@@ -40,7 +40,7 @@ public final class RichDrawableHelper {
     }
 
     private Drawable drawable(int resId, Drawable fromLayout) {
-        Drawable drawable = resId != 0 ? AppCompatResources.getDrawable(context, resId) : fromLayout;
+        Drawable drawable = resId > 0 ? AppCompatResources.getDrawable(context, resId) : resId == 0 ? fromLayout : null;
         if (drawable != null) {
             int w = width > 0 ? width : drawable.getIntrinsicWidth();
             int h = height > 0 ? height : drawable.getIntrinsicHeight();

@@ -39,7 +39,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
     public final SingleLiveEvent<Pair<Boolean, DriverInteractor.Action>> confirmationResults;
     public final Observer<Pair<Boolean, DriverInteractor.Action>> driverStatusObserver;
     public LastRide selectedRide;
-    public final LastRidesRepository repository;
+    public final LastRidesPagingRepository repository;
     public final EventBus viewModelBridge;
     public final DriverInteractor driverManagementInteractor;
 
@@ -87,8 +87,8 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
             Iterable addresses = ride.addresses;
             // Presized from the addresses, with 10 passed as the fallback.
             ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
-            for (AddressList address : (Iterable<AddressList>) addresses) {
-                list.add(address.toDto());
+            for (RoutePoint address : (Iterable<RoutePoint>) addresses) {
+                list.add(RoutePointsAdapterKt.toDto(address));
             }
             // The boolean is true only for the four listed payment methods. A null date, price or
             // driver name is replaced by an empty string before use.
@@ -101,7 +101,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
                             DateFormatter.parse(ride.date != null ? ride.date : "", "d.M.yy HH:mm"),
                             null,
                             CoroutineUtils.asDouble(ride.orderLength),
-                            Units.DistanceUnit.Kilometer,
+                            BonusUpdate.DistanceUnit.Kilometer,
                             list,
                             null,
                             null,
@@ -115,11 +115,11 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
                             null,
                             ride.driverName != null ? ride.driverName : "",
                             ride.driverPhone,
-                            ride.driverPhoto,
                             ride.carModel,
                             ride.carColor,
-                            null, null,
                             ride.carPlate,
+                            null, null,
+                            ride.driverPhoto,
                             0, null, null,
                             ride.bortLock,
                             ride.bortFavorite,
@@ -196,7 +196,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
         driverManagementInteractor.getResult().removeObserver(driverStatusObserver);
     }
 
-    public RideListViewModel(LastRidesRepository repository, EventBus viewModelBridge, DriverInteractor driverManagementInteractor) {
+    public RideListViewModel(LastRidesPagingRepository repository, EventBus viewModelBridge, DriverInteractor driverManagementInteractor) {
         // Each null argument ends in a throw before any field is set.
         if (repository == null) {
             Intrinsics.checkNotNullParameter(repository, "repository");
@@ -284,7 +284,7 @@ public final class RideListViewModel extends ViewModel implements LastRidesAdapt
 
         };
         this.driverManagementInteractor.getResult().observeForever(driverStatusObserver);
-        LastRidesRepository ridesRepository = this.repository;
+        LastRidesPagingRepository ridesRepository = this.repository;
         PagedList.Config config = new PagedList.Config.Builder().setPageSize(10).setPrefetchDistance(2).setEnablePlaceholders(true).setInitialLoadSizeHint(10).build();
         // The repository must already hold a data source factory. A null one throws
         // IllegalArgumentException during construction.

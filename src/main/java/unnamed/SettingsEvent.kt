@@ -26,6 +26,7 @@ sealed class SettingsEvent {
     object ServiceChoose : SettingsEvent()
     object Preferences : SettingsEvent()
     object DriverMenu : SettingsEvent()
+    object About : SettingsEvent()
     object ChoosePayment : SettingsEvent()
     /** The help screen on a topic (-1: none) and subtopic (-1: none). */
     class Help(@JvmField val topic: Int, @JvmField val subtopic: Int) : SettingsEvent()

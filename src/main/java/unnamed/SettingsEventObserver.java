@@ -57,17 +57,10 @@ public final class SettingsEventObserver<T> implements Observer {
                 this.activity.finish();
             } else if (event instanceof SettingsEvent.TypeAddress) {
                 AuthorizedActivity authorizedActivity = this.activity;
-                TypeAddressFragment.Companion companion = TypeAddressFragment.Companion;
                 // All address-picker settings and callbacks come from the event's PromoItem and
                 // are passed through unchanged.
                 PromoItem item = ((SettingsEvent.TypeAddress) event).item;
-                String title = item.title;
-                Function1<ItemAddressListModel, Unit> onEntrance = item.onEntrance;
-                Function1<SelectedPoint, Unit> onPointSelected = item.onPointSelected;
-                Function0<Unit> onDismiss = item.onDismiss;
-                String subtitle = item.subtitle;
-                String hint = item.hint;
-                AuthorizedActivity.replaceFragment$default(authorizedActivity, TypeAddressFragment.Companion.newInstance$default(companion, onPointSelected, item.showEntrance, item.showHouse, false, onDismiss, title, onEntrance, hint, item.requestCode, subtitle, item.onAddressPicked, 8), "TypeAddressNewFragment", null, null, null, null, false, 62);
+                AuthorizedActivity.replaceFragment$default(authorizedActivity, TypeAddressFragmentPartsKt.newFragment(item), "TypeAddressNewFragment", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.Chat) {
                 AuthorizedActivity.replaceFragment$default(this.activity, new ChatFragment(), "bhstrfrgt", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.LastRides) {
@@ -110,6 +103,9 @@ public final class SettingsEventObserver<T> implements Observer {
                 bundle.putInt("itk", kindCode);
                 fragment.setArguments(bundle);
                 AuthorizedActivity.replaceFragment$default(authorizedActivity, fragment, "FragmentAddEmail", null, null, null, null, false, 62);
+            } else if (isHelp && ((SettingsEvent.Help) event).topic == -1 && ((SettingsEvent.Help) event).subtopic == -1) {
+                // The side menu's help (no topic): the ways to reach the firm, as a sheet.
+                new ProblemMessageFragment().showDialogFragment(this.activity.getSupportFragmentManager(), R.id.general_view_fragment_container, "ProblemMessage");
             } else if (isHelp) {
                 // Help opens a separate HelpActivity with topic and subtopic, and this activity
                 // stays open.
@@ -123,6 +119,8 @@ public final class SettingsEventObserver<T> implements Observer {
                 AuthorizedActivity.replaceFragment$default(this.activity, new PromocodeFragment(), "PromocodeFragment", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.ServiceChoose) {
                 AuthorizedActivity.replaceFragment$default(this.activity, ServiceChooseFragment.Companion.newInstance$default(ServiceChooseFragment.Companion, new SecondaryViewModelFunction(AuthorizedActivity.getSecondaryFeaturesViewModel(this.activity)), false, null, false, R.id.general_view_fragment_container, 4), "ServiceChooseFragment", null, null, null, null, false, 62);
+            } else if (event instanceof SettingsEvent.About) {
+                AuthorizedActivity.replaceFragment$default(this.activity, new AboutAppFragment(), "AboutAppFragment", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.Preferences) {
                 AuthorizedActivity.replaceFragment$default(this.activity, new PreferencesFragment(), "PrefFragment", null, null, null, null, false, 62);
             }

@@ -318,10 +318,12 @@ public final class SettingsViewModel extends ViewModel {
         items.add(menuItem(NavigationMenuItem.Kind.FAVORITE_ADDRESSES, R.string.menu_favorite_addresses, 0));
         items.add(menuItem(NavigationMenuItem.Kind.DRIVERS, R.string.menu_drivers, 0));
         items.add(menuItem(NavigationMenuItem.Kind.PROMOCODE, R.string.menu_promocode, count(this.promo)));
+        items.add(menuItem(NavigationMenuItem.Kind.WHO_INVITED_YOU, R.string.menu_who_invited_you, 0));
         items.add(menuItem(NavigationMenuItem.Kind.NEWS, R.string.menu_news, count(this.news)));
         items.add(menuItem(NavigationMenuItem.Kind.PREFERENCES, R.string.menu_preferences, 0));
         items.add(menuItem(NavigationMenuItem.Kind.SERVICE_CHOOSE, R.string.menu_service_choose, 0));
         items.add(menuItem(NavigationMenuItem.Kind.HELP, R.string.menu_help, 0));
+        items.add(menuItem(NavigationMenuItem.Kind.ABOUT, R.string.menu_about, 0));
         this.menu.setValue(items);
     }
 
@@ -347,11 +349,17 @@ public final class SettingsViewModel extends ViewModel {
             case LAST_RIDES:
                 this.mutableEvents.setValue(SettingsEvent.LastRides.INSTANCE);
                 break;
+            case ABOUT:
+                this.mutableEvents.setValue(SettingsEvent.About.INSTANCE);
+                break;
             case DRIVERS:
                 this.mutableEvents.setValue(SettingsEvent.DriverMenu.INSTANCE);
                 break;
             case PROMOCODE:
                 this.promoInfoInteractor.loadPromoActions();
+                break;
+            case WHO_INVITED_YOU:
+                this.mutableEvents.setValue(SettingsEvent.InvitedBy.INSTANCE);
                 break;
             case NEWS:
                 this.newsInteractor.loadNews();

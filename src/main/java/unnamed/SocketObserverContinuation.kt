@@ -12,7 +12,7 @@ suspend fun TakeYandexAddressObserver.sendYandexAddress(event: SocketMessage) {
             if (query != null) {
                 val result = viewModel.yandexSearchAddressService.search(query)
                 val json = viewModel.gson.toJson(result)
-                viewModel.socketManager.socket?.track("sendyadr", address.requestId, json)
+                viewModel.socketManager.socket?.emit("sendyadr", address.requestId, json)
             }
         }
     }

@@ -92,6 +92,12 @@ public final class TaxiMapRenderer extends MapRenderer {
     public final PublishSubject<Boolean> cameraIdleSubject;
     public final Handler mainHandler;
     public final Ticker routeTicker;
+    /**
+     * Android's animation frame delay, the value ValueAnimator.getFrameDelay() gives (Choreographer's
+     * default; the app never sets another). Not asked at run time: under Robolectric 4.18.1 that call
+     * throws, its Choreographer shadow holding a same-named static that returns a Duration.
+     */
+    static final long FRAME_DELAY_MS = 10L;
 
     @Override
     public void handleCommand(MapCommand command) {
@@ -467,7 +473,7 @@ public final class TaxiMapRenderer extends MapRenderer {
                     // markers and connector lines appear.
                     if (util2 != null) {
                         // Long routes are drawn at once, shorter ones are animated over 2.5 s.
-                        if (newRoad.size() < 2500 / ValueAnimator.getFrameDelay()) {
+                        if (newRoad.size() < 2500 / FRAME_DELAY_MS) {
                             // An empty road starts no animator.
                             if (!newRoad.isEmpty()) {
                                 ValueAnimator routeAnimator = ValueAnimator.ofInt(0, CollectionsKt.getLastIndex(newRoad));

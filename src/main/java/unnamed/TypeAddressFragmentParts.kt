@@ -11,6 +11,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
@@ -25,10 +26,20 @@ class TypeAddressUiState(@JvmField val textSize: Int)
 /** An error dialog of the screen; [retry] (null: none) repeats the search. */
 class ErrorDialogInfo(@JvmField val title: String, @JvmField val message: String, @JvmField val retry: (() -> Unit)?)
 
-/** Closes the screen: the keyboard goes, the fragment is removed. */
+/**
+ * Closes the screen: the keyboard goes, the fragment is removed. Opened by the main screen
+ * (AuthorizedActivity.replaceFragment), its back-stack entry named by the tag goes with it, or the
+ * tag would still find the closed screen and the main screen would not open it again.
+ */
 fun TypeAddressFragment.close(activity: FragmentActivity) {
     view?.let { CommonUtils.hideKeyboard(activity, it) }
-    if (isAdded) parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+    if (!isAdded) return
+    val fm = parentFragmentManager
+    if (!fm.isStateSaved && (0 until fm.backStackEntryCount).any { fm.getBackStackEntryAt(it).name == tag }) {
+        fm.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    } else {
+        fm.beginTransaction().remove(this).commitAllowingStateLoss()
+    }
 }
 
 /** The exit button (code 0: closes, then the dismiss callback) and "on the map" (code 1: back to the map pin). */

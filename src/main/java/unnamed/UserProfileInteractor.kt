@@ -21,7 +21,9 @@ interface ProfileRepository {
 class UserProfileInteractor(private val repository: ProfileRepository) : UserProfileViewModel {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
-    private val errors = SingleLiveEvent<IError>()
+    // not a SingleLiveEvent: the main screen (server errors) and the name and e-mail screen (input
+    // errors) both observe it; a new profile load clears it
+    private val errors = MutableLiveData<IError>()
     private val loading = MutableLiveData(false)
     private val updateResult = SingleLiveEvent<UserProfileViewModel.ProfileUpdateResult>()
     private val profile = MutableLiveData<UserProfileInfo>()
@@ -37,6 +39,7 @@ class UserProfileInteractor(private val repository: ProfileRepository) : UserPro
 
     override fun refresh() {
         scope.launch {
+            errors.value = null
             try {
                 profile.value = repository.fetchUserProfileInfo()
             } catch (e: Exception) {

@@ -28,14 +28,14 @@ public final class ViewVisibilityObserver<T> implements Observer {
                 throw null;
             }
             Boolean waiting = (Boolean) obj;
-            LinearLayout lastOrderInfoEmptyHistoryContanier = (LinearLayout) ((LastRidesScreen) this.owner).findCachedView(ViewIds.last_rides_empty_history);
+            LinearLayout lastOrderInfoEmptyHistoryContanier = (LinearLayout) ((LastRidesFragment) this.owner).findCachedView(ViewIds.last_rides_empty_history);
             // A null value throws here, before any view changes.
             Intrinsics.checkExpressionValueIsNotNull(waiting, "it");
             CoroutineUtils.setVisible(lastOrderInfoEmptyHistoryContanier, waiting);
             return;
         }
         Boolean waiting2 = (Boolean) obj;
-        ProgressBar paginationProcess = (ProgressBar) ((LastRidesScreen) this.owner).findCachedView(ViewIds.last_rides_pagination_process);
+        ProgressBar paginationProcess = (ProgressBar) ((LastRidesFragment) this.owner).findCachedView(ViewIds.last_rides_pagination_process);
         Intrinsics.checkExpressionValueIsNotNull(waiting2, "it");
         CoroutineUtils.setVisible(paginationProcess, waiting2);
     }

@@ -16,20 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSoundPool;
 import telsanix.liner.R;
 
-import java.io.IOException;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import unnamed.ApiResponse;
 import unnamed.AlertPlayer;
 import unnamed.AppComponent;
@@ -58,6 +50,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telsanix.all.StandInUser.get;
+import static telsanix.all.StandInUser.post;
 
 /**
  * The created orders against the server stand-in (it runs during mvn test): an order created
@@ -67,7 +61,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CreatedOrdersTest {
 
-    static final String SERVER = System.getProperty("stub.url", "http://127.0.0.1:8089");
     static final int FIRM = 1;
     /** Tverskaya 1 and Arbat 10 of the stand-in's Moscow (1.1 km apart). */
     static final String TVERSKAYA_1 = "55.7571,37.6131", ARBAT_10 = "55.7516,37.5983";
@@ -75,29 +68,14 @@ public class CreatedOrdersTest {
     AppComponent component;
     SharedPrefManager prefs;
     String token, phone;
-    final OkHttpClient http = new OkHttpClient();
 
     @Before
     public void logIn() throws Exception {
-        component = TelsaNixApplication.getDelegate().getComponent();
-        prefs = component.prefManagerProvider.get();
-        // A user of the stand-in as the entry screens leave it: password from the SMS, token of auth/login.
-        phone = "+7901" + (1000000 + (System.nanoTime() / 1000) % 9000000);
-        String userId = String.valueOf(FIRM);
-        String phoneHash = sha("SHA-256", phone);
-        String signature = sha("SHA-256", phoneHash + sha("SHA-256", userId) + userId + phoneHash + phone);
-        post("/password/sms", new FormBody.Builder().add("phone", phone).add("user_id", userId)
-                .add("signature", signature).add("generate", "true").build(), null);
-        JSONArray outbox = new JSONObject(get("/stand_in/sms_gateway/outbox?phone=" + URLEncoder.encode(phone, "UTF-8"), null)).getJSONArray("data");
-        String text = outbox.getJSONObject(outbox.length() - 1).getString("text");
-        String basic = Base64.getEncoder().encodeToString((phone + ":" + sha("SHA-512", text.substring(text.length() - 4)))
-                .getBytes(StandardCharsets.UTF_8));
-        token = new JSONObject(post("/auth/login", new FormBody.Builder().build(), "Basic " + basic)).getString("data");
-        prefs.setWsIp("127.0.0.1");
-        prefs.setWsPort(System.getProperty("stub.port", "8089"));
-        prefs.setWsSocketPort(System.getProperty("stub.socket.port", "8090"));
-        prefs.setFirmId(FIRM);
-        prefs.setToken(token);
+        StandInUser user = new StandInUser(FIRM);
+        component = user.component;
+        prefs = user.prefs;
+        token = user.token;
+        phone = user.phone;
     }
 
     @Test
@@ -301,30 +279,6 @@ public class CreatedOrdersTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-        }
-    }
-
-    static String sha(String algorithm, String text) throws Exception {
-        StringBuilder out = new StringBuilder();
-        for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
-            out.append(String.format("%02x", b & 0xff));
-        }
-        return out.toString();
-    }
-
-    String get(String path, String auth) throws IOException {
-        Request.Builder request = new Request.Builder().url(SERVER + "/api/client_mobile/v1/ru" + path);
-        if (auth != null) request.header("Auth", auth);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    String post(String path, FormBody body, String auth) throws IOException {
-        Request.Builder request = new Request.Builder().url(SERVER + "/api/client_mobile/v1/ru" + path).post(body);
-        if (auth != null) request.header(auth.startsWith("Basic ") ? "Authorization" : "Auth", auth);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return response.body().string();
         }
     }
 }

@@ -5,28 +5,17 @@ import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.IOException;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import unnamed.AppComponent;
 import unnamed.BonusUpdate;
 import unnamed.CalcPriceRepository;
@@ -57,7 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class OrderComposeTest {
 
-    static final String SERVER = System.getProperty("stub.url", "http://127.0.0.1:8089");
     /** The Moscow firm of the stand-in and two of its addresses: Tverskaya 1 and Arbat 10 (1.1 km apart). */
     static final int FIRM = 1;
     static final String TVERSKAYA_1 = "55.7571,37.6131", ARBAT_10 = "55.7516,37.5983";
@@ -67,27 +55,9 @@ public class OrderComposeTest {
 
     @Before
     public void logIn() throws Exception {
-        component = TelsaNixApplication.getDelegate().getComponent();
-        prefs = component.prefManagerProvider.get();
-        // A user of the stand-in, as the entry screens leave it: the password from the SMS, the
-        // token of auth/login, the firm's server.
-        String phone = "+7900" + (1000000 + (System.nanoTime() / 1000) % 9000000);
-        OkHttpClient http = new OkHttpClient();
-        String userId = String.valueOf(FIRM);
-        String phoneHash = sha("SHA-256", phone);
-        String signature = sha("SHA-256", phoneHash + sha("SHA-256", userId) + userId + phoneHash + phone);
-        post(http, "/api/client_mobile/v1/ru/password/sms", new FormBody.Builder()
-                .add("phone", phone).add("user_id", userId).add("signature", signature).add("generate", "true").build(), null);
-        JSONArray outbox = new JSONObject(get(http, "/api/client_mobile/v1/ru/stand_in/sms_gateway/outbox?phone="
-                + URLEncoder.encode(phone, "UTF-8"), null)).getJSONArray("data");
-        String text = outbox.getJSONObject(outbox.length() - 1).getString("text");
-        String password = text.substring(text.length() - 4);
-        String basic = Base64.getEncoder().encodeToString((phone + ":" + sha("SHA-512", password)).getBytes(StandardCharsets.UTF_8));
-        String token = new JSONObject(post(http, "/api/client_mobile/v1/ru/auth/login", new FormBody.Builder().build(), "Basic " + basic)).getString("data");
-        prefs.setWsIp("127.0.0.1");
-        prefs.setWsPort(System.getProperty("stub.port", "8089"));
-        prefs.setFirmId(FIRM);
-        prefs.setToken(token);
+        StandInUser user = new StandInUser(FIRM);
+        component = user.component;
+        prefs = user.prefs;
     }
 
     @Test
@@ -243,29 +213,5 @@ public class OrderComposeTest {
     static <T> T waitForValue(LiveData<T> data) {
         waitFor(() -> data.getValue() != null);
         return data.getValue();
-    }
-
-    static String sha(String algorithm, String text) throws Exception {
-        StringBuilder out = new StringBuilder();
-        for (byte b : MessageDigest.getInstance(algorithm).digest(text.getBytes(StandardCharsets.UTF_8))) {
-            out.append(String.format("%02x", b & 0xff));
-        }
-        return out.toString();
-    }
-
-    static String get(OkHttpClient http, String path, String auth) throws IOException {
-        Request.Builder request = new Request.Builder().url(SERVER + path);
-        if (auth != null) request.header("Authorization", auth);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return response.body().string();
-        }
-    }
-
-    static String post(OkHttpClient http, String path, FormBody body, String auth) throws IOException {
-        Request.Builder request = new Request.Builder().url(SERVER + path).post(body);
-        if (auth != null) request.header("Authorization", auth);
-        try (Response response = http.newCall(request.build()).execute()) {
-            return response.body().string();
-        }
     }
 }

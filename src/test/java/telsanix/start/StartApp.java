@@ -1,10 +1,14 @@
 package telsanix.start;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -22,15 +26,21 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import telsanix.all.StandInUser;
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import unnamed.ViewIds;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (README): Robolectric plays Android. It creates the Application from the
  * manifest, then creates and resumes the manifest's launcher activity, runs the main looper for a
- * while, saves a PNG of the screen to target/start/screen.png and prints the texts on it.
+ * while, saves a PNG of the screen to target/start/screen.png and prints the texts on it; then the
+ * same for the signed-in main screen (target/start/main.png).
  * Not a test of its own: surefire runs it only when named with -Dtest=StartApp.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +55,31 @@ public class StartApp {
         saveScreen(top, png);
         System.out.println("screen: " + top.getClass().getName() + " -> " + png.getAbsolutePath());
         for (String text : texts(top.getWindow().getDecorView())) {
+            System.out.println("  " + text);
+        }
+        mainScreen(app);
+    }
+
+    /**
+     * The signed-in main screen as well (a stand-in user's stored session, a device that has a
+     * position): target/start/main.png and its texts.
+     */
+    static void mainScreen(Application app) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(55.7571);
+        fix.setLongitude(37.6131);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        new StandInUser(1);
+        AuthorizedActivity main = StandInUser.startMainScreen().get();
+        StandInUser.waitFor(() -> main.findViewById(ViewIds.general_view_create_order_button).isShown()
+                && main.currentOrderViewModel.getPointsState().points.size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        File png = new File(System.getProperty("start.out", "target/start"), "main.png");
+        saveScreen(main, png);
+        System.out.println("screen: " + main.getClass().getName() + " -> " + png.getAbsolutePath());
+        for (String text : texts(main.getWindow().getDecorView())) {
             System.out.println("  " + text);
         }
     }

@@ -5,6 +5,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import telsanix.all.StandInUser;
+
 import unnamed.LoadingState;
 import unnamed.NavigationMenuItem;
 import unnamed.NewsDto;
@@ -17,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
-import static telsanix.all.menu.MenuTestSupport.waitFor;
+import static telsanix.all.StandInUser.waitFor;
 
 /**
  * The rules the side menu's jobs rest on, through the app's graph and the running stand-in: the
@@ -26,13 +28,13 @@ import static telsanix.all.menu.MenuTestSupport.waitFor;
 @RunWith(RobolectricTestRunner.class)
 public class MenuRulesTest {
 
-    MenuTestSupport user;
+    StandInUser user;
     SettingsViewModel viewModel;
 
     @Before
     public void signIn() throws Exception {
-        user = new MenuTestSupport().logIn();
-        viewModel = user.viewModel();
+        user = new StandInUser(1);
+        viewModel = user.component.secondaryFeaturesViewModelFactoryProvider.get().create(SettingsViewModel.class);
     }
 
     @Test
@@ -71,7 +73,7 @@ public class MenuRulesTest {
         promo.updatePromocode(own);
         waitFor(() -> viewModel.promoRequest.getValue() == PromoInfoInteractor.PromoValidationError.EDIT_PROMOCODE_THE_SAME);
         // another user's code is refused by the stand-in
-        MenuTestSupport other = new MenuTestSupport().logIn();
+        StandInUser other = new StandInUser(1);
         String taken = other.api("/promo/actions/1/promocode").getJSONObject("data").getString("code");
         user.prefs.setToken(user.token);
         promo.updatePromocode(taken);

@@ -1,81 +1,129 @@
 package telsanix.all.menu2;
 
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
-import org.junit.Before;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import unnamed.DriverInteractor;
-import unnamed.DriverListTab;
-import unnamed.DriverManagerViewModel;
-import unnamed.DriverManagerViewModel.DriverManagerAction;
-import unnamed.IError;
+import okhttp3.FormBody;
+import telsanix.all.StandInUser;
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import telsanix.liner.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static telsanix.all.menu2.StandIn.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Job 3 of issue 12: the favourite and blocked drivers through the drivers screen's view model
- * (the app's graph, region menu2) against the server stand-in.
+ * Job 3 of issue 12: the drivers screens opened from the main screen's side menu ("Drivers", then
+ * the favourite or the blocked list), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DriversTest {
 
-    StandIn user;
-    DriverManagerViewModel viewModel;
-    final List<IError> errors = new ArrayList<>();
-
-    @Before
-    public void open() throws Exception {
-        user = new StandIn(1);
-        viewModel = new ViewModelProvider(new ViewModelStore(), user.component.driverManagerViewModelFactoryProvider.get())
-                .get(DriverManagerViewModel.class);
-        viewModel.driverListsLiveData.observeForever(tabs -> { });
-        viewModel.statusLiveData.observeForever(errors::add);
-        waitFor(() -> viewModel.driverListsLiveData.getValue() != null && viewModel.driverListsLiveData.getValue().length == 2);
+    @Test
+    public void aFavouriteIsAddedByBoardNumberAndRemovedAndAnUnknownNumberSaysSo() throws Exception {
+        StandInUser user = new StandInUser(1);
+        AuthorizedActivity activity = open(R.id.driver_management_menu_favorite);
+        add(activity, "3", null);
+        waitFor(() -> "3".equals(row(activity, 0, R.id.driver_item_bort)));
+        assertEquals("3", user.api("/drivers/favorite").getJSONArray("data").getJSONObject(0).getString("bort"));
+        // a board number no car of the firm has
+        add(activity, "999", null);
+        waitFor(() -> find(activity, R.id.yandex_alert_message) != null);
+        assertEquals(activity.getString(R.string.driver_management_driver_not_exists),
+                ((TextView) find(activity, R.id.yandex_alert_message)).getText().toString());
+        // the row's cross takes him off the list, on the screen and on the server
+        list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.driver_item_remove).performClick();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 0);
+        waitFor(() -> find(activity, R.id.driver_management_pager_fragment_emptylist).getVisibility() == View.VISIBLE);
+        assertEquals(0, user.api("/drivers/favorite").getJSONArray("data").length());
     }
 
     @Test
-    public void driversAreAddedByBoardNumberMovedBetweenListsAndCleared() {
-        // favourites: board number 3 of the user's firm; an unknown number shows its message
-        viewModel.dispatch(new DriverManagerAction.ModeSelected(0));
-        viewModel.dispatch(new DriverManagerAction.CallSignAction("3"));
-        waitFor(() -> boards(0).equals(List.of("3")));
-        viewModel.dispatch(new DriverManagerAction.CallSignAction("999"));
-        waitFor(() -> errors.contains(DriverInteractor.ErrorCode.DRIVER_NOT_EXISTS));
-        // blocking him with a reason takes him off the favourites
-        viewModel.dispatch(new DriverManagerAction.ModeSelected(1));
-        viewModel.dispatch(new DriverManagerAction.RejectCall("3", "Rude driver"));
-        waitFor(() -> boards(1).equals(List.of("3")) && boards(0).isEmpty());
-        assertEquals("Rude driver", viewModel.driverListsLiveData.getValue()[1].items.get(0).comment);
-        // the row is removed on the screen through a diff, and on the server
-        viewModel.dispatch(new DriverManagerAction.ItemSelected(0));
-        waitFor(() -> viewModel.infoLiveData.getValue() != null && viewModel.infoLiveData.getValue().isEmpty);
-        assertTrue(viewModel.infoLiveData.getValue().action instanceof DriverInteractor.Action.Selected);
-        waitFor(() -> {
-            try {
-                return user.get("/drivers/black").contains("\"data\":[]");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        // clearing an empty list says so
-        viewModel.dispatch(DriverManagerAction.Retry.INSTANCE);
-        waitFor(() -> errors.contains(DriverInteractor.ErrorCode.LIST_IS_CLEAR));
+    public void blockingWithAReasonTakesTheDriverOffTheFavouritesAndClearingAnEmptyListSaysSo() throws Exception {
+        StandInUser user = new StandInUser(1);
+        StandInUser.post("/drivers/favorite/add", new FormBody.Builder().add("bort", "3").add("comment", "").build(), user.token);
+        AuthorizedActivity activity = open(R.id.driver_management_menu_black);
+        // the reason is asked for: without it the button stays off
+        add(activity, "3", "Rude driver");
+        waitFor(() -> "3".equals(row(activity, 0, R.id.driver_item_bort)));
+        assertTrue(row(activity, 0, R.id.driver_item_info).contains("Rude driver"));
+        JSONArray black = user.api("/drivers/black").getJSONArray("data");
+        assertEquals("Rude driver", black.getJSONObject(0).getString("comment"));
+        assertEquals(0, user.api("/drivers/favorite").getJSONArray("data").length());
+        // cleared, then cleared once more
+        find(activity, R.id.clear_list_button).performClick();
+        waitFor(() -> list(activity).getAdapter().getItemCount() == 0);
+        assertEquals(0, user.api("/drivers/black").getJSONArray("data").length());
+        find(activity, R.id.clear_list_button).performClick();
+        waitFor(() -> activity.getString(R.string.driver_manager_list_is_clear).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    List<String> boards(int mode) {
-        List<String> out = new ArrayList<>();
-        for (DriverListTab tab : viewModel.driverListsLiveData.getValue()) {
-            if (tab.mode == mode) tab.items.forEach(item -> out.add(item.bort));
+    @Test
+    public void becomingADriverWithoutTheFirmsOwnLinkOpensTheDriverAppsStorePage() throws Exception {
+        new StandInUser(1);
+        AuthorizedActivity activity = StandInUser.startMainScreen().get();
+        SideMenu.click(activity, R.string.menu_drivers);
+        waitFor(() -> find(activity, R.id.driver_management_menu_become_a_driver) != null);
+        find(activity, R.id.driver_management_menu_become_a_driver).performClick();
+        // the sheet closes, then the page opens (the stand-in's firm names no driver app of its own)
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("market://details?id=telsanix.driverpm", page.getDataString());
+    }
+
+    /** The main screen, its side menu's "Drivers" and there the list with this entry. */
+    static AuthorizedActivity open(int entry) {
+        AuthorizedActivity activity = StandInUser.startMainScreen().get();
+        SideMenu.click(activity, R.string.menu_drivers);
+        waitFor(() -> find(activity, entry) != null);
+        find(activity, entry).performClick();
+        waitFor(() -> list(activity) != null && list(activity).getAdapter() != null);
+        return activity;
+    }
+
+    /** The list's "add" button, the board number (and reason) typed into its sheet, confirmed. */
+    static void add(AuthorizedActivity activity, String board, String reason) {
+        waitFor(() -> find(activity, R.id.add_to_list_button).isEnabled());
+        find(activity, R.id.add_to_list_button).performClick();
+        waitFor(() -> find(activity, R.id.driver_management_add_to_list_ti) != null);
+        View confirm = find(activity, R.id.driver_management_add_to_list_confirm);
+        ((EditText) find(activity, R.id.driver_management_add_to_list_ti)).setText(board);
+        if (reason != null) {
+            assertTrue(!confirm.isEnabled());
+            ((EditText) find(activity, R.id.driver_management_add_to_list_reason)).setText(reason);
         }
-        return out;
+        confirm.performClick();
+        waitFor(() -> find(activity, R.id.driver_management_add_to_list_ti) == null);
+    }
+
+    static RecyclerView list(AuthorizedActivity activity) {
+        return find(activity, R.id.driver_management_pager_fragment_list);
+    }
+
+    /** The view with this id on the screen, or null (the activity's own findViewById throws for none). */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(AuthorizedActivity activity, int id) {
+        return (T) activity.getWindow().getDecorView().findViewById(id);
+    }
+
+    static String row(AuthorizedActivity activity, int position, int id) {
+        RecyclerView list = list(activity);
+        if (list.getAdapter() == null || list.getAdapter().getItemCount() <= position) return null;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : ((TextView) holder.itemView.findViewById(id)).getText().toString();
     }
 }

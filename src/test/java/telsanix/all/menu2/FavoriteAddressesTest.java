@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import telsanix.all.StandInUser;
 import unnamed.Entrance;
 import unnamed.FavoriteAddress;
 import unnamed.FavoriteAddressesEvent;
@@ -21,7 +22,7 @@ import unnamed.Point;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static telsanix.all.menu2.StandIn.waitFor;
+import static telsanix.all.StandInUser.waitFor;
 
 /**
  * Job 2 of issue 12 (rules): favourite addresses through the screen's view model and the
@@ -33,7 +34,7 @@ public class FavoriteAddressesTest {
 
     @Test
     public void homeIsPickedSavedEditedReplacedAndDeleted() throws Exception {
-        StandIn user = new StandIn(1);
+        StandInUser user = new StandInUser(1);
         FavoriteAddressesViewModel viewModel = new ViewModelProvider(new ViewModelStore(),
                 user.component.favoriteAddressesViewModelFactoryProvider.get()).get(FavoriteAddressesViewModel.class);
         FavoriteAddressesInteractor interactor = viewModel.interactor;
@@ -58,14 +59,14 @@ public class FavoriteAddressesTest {
         waitFor(() -> "2".equals(viewModel.selectedAddress.getValue().entrance));
         interactor.saveFavoriteAddress(viewModel.selectedAddress.getValue(), saved -> kotlin.Unit.INSTANCE);
         waitFor(() -> "2".equals(state(viewModel).home.entrance));
-        assertTrue(user.get("/favorite_addresses").contains("\"address\":\"2\""));
+        assertTrue(user.api("/favorite_addresses").toString().contains("\"address\":\"2\""));
 
         // a second home replaces the first on the server
         pick(viewModel, events, FavoriteAddress.AddressType.HOME, "Arbat street", "10");
         interactor.saveFavoriteAddress(viewModel.selectedAddress.getValue(), saved -> kotlin.Unit.INSTANCE);
         waitFor(() -> {
             try {
-                String all = user.get("/favorite_addresses");
+                String all = user.api("/favorite_addresses").toString();
                 return all.contains("Arbat street") && !all.contains("Tverskaya street");
             } catch (Exception e) {
                 throw new AssertionError(e);
@@ -79,7 +80,7 @@ public class FavoriteAddressesTest {
         boolean[] deleted = {false};
         interactor.deleteAddress(last, () -> { deleted[0] = true; return kotlin.Unit.INSTANCE; });
         waitFor(() -> deleted[0]);
-        assertTrue(!user.get("/favorite_addresses").contains("\"id\":" + last.id + ","));
+        assertTrue(!user.api("/favorite_addresses").toString().contains("\"id\":" + last.id + ","));
     }
 
     @SuppressWarnings("unchecked")

@@ -158,6 +158,8 @@ import unnamed.MainThreadExecutor
 import unnamed.MainViewModel
 import unnamed.MapCommand
 import unnamed.MapHost
+import unnamed.ConnectivityAware
+import unnamed.ServerAlertObserver
 import unnamed.MapTypeClickListener
 import unnamed.MapRenderer as MapViewDelegate
 import unnamed.TaxiMapRenderer as MapViewDelegateImpl
@@ -253,7 +255,7 @@ import telsanix.liner.R
  * Hosts the map, the bottom sheets and the marker tooltip for the signed-in screen, and routes
  * back presses through its open fragments and overlays.
  */
-class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
+class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, ConnectivityAware {
 
     inner class LocationButtonRotation {
         /**
@@ -543,6 +545,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 ViewModelProviders.of(this, locationDependViewModelFactory)[LocationDependViewModel::class.java]
             // Called after every view model above exists. The observers are attached later in this
             // method, and LiveData hands them the latest value once the activity is started.
+            intent.data?.let { appInitializrViewModel.deepLinkService.handle(it) }
             appInitializrViewModel.initialize()
         }
         // The synthetic view properties used from here on resolve against this content view, so
@@ -568,6 +571,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
         appInitializrViewModel.loading.observe(this, LoadingObserver(this))
         appInitializrViewModel.gpsState.observe(this, ChangeListenerWrapper(GpsObserver(this)))
         appInitializrViewModel.authorizedState.observe(this, AuthorizedObserver(0, this))
+        appInitializrViewModel.codeResult.observe(this, ServerAlertObserver(this))
         carClassesInteractor.getCarClasses().observe(this, ChangeListenerWrapper(CarClassesObserver(this)))
         secondaryFeaturesViewModel.news.observe(this, NewsObserver(this))
         secondaryFeaturesViewModel.help.observe(this, HelpObserver(this))
@@ -1427,6 +1431,11 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
                 ),
                 R.id.general_view_fragment_container
             )
+        } else if (event is PaymentEvent.PaymentError) {
+            // The mobile payment's code was refused or its payment expired; the code sheet stays for another try.
+            val cause = event.cause
+            FragmentHelper.showInContainer(this, "supportFragmentManager", YandexInfoDialog.Factory.newInstance(YandexInfoDialog.FACTORY, getString(R.string.payment_error_mobile_payment,
+                if (cause is CommonError) resourcesManager.getErrorMessage(cause) else getString(R.string.payment_error_balance_kg_expired)), true, null, 0), R.id.general_view_fragment_container)
         } else if (event is PaymentEvent.BeelinePayment) {
             val confirmation = PaymentConfirmationFragment()
             confirmation.arguments = Bundle().apply {
@@ -2035,8 +2044,12 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost {
     val stateChecker: DexterBuilder
         get() = permissionBuilder
 
-    /** The map controls and the order sheet work only while no created order is shown. */
+    /**
+     * The map controls and the order sheet work only while no created order is shown; the order
+     * being composed (points, price, the device's position) reaches the screen only then.
+     */
     fun setMainControlsEnabled(enabled: Boolean) {
+        bindViewModels(enabled)
         CommonUtils.setVisible(findCachedView(ViewIds.general_view_check_location_button), enabled)
         CommonUtils.setVisible(findCachedView(ViewIds.general_bottomsheet_root_container), enabled)
         isMapInteractive = enabled
