@@ -326,13 +326,13 @@ public final class OrderRoutes implements TaxiServer.Routes {
     /**
      * The price of [order] for [user]: the tariff of its car class (the first class when it names
      * none) — base price plus price per km along the route — plus its options and added price,
-     * less the bonus it uses; never below the base price. A cashless (corporate) order is refused:
-     * the stand-in's users have no corporate account.
+     * less the bonus it uses; never below the base price. A cashless (corporate) order is refused
+     * with the server's code -4: the stand-in's users have no corporate account.
      */
     @SuppressWarnings("unchecked")
     Priced price(TaxiServer.User user, Map<String, Object> order) {
         if (Boolean.TRUE.equals(order.get("cashless"))) {
-            throw new TaxiServer.HttpError(400, "No corporate account is linked to " + user.phone);
+            throw new TaxiServer.HttpError(400, -4, "No corporate account is linked to " + user.phone);
         }
         Priced priced = new Priced();
         priced.points = new ArrayList<>();

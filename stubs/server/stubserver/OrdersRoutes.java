@@ -226,14 +226,17 @@ public final class OrdersRoutes implements TaxiServer.Routes {
             }
             case "stand_in/sendyadr":
                 return TaxiServer.data(server.socket.geocoded.get(call.param("id")));
-            // What the stand-in keeps of a ride beyond the app's view of it: the cancel reason, the rating.
+            // What the stand-in keeps of a ride beyond the app's view of it: the cancel reason, the rating, the user's position.
             case "stand_in/ride": {
-                Ride ride = rides.get(Integer.parseInt(call.param("order_id")));
-                if (ride == null) throw new TaxiServer.HttpError(404, "no such order");
+                OrderRoutes.Order order = server.order.orders.get(Integer.parseInt(call.param("order_id")));
+                if (order == null) throw new TaxiServer.HttpError(404, "no such order");
+                Ride ride = ride(order);
                 Map<String, Object> out = json(ride);
                 out.put("cancel_reason", ride.cancelReason);
                 out.put("rating", ride.rating);
                 out.put("rating_reasons", ride.ratingReasons);
+                out.put("client_lat", ride.clientPosition != null ? ride.clientPosition[0] : null);
+                out.put("client_lon", ride.clientPosition != null ? ride.clientPosition[1] : null);
                 return TaxiServer.data(out);
             }
             case "stand_in/unread": {
@@ -248,11 +251,14 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         }
     }
 
-    /** The firm's settings for its created orders: the reasons to cancel one, the key of the geocoder that answers "takeyadr". */
+    /** The firm's settings for its created orders: the reasons to cancel one, the key of the geocoder that answers "takeyadr", the price change allowed. */
     static Map<String, Object> settings(TaxiServer.Firm firm) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("order_cancel_reason", TaxiServer.GSON.toJson(List.of("Changed my plans", "Waiting too long", "Ordered by mistake")));
         out.put("api_key_yandex_mobile", "stand-in-key-" + firm.id);
+        // how far a rider of the firm may lower or raise a created order's price (firm 2 lets them; the others fix it)
+        out.put("granica_snijenia_stoimosti_v_cliente", firm.id == 2 ? "50" : "0");
+        out.put("nakrutka_increment", firm.id == 2 ? "100" : "0");
         return out;
     }
 

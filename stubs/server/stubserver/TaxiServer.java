@@ -326,6 +326,10 @@ public final class TaxiServer {
         out.put("besplatnoe_ogidanie", "5");
         out.put("type_of_service", "taxi");
         out.put("multi_search_type", "osm");
+        // the reverse geocoders in the order the app asks them, as JSON text (the stand-in serves
+        // Yandex's and Nominatim's; Google's is the device's own geocoder)
+        out.put("search_address_order", GSON.toJson(List.of(Map.of("name", "Yandex", "priority", 1),
+                Map.of("name", "OSM", "priority", 2), Map.of("name", "Google", "priority", 3))));
         out.put("osm_tile_server", "http://" + host + ":" + port + "/tiles/%d/%d/%d.png");
         out.putAll(PaymentsRoutes.googlePaySettings(firm));
         out.putAll(OrdersRoutes.settings(firm));

@@ -12,8 +12,7 @@ class AppBarOffsetListener(private val mode: Int,
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // With reverse set, the animated value runs from 1 down to 0.
         val animationValue = (animation.animatedValue as Float).let { if (reverse) 1 - it else it }
-        // owner must be an AppBarOwner, or this cast throws.
-        val context = (owner as AppBarOwner).context
+        val context = appBar.context
         when (mode) {
             // Mode 1 goes from 4dp to 0 and mode 0 from 0 to 4dp. A value of 0.25 gives 3dp and
             // 1dp. Other modes do nothing.

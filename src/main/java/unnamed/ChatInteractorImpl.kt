@@ -22,7 +22,7 @@ class ChatInteractorImpl(internal val remote: ChatMessageStore, private val reso
 
     private val loading = MutableLiveData<Boolean>()
     private val error = MutableLiveData<IError>()
-    private val alreadyGo = MutableLiveData<SparseBooleanArray>()
+    private val alreadyGo = MutableLiveData(SparseBooleanArray())
     private val scope = CoroutineScope(Dispatchers.Main)
     private val messagesLiveData = MutableLiveData<SparseArray<List<ChatMessage>>>()
     internal val messages = SparseArray<List<ChatMessage>>()
@@ -42,8 +42,7 @@ class ChatInteractorImpl(internal val remote: ChatMessageStore, private val reso
             messages.put(message.orderId, listOf())
         val containsAlreadyGo = message.text == resources.getString(R.string.current_orders_text_already_go)
         if (containsAlreadyGo)
-            // The flag is recorded only when an array already exists, which loadMessages creates;
-            // otherwise it is skipped.
+            // The flag array exists from the start, so the flag is recorded before the chat was ever loaded.
             alreadyGo.value?.let {
                 it.put(message.orderId, containsAlreadyGo)
                 // Reassigning the same mutated instance is what notifies observers; changing it in
@@ -135,8 +134,7 @@ class ChatInteractorImpl(internal val remote: ChatMessageStore, private val reso
             loading.value = true
             try {
                 val messages = remote.loadMessages(orderId)
-                // The first load creates the flag array; later loads add this order to the same
-                // instance.
+                // Each load adds this order's flag to the same array instance.
                 if (alreadyGo.value == null) {
                     val localAlreadyGo = SparseBooleanArray()
                     localAlreadyGo.append(orderId, containsAlreadyGo(messages))

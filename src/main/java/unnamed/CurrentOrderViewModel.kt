@@ -258,14 +258,15 @@ class CurrentOrderViewModel(
                                     null
                                 }
                                 // For code -4 the payments are reset and a combined message is
-                                // posted. The generic message below is still sent afterwards, so
-                                // two messages follow.
+                                // posted in place of the generic message below (which would
+                                // replace it on the screen at once).
                                 if (apiError?.code == -4) {
                                     val formatArgs = arrayOf<Any?>(apiError.message ?: "")
                                     val message = viewModel.resManager.getString(R.string.payment_error_apply_corporative, *formatArgs) + "\n" +
                                             viewModel.resManager.getString(R.string.payment_error_payment_changed_to_cash)
                                     viewModel.paymentsInteractor.reset()
                                     viewModel.messageLiveData.setValue(UiMessage(2004, message))
+                                    return
                                 }
                                 val message = if (apiError != null) apiError.message ?: emptyMessage else emptyMessage
                                 viewModel.messageLiveData.setValue(UiMessage(2000, message))

@@ -66,7 +66,7 @@ class CurrentOrderViewModel2(
         val orders = orderInteractor.orders
         val driverFound = order.status != OrderState.SEARCH_CAR && !order.driverName.isNullOrEmpty()
         val car = listOfNotNull(order.carColor, order.carModel, order.carPlate).filter { it.isNotBlank() }
-        val price = "${order.price + order.addPrice} ${serviceInfoProvider.getCurrencyUnicode()}"
+        val price = "${order.price} ${serviceInfoProvider.getCurrencyUnicode()}"
         val details = resourcesManager.getString(
             if (order.isFixedPrice) R.string.current_orders_textf_order_cost_fixed_string else R.string.current_orders_textf_order_cost_not_fixed_string, price)
         val count = orders.getHistory().value?.orders?.size ?: 1

@@ -51,7 +51,7 @@ public final class FavoriteAddressesFragment extends Fragment {
      * Static so listeners and observers that hold the fragment can build the address entry screen.
      * Its title is the enter_address string.
      */
-    public static final TypeAddressFragment buildEnterAddressItem(FavoriteAddressesFragment favoriteAddressesFragment, AddressData addressData) {
+    public static final TypeAddressFragment buildEnterAddressItem(FavoriteAddressesFragment favoriteAddressesFragment, kotlin.jvm.functions.Function1 addressData) {
         TypeAddressFragment.Companion companion = TypeAddressFragment.Companion;
         String string = favoriteAddressesFragment.getString(R.string.enter_address);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.enter_address)");
@@ -151,7 +151,7 @@ public final class FavoriteAddressesFragment extends Fragment {
                     throw null;
                 }
                 // The subtitle is the description string passed through the formatter.
-                textView.setText(wordsCaseCategoryFormatter2.format(wordsCaseCategoryFormatter2.resourceManager.getString(R.string.favorite_addresses_description)));
+                textView.setText(wordsCaseCategoryFormatter2.format(wordsCaseCategoryFormatter2.resourcesManager.getString(R.string.favorite_addresses_description)));
                 ((Toolbar) getCachedView(ViewIds.favorite_address_toolbar)).setNavigationOnClickListener(new FavoriteAddressesClickListener(0, this));
                 Toolbar toolbar = (Toolbar) getCachedView(ViewIds.favorite_address_toolbar);
                 // dpToPx returns a float that the cast truncates: 10 dp at density 2.75 is 27.5

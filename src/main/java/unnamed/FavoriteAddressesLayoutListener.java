@@ -128,7 +128,7 @@ public final class FavoriteAddressesLayoutListener implements ViewTreeObserver.O
                 super(1);
             }
         }
-        CollapsingToolbarHelper $this$let = new CollapsingToolbarHelper(new CollapseProgressCallback(), CollapsingToolbarHelper.Companion.EXPANDED_PERCENT);
+        CollapsingToolbarHelper $this$let = new CollapsingToolbarHelper(new CollapseProgressCallback(), CollapsingToolbarHelper.Mode.EXPANDED_PERCENT);
         final AppBarLayout favorite_addresses_appbar = (AppBarLayout) this.host.getCachedView(ViewIds.favorite_addresses_appbar);
         Intrinsics.checkExpressionValueIsNotNull(favorite_addresses_appbar, "favorite_addresses_appbar");
         $this$let.attach(favorite_addresses_appbar);

@@ -4,18 +4,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import kotlin.Unit
 
-class NavigationEventObserver(
+class NavigationEventObserver<T>(
     private val fragment: FavoriteAddressesFragment,
     private val fragmentActivity: FragmentActivity
 ) : Observer<FavoriteAddressesEvent> {
     override fun onChanged(event: FavoriteAddressesEvent?) {
         // Null events are ignored, and unknown type values do nothing.
         event ?: return
-        when (event.type) {
+        when (event.eventId) {
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val onPointSelected = event.body as (Point) -> Unit
-                val dialog = fragment.buildEnterAddressItem(onPointSelected)
+                val onPointSelected = event.args as (Point) -> Unit
+                val dialog = FavoriteAddressesFragment.buildEnterAddressItem(fragment, onPointSelected)
                 val supportFragmentManager = fragmentActivity.supportFragmentManager
                 CoroutineUtils.showDialogFragment(dialog, supportFragmentManager, "TypeAddressNewFragment")
             }

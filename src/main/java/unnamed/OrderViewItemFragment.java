@@ -127,7 +127,7 @@ public final class OrderViewItemFragment extends Fragment implements OrderSheetS
         FabWithText order_view_item_cancel_order_first = (FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_cancel_order_first);
         order_view_item_cancel_order_first.setVisibility(!data.isDriverFound ? 0 : 8);
         FabWithText order_view_item_change_price2 = (FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_change_price);
-        order_view_item_change_price2.setVisibility(!data.isDriverFound ? 0 : 8);
+        order_view_item_change_price2.setVisibility(!data.isDriverFound && currentOrderViewModel22.paidWaitTime > 0 ? 0 : 8);
         FabWithText order_view_item_create_one_more_order_first2 = (FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_create_one_more_order_first);
         order_view_item_create_one_more_order_first2.setVisibility(data.isCreatedNewOrderEnabled ? 0 : 8);
         TextViewRichDrawable order_view_item_create_one_more_order_second = (TextViewRichDrawable) fragment.findCachedViewById(ViewIds.order_view_item_create_one_more_order_second);

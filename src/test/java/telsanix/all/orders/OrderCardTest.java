@@ -1,6 +1,11 @@
 package telsanix.all.orders;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -8,6 +13,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -15,13 +21,18 @@ import androidx.room.paging.LimitOffsetDataSource;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nex3z.notificationbadge.NotificationBadge;
+import com.karumi.dexter.DexterActivity;
+import com.suke.widget.SwitchButton;
 
 import okhttp3.FormBody;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -38,6 +49,7 @@ import telsanix.all.ui.custom_views.FabWithText;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 import unnamed.AlertPlayer;
+import unnamed.ChangePriceDialog;
 import unnamed.ChatFragment;
 import unnamed.CurrentOrderData;
 import unnamed.DialogCommandHandler;
@@ -70,9 +82,19 @@ public class OrderCardTest {
     ActivityController<AuthorizedActivity> controller;
     AuthorizedActivity activity;
 
+    @Rule
+    public TestName test = new TestName();
+
     @Before
     public void start() throws Exception {
-        user = new StandInUser(1);
+        // a location question an earlier main screen left open is closed (Dexter asks one at a time per process)
+        Robolectric.buildActivity(DexterActivity.class).setup().destroy();
+        // the rider who shares the location let the app know it when the main screen opened
+        if (test.getMethodName().equals("theCardSharesMyLocationWithTheDriver")) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        // the stand-in's firm 2 lets its riders change the price
+        user = new StandInUser(test.getMethodName().equals("theCardChangesThePrice") ? 2 : 1);
         controller = StandInUser.startMainScreen();
         activity = controller.get();
         waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE);
@@ -193,6 +215,79 @@ public class OrderCardTest {
         assertEquals("10", place.getString("house"));
     }
 
+    @Test
+    public void theCardChangesThePrice() throws Exception {
+        // no driver yet (a pre-order): the card offers another price
+        int orderId = createOrder("2030-01-01 12:00");
+        waitFor(() -> card() != null && activity.getString(R.string.current_orders_text_pre_order).equals(text(ViewIds.order_view_item_title)));
+        double price = ride(orderId).getDouble("price");
+        click(ViewIds.order_view_item_change_price);
+        waitFor(() -> fragment(ChangePriceDialog.class) != null && fragment(ChangePriceDialog.class).getView() != null);
+        View sheet = fragment(ChangePriceDialog.class).getView();
+        SeekBar seekBar = sheet.findViewById(R.id.change_price_seek_bar);
+        seekBar.setProgress(seekBar.getMax());
+        String shown = ((TextView) sheet.findViewById(R.id.change_price_value)).getText().toString();
+        sheet.findViewById(R.id.change_price_confirm).performClick();
+        waitFor(() -> ride(orderId).optDouble("add_price") > 0);
+        double added = ride(orderId).getDouble("add_price");
+        assertTrue(shown, shown.contains(String.valueOf(Math.round(added))));
+        // the card's price is the order's with the amount added
+        waitFor(() -> text(ViewIds.order_view_item_subtitle).contains(String.valueOf(price + added)));
+    }
+
+    @Test
+    public void theCardAsksForAnotherDriver() throws Exception {
+        int orderId = createOrder("");
+        waitFor(() -> card() != null && card().findCachedViewById(ViewIds.order_view_item_search_new_driver_container).getVisibility() == View.VISIBLE);
+        int firstCar = ride(orderId).getInt("bort_id");
+        click(ViewIds.order_view_item_search_new_driver_button);
+        waitFor(() -> fragment(YandexLikeAlertFragment.class) != null && fragment(YandexLikeAlertFragment.class).getView() != null);
+        View alert = fragment(YandexLikeAlertFragment.class).getView();
+        assertEquals(activity.getString(R.string.are_you_sure_to_change_driver),
+                ((TextView) alert.findViewById(ViewIds.yandex_alert_message)).getText().toString());
+        alert.findViewById(ViewIds.yandex_alert_yes).performClick();
+        // the stand-in takes the car off the order and another car takes it; the card shows that car
+        waitFor(() -> ride(orderId).optInt("bort_id", firstCar) != firstCar);
+        String plate = ride(orderId).getString("car_plate");
+        waitFor(() -> text(ViewIds.order_view_item_driver_car_info).endsWith(plate));
+    }
+
+    @Test
+    public void theCardSharesMyLocationWithTheDriver() throws Exception {
+        int orderId = createOrder("");
+        waitFor(() -> card() != null && card().findCachedViewById(ViewIds.order_view_item_show_location_container).getVisibility() == View.VISIBLE);
+        SwitchButton share = (SwitchButton) card().findCachedViewById(ViewIds.order_view_item_show_location_switch);
+        assertTrue(!share.isChecked());
+        // a tap toggles the switch; its listener hears of it when the switch's animation ends
+        share.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(share.isChecked());
+        // the device reports where the rider is, every moment: the driver gets it
+        LocationManager device = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
+        waitFor(() -> {
+            Location here = new Location(LocationManager.GPS_PROVIDER);
+            here.setLatitude(55.7565);
+            here.setLongitude(37.6120);
+            here.setTime(System.currentTimeMillis());
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(device).simulateLocation(here);
+            return !ride(orderId).isNull("client_lat");
+        });
+        assertEquals(55.7565, ride(orderId).getDouble("client_lat"), 1e-6);
+        assertEquals(37.6120, ride(orderId).getDouble("client_lon"), 1e-6);
+    }
+
+    @Test
+    public void theCardTellsTheWaitingDriverIAmComingOut() throws Exception {
+        int orderId = createOrder("");
+        waitFor(() -> card() != null && activity.getString(R.string.current_orders_text_driver_is_waiting).equals(text(ViewIds.order_view_item_title)));
+        View button = card().findCachedViewById(ViewIds.order_view_item_already_go);
+        click(ViewIds.order_view_item_already_go);
+        // it goes to the driver as a chat message, and the button is gone
+        waitFor(() -> button.getVisibility() != View.VISIBLE);
+        assertEquals(activity.getString(R.string.current_orders_text_already_go), messages(orderId).getJSONObject(0).getString("text"));
+    }
+
     // --- rules
 
     @Test
@@ -268,6 +363,15 @@ public class OrderCardTest {
     JSONObject ride(int orderId) {
         try {
             return new JSONObject(StandInUser.get("/stand_in/ride?order_id=" + orderId, null)).getJSONObject("data");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The chat of the order as the stand-in keeps it. */
+    org.json.JSONArray messages(int orderId) {
+        try {
+            return user.api("/chat/messages?order_id=" + orderId).getJSONArray("data");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
