@@ -76,14 +76,7 @@ class EnterViewModel(
     }
 
     fun onServiceChosen(firm: AuthRequest) {
-        prefs.setCountry(firm.country)
-        prefs.setTown(firm.townName)
-        prefs.setService(firm.serviceName)
-        prefs.setServiceId(firm.serviceId)
-        prefs.setFirmId(firm.firmId)
-        prefs.setWsIp(firm.address)
-        prefs.setWsPort(firm.port)
-        prefs.setWsSocketPort(firm.socketPort)
+        prefs.saveFirm(firm)
         navigationEvents.postValue(NavCommand.EnterPhone)
     }
 

@@ -11,14 +11,7 @@ class SecondaryViewModelFunction(private val viewModel: SettingsViewModel) : (Au
     override fun invoke(firm: AuthRequest) {
         val prefs = viewModel.prefManager
         prefs.clearSession()
-        prefs.setCountry(firm.country)
-        prefs.setTown(firm.townName)
-        prefs.setService(firm.serviceName)
-        prefs.setServiceId(firm.serviceId)
-        prefs.setFirmId(firm.firmId)
-        prefs.setWsIp(firm.address)
-        prefs.setWsPort(firm.port)
-        prefs.setWsSocketPort(firm.socketPort)
+        prefs.saveFirm(firm)
         viewModel.event.value = SettingsEvent.Enter
     }
 }
