@@ -78,7 +78,7 @@ public final class HistoryRoutes implements TaxiServer.Routes {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("order_id", order.id);
         out.put("date", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(order.createdAt), java.time.ZoneId.systemDefault()).format(DATE));
-        out.put("price", String.valueOf(Math.round(order.price + ride.addPrice)));
+        out.put("price", String.valueOf(Math.round((Double) followed.get("price"))));
         out.put("order_length", followed.get("length"));
         out.put("payment_method", followed.get("payment_type"));
         if (ride.car != null) {

@@ -77,7 +77,11 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         String ratingReasons;
         final List<Message> chat = new ArrayList<>();
 
-        Ride(OrderRoutes.Order order) { this.order = order; }
+        Ride(OrderRoutes.Order order) {
+            this.order = order;
+            // the price added when the order was placed (already in order.price)
+            this.addPrice = OrderRoutes.number(order.request.get("add_price"));
+        }
     }
 
     final TaxiServer server;
@@ -427,7 +431,7 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         out.put("order_id", order.id);
         out.put("status", order.status);
         out.put("date", LocalDateTime.ofInstant(java.time.Instant.ofEpochMilli(order.createdAt), java.time.ZoneId.systemDefault()).withNano(0).toString());
-        out.put("price", order.price + ride.addPrice);
+        out.put("price", order.price - OrderRoutes.number(order.request.get("add_price")) + ride.addPrice);
         out.put("add_price", ride.addPrice);
         out.put("fixed_price", order.points.size() >= 2 && !ride.taximeter);
         if (ride.bonus >= 0) out.put("bonus", ride.bonus);

@@ -325,6 +325,8 @@ public final class TaxiServer {
         out.put("min_time_preorder_create_minute", "20");
         out.put("besplatnoe_ogidanie", "5");
         out.put("type_of_service", "taxi");
+        // firm 2 takes orders while no car is near (the app stores "0" as allowed)
+        out.put("allow_orders_without_driver", firm.id == 2 ? "0" : "1");
         out.put("multi_search_type", "osm");
         // the reverse geocoders in the order the app asks them, as JSON text (the stand-in serves
         // Yandex's and Nominatim's; Google's is the device's own geocoder)

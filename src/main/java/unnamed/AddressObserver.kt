@@ -4,7 +4,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import kotlinx.android.synthetic.main.fragment_favorite_addresses_add_form.*
 
-internal class AddressObserver(private val owner: FavoriteAddressFormFragment, private val activity: FragmentActivity) : Observer<FavoriteAddress> {
+internal class AddressObserver(private val owner: FavoriteAddressFormFragment, @JvmField val activity: FragmentActivity) : Observer<FavoriteAddress> {
+    @JvmField val fragment = owner
+
     // Runs on every selectedAddress change and rebinds every field and listener.
     override fun onChanged(nv: FavoriteAddress) {
         owner.run {
@@ -18,13 +20,13 @@ internal class AddressObserver(private val owner: FavoriteAddressFormFragment, p
             favorite_address_form_safety_message.setVisible(true)
             favorite_address_form_safety_submessage.setVisible(true)
 
-            // Choosing the previous step only makes sense for an address that has a point.
-            servicec_choose_previous_step_text.setVisible(nv.point != null)
+            // Only a saved address (one with an id) can be deleted.
+            servicec_choose_previous_step_text.setVisible(nv.id != null)
 
 
-            // On the first emission with a point, the confirm button is pushed 500 px down while
+            // On the first emission of a saved address, the confirm button is pushed 500 px down while
             // the point choice is shown.
-            if (!listenersAttached && nv.point != null) {
+            if (!listenersAttached && nv.id != null) {
                 val choiceContainer = favorite_address_form_choice_as_points_container
                 anchorScrollViewTo(choiceContainer)
 
@@ -36,8 +38,8 @@ internal class AddressObserver(private val owner: FavoriteAddressFormFragment, p
             favorite_address_form_entrance.editText?.setText(nv.entrance)
             favorite_address_form_comment.editText?.setText(nv.comment)
 
-            favorite_address_form_confirm.setOnClickListener(ActionClickListener(2, this@AddressObserver))
-            if (nv.point != null && !listenersAttached) {
+            favorite_address_form_confirm.setOnClickListener(AddressActionClickListener(2, this@AddressObserver))
+            if (nv.id != null && !listenersAttached) {
                 val choiceContainer = favorite_address_form_choice_as_points_container
                 anchorScrollViewTo(choiceContainer)
                 favorite_address_form_choice_as_points_container.translationY = 0f
@@ -49,14 +51,14 @@ internal class AddressObserver(private val owner: FavoriteAddressFormFragment, p
             favorite_address_form_address.editText?.apply {
                 setReadOnly(true)
                 // The layout and its read-only field get separate actions, 0 and 1.
-                owner.favorite_address_form_address.setOnClickListener(ActionClickListener(0, this@AddressObserver))
-                setOnClickListener(ActionClickListener(1, this@AddressObserver))
+                owner.favorite_address_form_address.setOnClickListener(AddressActionClickListener(0, this@AddressObserver))
+                setOnClickListener(AddressActionClickListener(1, this@AddressObserver))
             }
-            favorite_address_form_entrance.editText?.setOnClickListener(DeleteAddressClickListener(this@AddressObserver, nv))
+            favorite_address_form_entrance.editText?.setOnClickListener(EntranceLayoutClickListener(this@AddressObserver, nv))
             favorite_address_form_entrance.setOnClickListener(EntranceLayoutClickListener(this@AddressObserver, nv))
 
-            favorite_address_form_entrance.editText?.addTextChangedListener(ViewVisibilityObserver(this@AddressObserver))
-            servicec_choose_previous_step_text.setOnClickListener(PreviousStepClickListener(this@AddressObserver))
+            favorite_address_form_entrance.editText?.addTextChangedListener(EntranceTextWatcher(this@AddressObserver))
+            servicec_choose_previous_step_text.setOnClickListener(DeleteAddressClickListener(this@AddressObserver))
             // Set before the text watchers below are added.
             listenersAttached = true
             favorite_address_form_comment.editText?.addTextChangedListener(CommentTextWatcher(this@AddressObserver))

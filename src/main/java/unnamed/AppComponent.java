@@ -170,6 +170,10 @@ public final class AppComponent {
     public void inject(BonusesMenuFragment target) {
         target.factory = bonusesMenuViewModelFactoryProvider.get();
     }
+
+    public void inject(BonusHistoryFragment target) {
+        target.bonusesService = bonusesServiceProvider.get();
+    }
     // endregion
 
     // region order
@@ -255,6 +259,11 @@ public final class AppComponent {
             () -> new FavoriteAddressesInteractorImpl(favoriteAddressesServiceProvider.get()));
     public final Provider<FavoriteAddressesViewModelFactory> favoriteAddressesViewModelFactoryProvider = () -> new FavoriteAddressesViewModelFactory(
             favoriteAddressesInteractorProvider.get(), resourcesManagerProvider.get(), new android.os.Handler(android.os.Looper.getMainLooper()), getServiceInfoProvider());
+    public void inject(FavoriteAddressesFragment target) {
+        target.favoriteAddressesViewModelFactory = favoriteAddressesViewModelFactoryProvider.get();
+        target.navigationHelper = resourcesManagerProvider.get();
+        target.wordsCaseCategoryFormatter = wordsCaseCategoryFormatterProvider.get();
+    }
     // the help screen (HelpActivity): the problem tree, its pages per screen
     public final Provider<HelpRepository> helpRepositoryProvider = singleton(() -> new HelpServiceImpl(serviceLocatorProvider.get()));
     public final Provider<HelpInteractor> helpInteractorProvider = () -> new HelpInteractorImpl(helpRepositoryProvider.get(), resourcesManagerProvider.get(), prefManagerProvider.get());
@@ -283,6 +292,10 @@ public final class AppComponent {
         target.mManager = prefManagerProvider.get();
         target.secondaryFeaturesViewModelFactory = settingsViewModelFactory();
         target.dataProvider = serviceLocatorProvider.get();
+    }
+    public void inject(RatingDialogFragment target) {
+        target.prefManager = prefManagerProvider.get();
+        target.secondaryFeaturesViewModelFactory = settingsViewModelFactory();
     }
     public void injectAboutAppFragment(AboutAppFragment target) { // the about screen takes nothing from the graph
     }

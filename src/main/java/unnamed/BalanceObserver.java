@@ -15,10 +15,10 @@ import telsanix.liner.R;
 
 public final class BalanceObserver<T> implements Observer {
 
-    public final BonusAdapter adapter;
-    public final BonusAdapter.BonusViewHolder holder;
+    public final CarClassesAdapter adapter;
+    public final CarClassesAdapter.Holder holder;
 
-    public BalanceObserver(BonusAdapter adapter, BonusAdapter.BonusViewHolder holder) {
+    public BalanceObserver(CarClassesAdapter adapter, CarClassesAdapter.Holder holder) {
         this.adapter = adapter;
         this.holder = holder;
     }

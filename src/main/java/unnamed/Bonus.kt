@@ -13,4 +13,8 @@ class Bonus(
     @JvmField @SerializedName("reserved") val reserved: Double
 ) {
     @JvmField val amount: Double = available
+
+    /** In the account's history ([BonusHistory]): what the move was and when; [used] is the move, [total] the balance after it. */
+    @JvmField @SerializedName("comment") var comment: String? = null
+    @JvmField @SerializedName("date") var date: String? = null
 }

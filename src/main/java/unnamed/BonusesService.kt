@@ -20,6 +20,9 @@ interface BonusesService {
     /** Sends [amount] bonuses to [phoneToSend]; [onError] gets the server's refusal. */
     fun transferBonuses(amount: Double, phoneToSend: String, onSuccess: () -> Unit, onError: (error: TransferError) -> Unit)
 
+    /** The moves of the account (bonuses/history), newest first; null when it could not be loaded. */
+    fun history(): LiveData<BonusHistory?>
+
     // The names the callers use.
     fun getBonus(): LiveData<Bonus> = bonuses
     fun bonusState(): LiveData<Bonus> = bonuses

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.liveData
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +58,14 @@ class BonusesServiceImpl(
             // Failures are swallowed, but loading is still reset here.
             loading.value = false
         }
+    }
+
+    override fun history(): LiveData<BonusHistory?> = liveData(Dispatchers.Main) {
+        emit(try {
+            api.get(BonusesApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false).getHistory().data
+        } catch (e: Exception) {
+            null
+        })
     }
 
     override fun transferBonuses(

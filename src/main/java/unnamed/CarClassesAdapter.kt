@@ -1,17 +1,23 @@
 package unnamed
 
+import android.content.Context
 import android.graphics.Typeface
 import android.view.Gravity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
+import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.Unit
 
 /**
  * The tariffs row of the main screen's bottom sheet: one item per car class (image, name, and for
- * the selected class the price of the order). A tap gives the item's position to [onClick].
+ * the selected class the price of the order and the bonuses spent on it, which BalanceObserver
+ * writes as the price comes). A tap gives the item's position to [onClick].
  */
 class CarClassesAdapter(
     private val carClasses: List<CarClassData>,
@@ -19,7 +25,14 @@ class CarClassesAdapter(
     private val currentOrderViewModel: CurrentOrderViewModel
 ) : RecyclerView.Adapter<CarClassesAdapter.Holder>() {
 
-    class Holder(val root: LinearLayout, val image: ImageView, val name: TextView, val price: TextView) : RecyclerView.ViewHolder(root)
+    class Holder(val root: LinearLayout, val image: ImageView, val name: TextView, @JvmField val valueView: TextView,
+                 @JvmField val countView: TextView, @JvmField val loadingView: View) : RecyclerView.ViewHolder(root)
+
+    /** What BalanceObserver reads of the order being composed. */
+    @JvmField val bonusStore = OrderPriceStore(currentOrderViewModel)
+    @JvmField val prefManager: SharedPrefManager = currentOrderViewModel.prefManager
+
+    fun getHolderContext(holder: Holder): Context = holder.itemView.context
 
     override fun getItemCount() = carClasses.size
 
@@ -42,9 +55,18 @@ class CarClassesAdapter(
         name.maxLines = 1
         root.addView(name)
         val price = TextView(context)
+        price.id = ViewIds.car_classes_price
         price.gravity = Gravity.CENTER
         root.addView(price)
-        val holder = Holder(root, image, name, price)
+        val count = TextView(context)
+        count.id = ViewIds.car_classes_current_bonus
+        count.gravity = Gravity.CENTER
+        root.addView(count)
+        val loading = ProgressBar(context)
+        loading.id = ViewIds.car_classes_progress
+        root.addView(loading, LinearLayout.LayoutParams((16 * density).toInt(), (16 * density).toInt()))
+        val holder = Holder(root, image, name, price, count, loading)
+        currentOrderViewModel.calcPriceState.observe(context as LifecycleOwner, BalanceObserver<BonusUpdate>(this, holder))
         root.setOnClickListener {
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) onClick(position)
@@ -60,9 +82,20 @@ class CarClassesAdapter(
         holder.name.setTypeface(null, if (selected) Typeface.BOLD else Typeface.NORMAL)
         holder.root.isSelected = selected
         holder.root.alpha = if (selected) 1f else 0.6f
-        val price = currentOrderViewModel.calcPriceState.value
-        holder.price.text = if (selected && price != null && !price.unavailable) formatPrice(price.originalPrice) else ""
+        // only the selected class shows the price; BalanceObserver fills it in
+        holder.valueView.text = ""
+        holder.countView.visibility = View.GONE
+        holder.loadingView.visibility = View.GONE
+        BalanceObserver<BonusUpdate>(this, holder).onChanged(currentOrderViewModel.calcPriceState.value)
     }
-
-    private fun formatPrice(value: Double) = if (value % 1.0 == 0.0) value.toLong().toString() else String.format("%.2f", value)
 }
+
+/** The order being composed as the tariff rows read it: the selected class, the bonuses spent and the price added. */
+class OrderPriceStore(private val order: CurrentOrderViewModel) {
+    fun observeState(): LiveData<CarClass> = order.carClassesInteractor.currentState
+
+    fun getBonus() = OrderBonus(order.orderState.value?.bonus ?: 0.0, order.orderState.value?.addPrice ?: "")
+}
+
+/** The bonuses spent on the order ([amount]) and the price the user added to it ([priceAdjustment], as text). */
+class OrderBonus(@JvmField val amount: Double, @JvmField val priceAdjustment: String)

@@ -17,8 +17,8 @@ internal class ChoicePointClickListener(private val kind: Int, private val owner
                         FavoriteAddressesEvent(4, Pair(0, it)).also {
                             // Setting the event and then null delivers it synchronously to active
                             // observers. An observer attached later sees only null.
-                            viewModel.mutablePendingAction.value = it
-                            viewModel.mutablePendingAction.value = null
+                            viewModel.pendingAction.value = it
+                            viewModel.pendingAction.value = null
                         }
                     }
                 }
@@ -27,8 +27,8 @@ internal class ChoicePointClickListener(private val kind: Int, private val owner
                 FavoriteAddressFormFragment.getViewModel(owner).let { viewModel ->
                     viewModel.selectedAddress.value?.let {
                         FavoriteAddressesEvent(4, Pair(1, it)).also {
-                            viewModel.mutablePendingAction.value = it
-                            viewModel.mutablePendingAction.value = null
+                            viewModel.pendingAction.value = it
+                            viewModel.pendingAction.value = null
                         }
                     }
                 }

@@ -43,10 +43,10 @@ public final class DeleteAddressClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(it, "it");
                     throw null;
                 }
-                FavoriteAddressFormViewModel viewModel = FavoriteAddressFormFragment.access$getViewModel(DeleteAddressClickListener.this.owner.fragment);
+                FavoriteAddressesViewModel viewModel = FavoriteAddressFormFragment.Companion.getViewModel(DeleteAddressClickListener.this.owner.fragment);
                 FavoriteAddress address = viewModel.selectedAddress.getValue();
                 if (address != null) {
-                    FavoriteAddressRepository repository = viewModel.repository;
+                    FavoriteAddressesInteractor repository = viewModel.interactor;
                     Intrinsics.checkExpressionValueIsNotNull(address, "it");
                     // The result of the delete is handled by the callback built on the same view
                     // model.
@@ -61,13 +61,13 @@ public final class DeleteAddressClickListener implements View.OnClickListener {
         }
         DeleteAction deleteAction = new DeleteAction();
         YandexLikeAlertFragment dialog = new YandexLikeAlertFragment();
-        dialog.yesAction = deleteAction;
+        dialog.onYesClick = deleteAction;
         // Declining runs no action from this listener.
-        dialog.noAction = null;
+        dialog.onNoClick = null;
         dialog.yesText = deleteText;
-        dialog.titleResourceId = null;
+        dialog.titleResId = null;
         dialog.noText = keepText;
-        dialog.textMessage = message;
+        dialog.message = message;
         dialog.animateDismiss = true;
         // The dialog asks only for confirmation. No text field is shown, and empty text is
         // allowed.
@@ -75,8 +75,8 @@ public final class DeleteAddressClickListener implements View.OnClickListener {
         dialog.allowEmptyText = true;
         FragmentManager fragmentManager = this.owner.activity.getSupportFragmentManager();
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "act.supportFragmentManager");
-        // The dialog is placed into the activity's general fragment container.
-        dialog.showInfoDialog(fragmentManager, R.id.general_view_fragment_container);
+        // The dialog is placed over the form (which lies over the activity's content).
+        dialog.showInfoDialog(fragmentManager, android.R.id.content);
     }
 
     public DeleteAddressClickListener(AddressObserver observer) {

@@ -22,6 +22,12 @@ data class FavoriteAddress(
 ) {
     enum class AddressType { HOME, WORK, OTHER }
 
+    /** The address as a route point of an order (with its entrance). */
+    fun asPoint() = Point(city = city, street = street, house = house, textpoint = "${coords.first},${coords.second}", entrance = entrance.orEmpty())
+
+    /** "street, house" (the street alone without a house). */
+    fun addressText() = if (house.isEmpty()) street else "$street, $house"
+
     companion object {
         /** copy() for Java: a set bit i of [mask] keeps the i-th property of [from]. */
         @JvmStatic

@@ -21,7 +21,7 @@ class FavoriteAddressAdapter(private val addresses: List<FavoriteAddress>, priva
         val address = addresses[position]
         holder.view.setIcon(R.drawable.ic_starred)
         holder.view.setTitle(address.title)
-        holder.view.setSubtitle(if (address.house.isEmpty()) address.street else "${address.street}, ${address.house}")
+        holder.view.setSubtitle(address.addressText())
         holder.view.setClickListener { onPick(holder.adapterPosition) }
     }
 }
@@ -30,8 +30,6 @@ class FavoriteAddressAdapter(private val addresses: List<FavoriteAddress>, priva
 class FavoriteAddressCallback(private val observer: FavoriteAddressObserver<*>, private val addresses: List<FavoriteAddress>) : (Int) -> kotlin.Unit {
     override fun invoke(position: Int) {
         val address = addresses.getOrNull(position) ?: return
-        val point = Point(city = address.city, street = address.street, house = address.house,
-            textpoint = "${address.coords.first},${address.coords.second}", entrance = address.entrance ?: "")
-        SearchResultsObserver<Any>(observer.fragment, observer.activity).onChanged(point)
+        SearchResultsObserver<Any>(observer.fragment, observer.activity).onChanged(address.asPoint())
     }
 }

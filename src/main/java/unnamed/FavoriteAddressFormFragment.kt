@@ -111,6 +111,12 @@ class FavoriteAddressFormFragment : BaseFragment(R.layout.fragment_favorite_addr
         })
     }
 
+    override fun clearViews() {
+    }
+
+    /** The view of the form with this id (null before the view exists). */
+    fun findViewCached(id: Int): View? = view?.findViewById(id)
+
     override fun onHeightChanged(bottom: Int) {
         favorite_address_form_root.setInsets(0, 0, 0, bottom, false)
     }
@@ -128,18 +134,19 @@ class FavoriteAddressFormFragment : BaseFragment(R.layout.fragment_favorite_addr
         val activity = activity ?: return
         val orderViewModel = currentOrderViewModel
 
+        // The point goes first: a new first point clears the order's entrance (setComment).
+        orderViewModel.setPoint(kind, nv.asPoint(), true)
         when (kind) {
             0 -> {
                 // Blank values are skipped so they don't overwrite what the order already has.
                 // This applies only to the first point.
                 if (nv.comment.trim().isNotEmpty())
-                    orderViewModel.setComment(nv.comment)
-                if (nv.entrance.trim().isNotEmpty())
-                    orderViewModel.setPhone(nv.entrance)
+                    orderViewModel.orderState.value = orderViewModel.getCurrentOrder().copy(comment = nv.comment)
+                if (!nv.entrance.isNullOrBlank())
+                    orderViewModel.setComment(nv.entrance)
             }
         }
 
-        orderViewModel.setPoint(kind, nv.asPoint(), true)
         // Close every screen on the back stack
         val fm = activity.supportFragmentManager
         // The range bound is read once, so onBackPressed runs as many times as there were entries
@@ -163,7 +170,7 @@ class FavoriteAddressFormFragment : BaseFragment(R.layout.fragment_favorite_addr
 
         fun showEnterAddressDialog(context: FavoriteAddressFormFragment) {
             val activity = context.activity ?: return
-            val dialog = TypeAddressFragment.newInstance(TypeAddressCallback(context), false, false, false, initialText = "", viewTitle = context.getString(R.string.enter_address))
+            val dialog = TypeAddressFragment.Companion.`newInstance$default`(TypeAddressFragment.Companion, TypeAddressCallback(context), false, false, false, null, null, null, "", 0, context.getString(R.string.enter_address), null, 1392)
             dialog.showDialog(activity.supportFragmentManager, "TypeAddressNewFragment")
         }
 

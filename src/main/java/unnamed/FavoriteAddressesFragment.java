@@ -129,7 +129,7 @@ public final class FavoriteAddressesFragment extends Fragment {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    favoriteAddressesViewModel2.interactorStateLiveData.observe(getViewLifecycleOwner(), new InteractorStateObserver<>(this, activity2));
+                    favoriteAddressesViewModel2.interactorStateLiveData.observe(getViewLifecycleOwner(), new ErrorResultObserver<>(activity2));
                     FavoriteAddressesViewModel favoriteAddressesViewModel3 = this.viewModel;
                     if (favoriteAddressesViewModel3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");

@@ -17,7 +17,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 
 	/**
 	 * kind picks the action. owner must be an OrderViewItemFragment and item an OrderViewItemData,
-	 * or the casts throw. Kinds 0 and 2 both dial the driver.
+	 * or the casts throw. Kind 2 asks to turn the taximeter on.
 	 */
 	@Override
 	public final void onClick(View view) {
@@ -33,7 +33,7 @@ public final class FragmentClickListener implements View.OnClickListener {
 			}
 
 			case 2: {
-				OrderViewItemFragment.dialDriver((OrderViewItemFragment) owner, ((OrderViewItemData) item).driverPhone);
+				OrderViewItemFragment.showTaximeterDialog((OrderViewItemFragment) owner);
 				break;
 			}
 

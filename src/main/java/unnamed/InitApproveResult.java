@@ -31,7 +31,7 @@ public final class InitApproveResult {
    
    @Override
    public String toString() {
-      return StringHelper.newBuilder("InitializationApproveResult(approved=")
+      return LayoutUtils.newBuilder("InitializationApproveResult(approved=")
             .append(approved)
             .append(", errorType=")
             .append(errorType)

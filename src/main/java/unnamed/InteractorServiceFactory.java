@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds a new InteractorService on every call from four provided dependencies.
+ * Builds a new FavoriteAddressesViewModelFactory on every call from four provided dependencies.
  */
 public final class InteractorServiceFactory implements Provider {
    public final AppModule module;
@@ -53,7 +53,7 @@ public final class InteractorServiceFactory implements Provider {
          Intrinsics.checkNotNullParameter(infoProvider, "serviceInfoProvider");
          throw null;
       }
-      InteractorService service = new InteractorService(interactor, resourcesManager, mainHandler, infoProvider);
+      FavoriteAddressesViewModelFactory service = new FavoriteAddressesViewModelFactory(interactor, resourcesManager, mainHandler, infoProvider);
       CoroutineUtils.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }

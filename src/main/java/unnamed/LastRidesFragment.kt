@@ -1,7 +1,5 @@
 package unnamed
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.util.SparseArray
 import android.view.LayoutInflater
@@ -25,6 +23,8 @@ class LastRidesFragment : Fragment() {
 
     lateinit var viewModelFactory: ViewModelFactory
     lateinit var viewModel: RideListViewModel
+    /** The main screen's side menu model, which opens the ride's screen and the help. */
+    lateinit var secondaryFeaturesViewModel: SettingsViewModel
     private var viewCache: SparseArray<View>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -45,20 +45,8 @@ class LastRidesFragment : Fragment() {
         viewModel.isLoading.observe(viewLifecycleOwner, ViewVisibilityObserver<Boolean>(0, this))
         viewModel.isEmpty.observe(viewLifecycleOwner, ViewVisibilityObserver<Boolean>(1, this))
         viewModel.errorMessage.observe(viewLifecycleOwner, Observer { Toast.makeText(activity, it, Toast.LENGTH_LONG).show() })
-        viewModel.navigationEventsLiveData.observe(viewLifecycleOwner, Observer { navigate(it) })
-    }
-
-    private fun navigate(event: NavigationEvent) {
-        val activity = activity ?: return
-        val menu = ViewModelProviders.of(activity, TelsaNixApplication.getDelegate().component.settingsViewModelFactory())[SettingsViewModel::class.java]
-        when (event.code) {
-            0 -> startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + event.data)))
-            1 -> menu.mutableEvents.value = SettingsEvent.SelectedLastRide
-            2 -> menu.mutableEvents.value = SettingsEvent.Help(-1, -1)
-            // the ride's points went to the order being composed: back to the main screen
-            3 -> activity.onBackPressed()
-            4 -> FinishedRides.events.value = event.data as OrderDetails
-        }
+        secondaryFeaturesViewModel = ViewModelProviders.of(activity, TelsaNixApplication.getDelegate().component.settingsViewModelFactory())[SettingsViewModel::class.java]
+        viewModel.navigationEventsLiveData.observe(viewLifecycleOwner, RideEventObserver(this, activity))
     }
 
     fun findCachedView(id: Int): View? {

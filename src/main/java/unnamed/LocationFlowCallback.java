@@ -20,11 +20,11 @@ public final class LocationFlowCallback extends zzv {
 
     @Override
     public final void onLocationResult(final LocationResult result) {
-        channel.notifyListener(new kf0(result));
+        channel.notifyListener(new LocationResultNotifier(result));
     }
 
     @Override
     public final void onLocationAvailability(final LocationAvailability result) {
-        channel.notifyListener(new lf0(result));
+        channel.notifyListener(new LocationAvailabilityNotifier(result));
     }
 }

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Creates a new MapOrderInteractor on every get(). It throws a NullPointerException if the module
+ * Creates a new CreatedOrdersViewModel.Factory on every get(). It throws a NullPointerException if the module
  * or either dependency is null.
  */
 public final class MapOrderFactory implements Provider {
@@ -35,7 +35,7 @@ public final class MapOrderFactory implements Provider {
             Intrinsics.checkNotNullParameter(mapRoutes, "mapRoutesService");
             throw null;
         } else {
-            MapOrderInteractor interactor = new MapOrderInteractor(createdOrders, mapRoutes);
+            CreatedOrdersViewModel.Factory interactor = new CreatedOrdersViewModel.Factory(createdOrders, mapRoutes);
             CommonUtils.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
             return interactor;
         }

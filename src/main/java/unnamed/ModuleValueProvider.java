@@ -10,15 +10,14 @@ public final class ModuleValueProvider implements Provider {
    }
 
    /**
-    * Builds a new SearchServiceImpl on every call. module is only checked for null.
+    * Builds a new GoogleSearchAddressServiceImpl on every call. module is only checked for null.
     */
    @Override
    public Object get() {
       if(this.module == null) {
          throw null;
       }
-      SearchService.Companion companion = SearchService.Companion;
-      SearchServiceImpl service = new SearchServiceImpl();
+      GoogleSearchAddressServiceImpl service = new GoogleSearchAddressServiceImpl();
       CoroutineUtils.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }

@@ -95,7 +95,7 @@ public final class OrderViewItemFragment extends Fragment implements OrderSheetS
             ((TextViewRichDrawable) fragment.findCachedViewById(ViewIds.order_view_item_create_one_more_order_second)).setOnClickListener(new ActionClickListener(1, fragment));
             ((FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_cancel_order_first)).setOnClickListener(new ActionClickListener(2, fragment));
             ((FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_cancel_order_second)).setOnClickListener(new ActionClickListener(3, fragment));
-            ((FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_call_to_driver)).setOnClickListener(new FragmentClickListener(2, fragment, data));
+            ((FabWithText) fragment.findCachedViewById(R.id.order_view_item_taximeter)).setOnClickListener(new FragmentClickListener(2, fragment, data));
             ((FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_chat_with_driver)).setOnClickListener(new FragmentClickListener(3, fragment, data));
             ((ConstraintLayout) fragment.findCachedViewById(ViewIds.order_view_item_driver_card)).setOnClickListener(new DriverCardClickListener(fragment, data, act2));
             ((FabWithText) fragment.findCachedViewById(ViewIds.order_view_item_change_price)).setOnClickListener(new FragmentClickListener(4, fragment, data));

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Provider;
 
 /**
- * Each get() builds a new PrefManagerWrapper.Impl around the provided SharedPrefManager.
+ * Each get() builds a new OsmSearchAddressService around the provided SharedPrefManager.
  */
 public final class PrefManagerProviderFactory implements Provider {
 
@@ -31,7 +31,7 @@ public final class PrefManagerProviderFactory implements Provider {
             throw null;
         }
 
-        PrefManagerWrapper.Impl wrapper = new PrefManagerWrapper.Impl(prefManager);
+        OsmSearchAddressService wrapper = new OsmSearchAddressService(prefManager);
         CommonUtils.checkNotNullProvided(wrapper, "Cannot return null from a non-@Nullable @Provides method");
         return wrapper;
     }

@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import javax.inject.Provider;
 
 /**
- * Builds a new AddressSearchServiceImpl on every call, backed by the provided SharedPrefManager.
+ * Builds a new YandexSearchAddressServiceImpl on every call, backed by the provided SharedPrefManager.
  */
 public final class PreferenceProviderFactory implements Provider {
    public final AppModule module;
@@ -28,7 +28,7 @@ public final class PreferenceProviderFactory implements Provider {
          throw null;
       }
       AddressSearchService.Companion companion = AddressSearchService.Companion;
-      AddressSearchServiceImpl service = new AddressSearchServiceImpl(prefManager);
+      YandexSearchAddressServiceImpl service = new YandexSearchAddressServiceImpl(prefManager);
       CoroutineUtils.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
       return service;
    }

@@ -4,11 +4,11 @@ import android.os.Handler;
 import javax.inject.Provider;
 
 /**
- * Builds a new AddressPresenter on every get(), taking a fresh value from each provider.
+ * Builds a new TypeAddressViewModel on every get(), taking a fresh value from each provider.
  */
 public final class PresenterProvider implements Provider {
     public final PresenterModule module;
-    public final Provider<Interactor> interactorProvider;
+    public final Provider<TypeAddressInteractor> interactorProvider;
     public final Provider<FavoriteAddressesInteractor>
             favoriteAddressInteractorProvider;
     public final Provider<Handler> handlerProvider;
@@ -19,7 +19,7 @@ public final class PresenterProvider implements Provider {
      * parameters after the module.
      */
     public PresenterProvider(PresenterModule module,
-                             Provider<Interactor> interactorProvider,
+                             Provider<TypeAddressInteractor> interactorProvider,
                              Provider<FavoriteAddressesInteractor> favoriteAddressInteractorProvider,
                              Provider<Handler> handlerProvider,
                              Provider<ResourcesManager> resourcesManagerProvider) {
@@ -32,7 +32,7 @@ public final class PresenterProvider implements Provider {
 
     @Override
     public Object get() {
-        AddressPresenter presenter = new AddressPresenter(interactorProvider.get(),
+        TypeAddressViewModel presenter = new TypeAddressViewModel(interactorProvider.get(),
                 favoriteAddressInteractorProvider.get(),
                 handlerProvider.get(),
                 resourcesManagerProvider.get());

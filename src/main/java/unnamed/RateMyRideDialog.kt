@@ -17,8 +17,9 @@ import telsanix.liner.R
 
 /**
  * Asks for the rating of a finished ride (argument "order"): the stars with their title, the
- * driver and car, the reasons to tick for the stars, a comment (OrderRatingCommentFragment); the
- * rating goes to the server and, once saved there, to the local ride history (RatingSubmitCoroutine).
+ * driver and car, the reasons to tick for the stars, a comment (OrderRatingCommentFragment), block or
+ * favour the driver (the driver lists); the rating goes to the server and, once saved there, to the
+ * local ride history (RatingSubmitCoroutine).
  */
 class RateMyRideDialog : YandexLikeBottomSheetDialog() {
 
@@ -34,7 +35,11 @@ class RateMyRideDialog : YandexLikeBottomSheetDialog() {
             viewModel.viewModelScope.launch { OrderRatingInitializer(viewModel, order).initialize() }
         }
         viewModel.state.observe(viewLifecycleOwner) { state -> if (state != null) show(view, state) }
-        viewModel.ratingEvent.observe(viewLifecycleOwner) { collapseOrDismiss(true) }
+        viewModel.ratingEvent.observe(viewLifecycleOwner) { event ->
+            // 1: five stars again after an earlier five-star ride (firstFiveStars): ask to rate the app on the store
+            if (event == 1) RatingDialogFragment().show(parentFragmentManager, "RatingDialog")
+            collapseOrDismiss(true)
+        }
         view.findViewById<RatingBar>(R.id.rate_my_ride_stars).setOnRatingBarChangeListener { _, stars, fromUser ->
             if (fromUser) selectRating(stars.toInt().coerceIn(1, 5))
         }
@@ -45,6 +50,15 @@ class RateMyRideDialog : YandexLikeBottomSheetDialog() {
                 kotlin.Unit
             }
             comment.showDialogFragment(parentFragmentManager, R.id.general_view_fragment_container, "RatingComment")
+        }
+        // block (the comment is the reason) or unblock the driver; add him to or remove him from the favourites
+        view.findViewById<TextView>(R.id.rate_my_ride_block).setOnClickListener {
+            viewModel.submitRating(viewModel.state.value?.comment ?: "")
+        }
+        view.findViewById<TextView>(R.id.rate_my_ride_favorite).setOnClickListener {
+            val state = viewModel.state.value ?: return@setOnClickListener
+            if (state.isFavorite) viewModel.driverManagementInteractor.onClick(state.orderId, DriverInteractor.Action.Confirmed.INSTANCE)
+            else viewModel.driverManagementInteractor.onConfirm(state.orderId, DriverInteractor.Action.Confirmed.INSTANCE, "")
         }
         view.findViewById<MaterialButton>(R.id.rate_my_ride_submit).setOnClickListener {
             viewModel.viewModelScope.launch { RatingSubmitCoroutine(viewModel)() }
@@ -68,6 +82,9 @@ class RateMyRideDialog : YandexLikeBottomSheetDialog() {
         view.findViewById<TextView>(R.id.rate_my_ride_car).text = state.carInfo
         view.findViewById<TextView>(R.id.rate_my_ride_price).text = state.price
         view.findViewById<TextView>(R.id.rate_my_ride_reason_title).text = if (state.reasons.isEmpty()) "" else state.reasonTitle
+        view.findViewById<TextView>(R.id.rate_my_ride_block).setText(if (state.withoutReason) R.string.block_star_driver_unblock else R.string.block_star_driver_block)
+        view.findViewById<TextView>(R.id.rate_my_ride_favorite).setText(
+            if (state.isFavorite) R.string.block_star_driver_delete_from_starred else R.string.block_star_driver_add_to_starred)
         if (state.comment.isNotEmpty()) view.findViewById<TextView>(R.id.rate_my_ride_comment).text = state.comment
         val reasons = view.findViewById<LinearLayout>(R.id.rate_my_ride_reasons)
         reasons.removeAllViews()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -26,7 +27,7 @@ import telsanix.liner.R;
  * Rating dialog that cannot be cancelled. The number of stars decides what its continue button
  * does.
  */
-public final class RatingDialogFragment extends BaseDialogFragment {
+public final class RatingDialogFragment extends DialogFragment {
    public SettingsViewModel viewModel;
    public SharedPrefManager prefManager;
    public ViewModelFactory secondaryFeaturesViewModelFactory;
@@ -135,6 +136,11 @@ public final class RatingDialogFragment extends BaseDialogFragment {
          }
 
       }
+   }
+
+   /** The dialog's dismiss as its click listeners call it (both flags false: a plain dismiss()). */
+   public final void dismissDialog(boolean allowStateLoss, boolean fromOnDismiss) {
+      dismiss();
    }
 
    public final SharedPrefManager getPrefManager() {

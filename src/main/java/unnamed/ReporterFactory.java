@@ -37,7 +37,6 @@ public final class ReporterFactory implements Provider {
             Intrinsics.checkNotNullParameter(serviceInfoProvider, "serviceInfoProvider");
             throw null;
          } else {
-            ItemRepository.Companion companion = ItemRepository.companion;
             // The returned object is a FavoriteAddressesServiceImpl built from the three
             // dependencies. A new one is built on every call.
             FavoriteAddressesServiceImpl service = new FavoriteAddressesServiceImpl(generator, resourcesManager, serviceInfoProvider);

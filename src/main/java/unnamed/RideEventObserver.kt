@@ -7,11 +7,11 @@ import androidx.lifecycle.Observer
 import telsanix.liner.R
 
 class RideEventObserver(
-    private val fragment: TakeYandexAddressObserver,
+    private val fragment: LastRidesFragment,
     private val fragmentActivity: FragmentActivity,
-) : Observer<RideEvent> {
+) : Observer<NavigationEvent> {
 
-    override fun onChanged(event: RideEvent) {
+    override fun onChanged(event: NavigationEvent) {
         // Other type values are ignored.
         when (event.type) {
             0 -> {
@@ -20,12 +20,12 @@ class RideEventObserver(
                 if (phone.isNotEmpty()) fragment.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:${phone}")))
             }
             1 -> {
-                fragment.secondaryFeaturesViewModel.events.value = SettingsEvent.ChoosePayment
+                fragment.secondaryFeaturesViewModel.mutableEvents.value = SettingsEvent.SelectedLastRide
             }
             2 -> {
                 // A type 2 body must be an Int order id.
                 val orderId = event.body as Int
-                fragment.secondaryFeaturesViewModel.setSelected(1, orderId)
+                fragment.secondaryFeaturesViewModel.onMapCoordinates(1, orderId)
             }
             3 -> {
                 fragmentActivity.onBackPressed()

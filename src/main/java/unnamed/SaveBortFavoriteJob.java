@@ -22,9 +22,6 @@ public final class SaveBortFavoriteJob implements Function2<CoroutineScope, Cont
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        if (ride.driverId == null) {
-            return Unit.INSTANCE;
-        }
-        return repository.api.updateBortFavorite(value, ride.driverId, continuation);
+        return UpdateFavoriteDriverStatusContinuationKt.updateFavoriteDriverStatus(repository, ride, value, continuation);
     }
 }

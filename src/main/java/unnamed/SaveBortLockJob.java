@@ -22,9 +22,6 @@ public final class SaveBortLockJob implements Function2<CoroutineScope, Continua
 
     @Override
     public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
-        if (ride.driverId == null) {
-            return Unit.INSTANCE;
-        }
-        return repository.api.updateBortLock(value, ride.driverId, continuation);
+        return new BlackDriverUpdateCoroutine(repository, ride, value).run(continuation);
     }
 }

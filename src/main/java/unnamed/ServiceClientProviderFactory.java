@@ -32,7 +32,6 @@ public final class ServiceClientProviderFactory implements Provider {
             throw null;
         }
 
-        PromoInfoInteractor.Companion companion = PromoInfoInteractor.INSTANCE;
 
         PromoInfoInteractorImpl promoInfoInteractor = new PromoInfoInteractorImpl(service);
         CommonUtils.checkNotNullProvided(promoInfoInteractor, "Cannot return null from a non-@Nullable @Provides method");

@@ -11,6 +11,7 @@ sealed class SettingsEvent {
     class TypeAddress(@JvmField val item: PromoItem) : SettingsEvent()
     object Chat : SettingsEvent()
     object LastRides : SettingsEvent()
+    object FavoriteAddresses : SettingsEvent()
     object SelectedLastRide : SettingsEvent()
     object News : SettingsEvent()
     /** The news item the news list selected. */

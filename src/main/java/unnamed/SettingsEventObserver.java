@@ -74,6 +74,8 @@ public final class SettingsEventObserver<T> implements Observer {
                 // The fragment starts with no selected ride model.
                 orderHistoryFragment.selectedRideViewModel = null;
                 AuthorizedActivity.replaceFragment$default(authorizedActivity, orderHistoryFragment, "SelectedLastRide", null, null, null, null, false, 62);
+            } else if (event instanceof SettingsEvent.FavoriteAddresses) {
+                AuthorizedActivity.replaceFragment$default(this.activity, new FavoriteAddressesFragment(), "FavoriteAddresses", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.News) {
                 AuthorizedActivity.replaceFragment$default(this.activity, new NewsFragment(), "NewsFragment", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.Profile) {
@@ -123,6 +125,8 @@ public final class SettingsEventObserver<T> implements Observer {
                 AuthorizedActivity.replaceFragment$default(this.activity, new AboutAppFragment(), "AboutAppFragment", null, null, null, null, false, 62);
             } else if (event instanceof SettingsEvent.Preferences) {
                 AuthorizedActivity.replaceFragment$default(this.activity, new PreferencesFragment(), "PrefFragment", null, null, null, null, false, 62);
+            } else if (event instanceof SettingsEvent.ShowFeatures) {
+                AuthorizedActivity.replaceFragment$default(this.activity, new BonusHistoryFragment(), "BonusHistory", null, null, null, null, false, 62);
             }
         }
 

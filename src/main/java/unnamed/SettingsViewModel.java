@@ -349,6 +349,9 @@ public final class SettingsViewModel extends ViewModel {
             case LAST_RIDES:
                 this.mutableEvents.setValue(SettingsEvent.LastRides.INSTANCE);
                 break;
+            case FAVORITE_ADDRESSES:
+                this.mutableEvents.setValue(SettingsEvent.FavoriteAddresses.INSTANCE);
+                break;
             case ABOUT:
                 this.mutableEvents.setValue(SettingsEvent.About.INSTANCE);
                 break;

@@ -26,7 +26,7 @@ public final class SignOutClickHandler extends Lambda implements Function1 {
             throw null;
         }
         // Orders are reloaded before the pair's first action is invoked.
-        AuthorizedActivity.getCreatedOrdersViewModel(this.this$0.activity).repository.reload();
+        AuthorizedActivity.getCreatedOrdersViewModel(this.this$0.activity).reload();
         ((Function0) this.$header.getFirst()).invoke();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package telsanix.all.about;
 
+import android.content.Intent;
 import android.view.MenuItem;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import unnamed.ViewIds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
@@ -71,6 +73,20 @@ public class AboutTest {
         assertEquals("Moscow", request.getString("town"));
         assertEquals("Kia Rio white A123BC", request.getString("car"));
         assertTrue(input.getText().toString().isEmpty());
+    }
+
+    @Test
+    public void theAboutScreenOpensTheAppsStorePage() throws Exception {
+        new StandInUser(1);
+        AuthorizedActivity activity = StandInUser.startMainScreen().get();
+        NavigationView menu = activity.findViewById(ViewIds.general_view_navigation_view);
+        waitFor(() -> item(menu, activity.getString(R.string.menu_about)) != null);
+        menu.getMenu().performIdentifierAction(item(menu, activity.getString(R.string.menu_about)).getItemId(), 0);
+        waitFor(() -> shown(activity, "AboutAppFragment") instanceof AboutAppFragment);
+        shown(activity, "AboutAppFragment").getView().findViewById(ViewIds.about_app_rate_on_google_play).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=" + activity.getPackageName(), store.getDataString());
     }
 
     static MenuItem item(NavigationView menu, String title) {

@@ -265,7 +265,7 @@ public class PaymentJobsTest {
         waitFor(() -> bonuses.getText().toString().equals("260"));
     }
 
-    /** Job 6: bonuses chosen in the payment sheet's bonus picker go into the placed order. */
+    /** Job 6: bonuses chosen in the payment sheet's bonus picker show on the selected tariff and go into the placed order. */
     @Test
     public void bonusesSpentOnTheOrderGoIntoIt() throws Exception {
         start(1);
@@ -278,6 +278,9 @@ public class PaymentJobsTest {
         double chosen = BonusesViewModel.getCurrentOrderBonus();
         assertTrue(chosen > 0);
         order("55.7571,37.6131", "55.7516,37.5983");
+        // the selected tariff shows them under its price
+        TextView spent = activity.findViewById(ViewIds.car_classes_current_bonus);
+        waitFor(() -> spent.getVisibility() == View.VISIBLE && spent.getText().toString().equals(activity.getString(R.string.current_bonuses, String.valueOf((long) chosen))));
         waitFor(() -> lastOrder().has("data"));
         assertEquals(chosen, lastOrder().getJSONObject("data").getDouble("bonus"), 0.001);
     }

@@ -26,8 +26,8 @@ import telsanix.liner.R;
 public final class OneRowDatePicker extends NumberPicker {
     public List<LocalDate> dates = CollectionsKt.emptyList();
 
-    public LocalDate maxDate;
-    public LocalDate minDate;
+    private LocalDate maxDate;
+    private LocalDate minDate;
 
     public Function1<? super LocalDate, Unit> onChangeListener;
 

@@ -572,6 +572,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
         appInitializrViewModel.gpsState.observe(this, ChangeListenerWrapper(GpsObserver(this)))
         appInitializrViewModel.authorizedState.observe(this, AuthorizedObserver(0, this))
         appInitializrViewModel.codeResult.observe(this, ServerAlertObserver(this))
+        appInitializrViewModel.selectedCarClass.observe(this, Observer(::onCarClassSelected))
         carClassesInteractor.getCarClasses().observe(this, ChangeListenerWrapper(CarClassesObserver(this)))
         secondaryFeaturesViewModel.news.observe(this, NewsObserver(this))
         secondaryFeaturesViewModel.help.observe(this, HelpObserver(this))
@@ -1088,6 +1089,8 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
             else -> getString(R.string.wishes, wishesCount)
         }
         (findCachedView(ViewIds.general_view_order_wishes_button) as TextViewRichDrawable).text = text
+        // with no cars the order button follows the pre-order time as it is set or cleared
+        if (locationDependViewModel.driversCount.value == -1) observeDriverDuration(-1)
         updateOrderViews()
     }
 

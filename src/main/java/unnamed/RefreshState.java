@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The state a Refreshable reports.
+ */
+public interface RefreshState {
+}

@@ -1,0 +1,102 @@
+package telsanix.all.orders;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.karumi.dexter.DexterActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import telsanix.all.StandInUser;
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import telsanix.liner.R;
+import unnamed.CurrentOrderData;
+import unnamed.OrderDetails;
+import unnamed.OrderViewModel;
+import unnamed.Point;
+import unnamed.RateMyRideDialog;
+import unnamed.ViewIds;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static telsanix.all.StandInUser.waitFor;
+
+/**
+ * Issue 9, job 4: the rating of a finished ride blocks its driver (the comment is the reason) and
+ * puts him on the favourites instead, as the stand-in's driver lists keep them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RatingDriverListsTest {
+
+    @Test
+    public void theRatingBlocksTheDriverThenFavoursHim() throws Exception {
+        Robolectric.buildActivity(DexterActivity.class).setup().destroy();
+        StandInUser user = new StandInUser(1);
+        AuthorizedActivity activity = StandInUser.startMainScreen().get();
+        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE);
+        int orderId = createOrder(user);
+        OrderCardTest.waitLong(() -> rating(activity) != null && rating(activity).getView() != null);
+        View dialog = rating(activity).getView();
+        TextView block = dialog.findViewById(R.id.rate_my_ride_block), favorite = dialog.findViewById(R.id.rate_my_ride_favorite);
+        waitFor(() -> ((TextView) dialog.findViewById(R.id.rate_my_ride_driver)).getText().length() > 0);
+        dialog.findViewById(R.id.rate_my_ride_comment).performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RatingComment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("RatingComment").getView() != null);
+        View comment = activity.getSupportFragmentManager().findFragmentByTag("RatingComment").getView();
+        ((EditText) comment.findViewById(R.id.order_rating_comment_text)).setText("Rude driver");
+        comment.findViewById(R.id.order_rating_comment_save).performClick();
+        waitFor(() -> "Rude driver".equals(((TextView) dialog.findViewById(R.id.rate_my_ride_comment)).getText().toString()));
+
+        block.performClick();
+        waitFor(() -> activity.getString(R.string.block_star_driver_unblock).equals(block.getText().toString()));
+        JSONObject blocked = user.api("/drivers/black").getJSONArray("data").getJSONObject(0);
+        String driver = new JSONObject(StandInUser.get("/stand_in/ride?order_id=" + orderId, null)).getJSONObject("data").getString("driver_name");
+        assertEquals(driver, blocked.getString("name"));
+        assertEquals("Rude driver", blocked.getString("comment"));
+
+        favorite.performClick();
+        waitFor(() -> activity.getString(R.string.block_star_driver_delete_from_starred).equals(favorite.getText().toString()));
+        assertEquals(driver, user.api("/drivers/favorite").getJSONArray("data").getJSONObject(0).getString("name"));
+        // one list at a time: the favourite is no longer blocked
+        JSONArray black = user.api("/drivers/black").getJSONArray("data");
+        assertTrue(black.toString(), black.length() == 0);
+    }
+
+    static RateMyRideDialog rating(AuthorizedActivity activity) {
+        return (RateMyRideDialog) activity.getSupportFragmentManager().findFragmentByTag("RateMyRide");
+    }
+
+    /** An order from Tverskaya 1 to Arbat 10 through the app's created orders (as OrderCardTest places it); its id. */
+    public static int createOrder(StandInUser user) {
+        OrderViewModel orders = user.component.createdOrdersProvider.get();
+        CurrentOrderData order = CurrentOrderData.copy$default(new CurrentOrderData(), null, null, "", null, null, null, 0, null, null,
+                false, null, null, false, null, null, null, null, null, 0, null, 1048575 & ~4);
+        List<Point> points = new ArrayList<>();
+        for (String position : List.of("55.7571,37.6131", "55.7516,37.5983")) {
+            Point point = new Point();
+            point.textpoint = position;
+            point.street = position.startsWith("55.757") ? "Tverskaya street" : "Arbat street";
+            points.add(point);
+        }
+        order.points = points;
+        Boolean[] created = {null};
+        orders.createOrder(order, ok -> {
+            created[0] = ok;
+            return kotlin.Unit.INSTANCE;
+        });
+        waitFor(() -> created[0] != null);
+        assertTrue(created[0]);
+        int id = 0;
+        for (OrderDetails o : orders.getHistory().getValue().orders) id = Math.max(id, o.orderId);
+        return id;
+    }
+}
