@@ -4,7 +4,7 @@
  * added price, the bonus use, another driver, the taximeter, the user's position for the driver,
  * the chat with the driver (chat/*, socket "message" both ways) and the rating of a finished ride
  * (order/rate, order/rating_reasons), and the server's own commands to the apps (stand_in/jsr,
- * stand_in/takeyadr, stand_in/unread). Part of TaxiServer.
+ * stand_in/takeyadr, stand_in/unread) and its socket side going down (stand_in/socket). Part of TaxiServer.
  *
  * Each order moves on the stand-in's own clock (a tick a second): searching (SEARCH_SECONDS), then
  * the nearest free car of the firm takes it and drives to the pickup at SPEED_KMH_FAST (on_the_way,
@@ -249,6 +249,11 @@ public final class OrdersRoutes implements TaxiServer.Routes {
                 if (!counter.equals("news_count") && !counter.equals("promo_count")) throw new TaxiServer.HttpError(400, "no counter " + counter);
                 server.socket.addUnread(user, counter, Integer.parseInt(call.param("delta")));
                 return TaxiServer.data(server.socket.count(user, counter));
+            }
+            // The socket.io side of the server going down (up=false) and coming back (up=true).
+            case "stand_in/socket": {
+                if (Boolean.parseBoolean(call.param("up"))) server.socket.start(); else server.socket.stop();
+                return TaxiServer.data(true);
             }
             default:
                 return null;

@@ -39,6 +39,7 @@ public final class SideMenuRoutes implements TaxiServer.Routes {
             problem(3, "The price was wrong", 1, "The price is computed from the route and the tariff. Write to us if it differs.", "director"),
             problem(4, "Problems with the app", -1, "nodesc", "devs"),
             problem(5, "The map does not load", 4, "Check the connection, then write to the developers.", "devs"),
+            problem(7, "The app closes by itself", -1, "Tell the developers what you did just before.", "devs"),
             problem(6, "Something else", -1, "Tell us what happened.", "director"));
 
     static Map<String, Object> problem(int id, String title, int parent, String description, String category) {

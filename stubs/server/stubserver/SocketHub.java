@@ -53,6 +53,7 @@ final class SocketHub {
             }
             sessions.put(client.getSessionId(), user);
             client.joinRoom(user.phone);
+            server.menu.profile(user); // a new user's unread news and promotions are counted from the first login
             client.sendEvent("news_count", String.valueOf(count(user, "news_count")));
             client.sendEvent("promo_count", String.valueOf(count(user, "promo_count")));
         }, String.class, Boolean.class);
@@ -69,6 +70,11 @@ final class SocketHub {
         }, Object.class, String.class);
         io.addDisconnectListener(client -> sessions.remove(client.getSessionId()));
         io.start();
+    }
+
+    /** The socket.io side goes down (its apps lose their connections); start() brings it back. */
+    void stop() {
+        io.stop();
     }
 
     int count(TaxiServer.User user, String counter) {

@@ -250,6 +250,7 @@ public final class TaxiServer {
     final PaymentsRoutes payments = new PaymentsRoutes(this);
     /** The address book: the server's address search and the outside geocoders (Yandex, Nominatim). */
     final AddressRoutes address = new AddressRoutes(this);
+    final MenuRoutes menu = new MenuRoutes(this);
 
     /** One entry per part of the app (each in its own file). */
     final List<Routes> routes = List.of(
@@ -260,7 +261,7 @@ public final class TaxiServer {
             order,
             address,
             new OrdersRoutes(this),
-            new MenuRoutes(this),
+            menu,
             payments,
             new SideMenuRoutes(this),
             new HistoryRoutes(this),
@@ -310,6 +311,8 @@ public final class TaxiServer {
     Map<String, Object> settings(Firm firm) {
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("disp_phone", firm.dispatcherPhone);
+        // where the help screen's complaints to the firm's director are mailed
+        out.put("email_dlya_otzivov_voditelei", "director@firm" + firm.id + ".example");
         out.put("centr_karti", firm.lat + "," + firm.lon);
         out.put("kod_strani", firm.country.equals("Russia") ? "7" : "77");
         out.put("currency", firm.country.equals("Russia") ? "RUB" : "KZT");
@@ -317,7 +320,10 @@ public final class TaxiServer {
         out.put("language", "ru");
         out.put("max_points_count", "5");
         out.put("max_count_orders", "3");
-        out.put("allow_coord_order", "1");
+        // firm 4 takes an order only with a second point, the pickup's house number and its entrance
+        out.put("allow_coord_order", firm.id == 4 ? "0" : "1");
+        out.put("without_second_point", firm.id == 4 ? "1" : "0");
+        out.put("requery_entry_entrance", firm.id == 4 ? "1" : "0");
         // the firms differ in the password channels they offer
         out.put("hide_sms_button", firm.id == 3 ? "1" : "0");
         out.put("prevent_listen_password", firm.id == 4 ? "1" : "0");

@@ -67,7 +67,7 @@ public final class AuthorizedViewModel extends ViewModel
 	public final LiveData<Boolean> updateRequiredLiveData;
 	/** True once a start-up succeeded: the side menu is offered only then. */
 	public final LiveData<Boolean> activityState;
-	/** The socket connection to the server: losing it shows the banner, regaining it reloads. */
+	/** The socket connection to the server: losing it shows the banner, regaining it reruns a start-up that has not succeeded. */
 	public final LiveData<Boolean> authorizedState;
 	public final LiveData<UserProfileInfo> profile;
 

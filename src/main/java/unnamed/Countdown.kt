@@ -5,8 +5,8 @@ import android.os.Looper
 import kotlin.Unit
 
 /**
- * A main-thread timer: [onFinish] runs when each period of [periodSeconds] ends, once, or again and
- * again while [repeat] holds, until [cancelled] is set.
+ * A main-thread timer: [onFinish] runs when the period of [periodSeconds] ends, once; or, while
+ * [repeat] holds, at once and again at the end of each period, until [cancelled] is set.
  */
 class Countdown private constructor(
     private val periodSeconds: Double,
@@ -34,9 +34,9 @@ class Countdown private constructor(
     }
 
     companion object {
-        /** Starts a timer; for example start(0.3, true, tick) runs tick every 300 ms. */
+        /** Starts a timer; for example start(0.3, true, tick) runs tick now and every 300 ms (the screen's "searching" dots). */
         @JvmStatic
         fun start(periodSeconds: Double, repeat: Boolean, onFinish: () -> Unit): Countdown =
-            Countdown(periodSeconds, repeat, onFinish).also { it.schedule() }
+            Countdown(periodSeconds, repeat, onFinish).also { if (repeat) it.run() else it.schedule() }
     }
 }

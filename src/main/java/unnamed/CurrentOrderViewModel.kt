@@ -515,9 +515,9 @@ class CurrentOrderViewModel(
                             return@withContext
                         } ?: throw NullPointerException()
                     }
-                    // A result carrying an error ends silently without changing orderCreateState.
+                    // A result carrying an error: not paid, no order is placed.
                     if (result.error != null) {
-
+                        orderCreateState.postValue(OrderCreateState(false, false, 0, resManager.getString(R.string.google_pay_not_paid)))
                         return@withContext
                     }
                     throw NullPointerException()

@@ -425,7 +425,7 @@ public final class EnterPasswordFragment extends TranslucentObserverFragment {
                 requireViewModel(fragment).onAction(EnterPassViewModel.DialogInfo.Call.INSTANCE);
             } else if (index == 3 && fragment.getActivity() != null) {
                 // The help screen's first page is the "did not get the password" topic.
-                fragment.startActivity(new Intent().setClassName(fragment.requireActivity(), "telsanix.all.ui.secondary_screens.help_new.HelpActivity"));
+                fragment.startActivity(new Intent().setClassName(fragment.requireActivity(), "telsanix.all.ui.secondary_screens.help_new.HelpActivity").putExtra("rk", 0));
             }
         }
     }

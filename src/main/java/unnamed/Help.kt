@@ -50,7 +50,8 @@ interface HelpInteractor {
     fun selectProblem(n: Int)
     fun goBack(callback: (Boolean) -> Unit)
 
-    // the names HelpViewModel and HelpActivity call them by
+    // the names HelpViewModel and HelpActivity call them by; contact 0 ("openChat") is the first
+    // page, "did not get the password", which the entry screen's button opens
     fun openChat() = showRoot()
     fun sendMessage(category: Problem.ProblemCategory, title: String) = loadProblems(category, title)
     fun isLoading() = getLoading()

@@ -13,10 +13,10 @@ import unnamed.ServiceLocator.AccessLevel
  * the same screen filled from a RideState.
  */
 
-/** Help about the ride: the help screen (the main screen's SettingsEvent.Help). */
+/** Help about the ride: the help screen, writing to the director about its order (as the list's help does). */
 class LastRideHelpClickListener(private val fragment: OrderHistoryFragment, private val ride: LastRide) : View.OnClickListener {
     override fun onClick(view: View) {
-        fragment.secondaryFeaturesViewModel?.mutableEvents?.value = SettingsEvent.Help(-1, -1)
+        fragment.secondaryFeaturesViewModel?.onMapCoordinates(1, ride.orderId)
     }
 }
 

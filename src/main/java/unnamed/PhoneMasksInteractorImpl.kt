@@ -86,7 +86,7 @@ class PhoneMasksInteractorImpl(
     }
 
     private val clearSelectionAction: () -> Unit = {
-        selectedCountry.value = null
+        selectedCountry.postValue(null)
     }
 
     init {

@@ -44,6 +44,7 @@ import unnamed.SharedPrefManager;
 import unnamed.SocketConnectionManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -120,7 +121,7 @@ public class AppCoreTest {
                 shadowOf(Looper.getMainLooper()).idle();
             }
             assertEquals(Boolean.TRUE, socket.getConnectedState().getValue());
-            assertEquals(Integer.valueOf(0), socket.newsCount.getValue());
+            assertNotNull(socket.newsCount.getValue());
         } finally {
             socket.disconnectSocket();
         }

@@ -132,6 +132,8 @@ public class MenuScreensTest {
                 && view(activity, R.id.disable_call_notifications).isEnabled());
         SwitchButton calls = activity.findViewById(R.id.disable_call_notifications);
         assertFalse(calls.isChecked());
+        // the screen takes changes 400 ms after the server's value has come
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         calls.setChecked(true);
         waitFor(() -> {
             try {

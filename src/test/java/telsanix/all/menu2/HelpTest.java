@@ -1,5 +1,6 @@
 package telsanix.all.menu2;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -10,11 +11,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import telsanix.all.StandInUser;
+import telsanix.all.TelsaNixApplication;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import telsanix.all.ui.registration.EnterActivity;
 import telsanix.all.ui.secondary_screens.help_new.HelpActivity;
 import telsanix.liner.R;
+import unnamed.SharedPrefManager;
 import unnamed.ViewIds;
 
 import static org.junit.Assert.assertEquals;
@@ -24,7 +31,9 @@ import static telsanix.all.StandInUser.waitFor;
 
 /**
  * Job 4 of issue 12: the side menu's help sheet (write to the director) opens the help screen
- * (HelpActivity, started as the sheet starts it) on the server stand-in's problem tree.
+ * (HelpActivity, started as the sheet starts it) on the server stand-in's problem tree; a leaf's
+ * complaint form mails the firm's director, the developers, or both (the password page of the
+ * entry screen's "did not get the password", HelpViewModel's contact 0).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
@@ -48,22 +57,69 @@ public class HelpTest {
         click(activity, 0);
         waitFor(() -> activity.findViewById(ViewIds.descript_of_problem) != null
                 && ((TextView) activity.findViewById(ViewIds.descript_of_problem)).getText().toString().startsWith("We are sorry"));
-        // sending writes a mail to the firm's address
-        activity.findViewById(ViewIds.send_form).performClick();
-        Intent mail = shadowOf(activity).getNextStartedActivityForResult().intent;
+        // sending mails the director at the firm's address: the problem in the subject, the text as the body
+        ((TextInputLayout) activity.findViewById(ViewIds.complain_text)).getEditText().setText("He came 20 minutes late");
+        Intent mail = send(activity);
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertTrue(mail.getData().toString().startsWith("mailto:"));
+        assertEquals("mailto:director@firm1.example", mail.getData().toString());
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith("| The driver was late"));
+        assertEquals("He came 20 minutes late", mail.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test
-    public void passwordNotReceivedIsTheFirstPage() throws Exception {
+    public void complaintsToTheDevelopersGoToTheirAddressAndOnesAboutAnOrderNameIt() throws Exception {
         new StandInUser(1);
-        Intent intent = new Intent().putExtra("rk", 0).putExtra("oik", -1);
-        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
-        String title = activity.getString(R.string.password_not_get);
+        // the sheet's second way (rk 2): the developers' problems
+        HelpActivity developers = complaint(new Intent().putExtra("rk", 2).putExtra("oik", -1), "The app closes by itself");
+        assertEquals("mailto:" + developers.getString(R.string.telsanix_support_email), send(developers).getData().toString());
+        // a ride's help (rk 1 with its order): the director's problems, the order in the subject
+        HelpActivity order = complaint(new Intent().putExtra("rk", 1).putExtra("oik", 42), "Something else");
+        assertTrue(send(order).getStringExtra(Intent.EXTRA_SUBJECT).endsWith("| Something else, order 42"));
+    }
+
+    @Test
+    public void didNotGetThePasswordOpensItsPageWhichMailsBothAddresses() throws Exception {
+        // firm 1's service chosen on the stand-in, nobody signed in: the entry screen's phone step
+        SharedPrefManager prefs = TelsaNixApplication.getDelegate().component.prefManagerProvider.get();
+        prefs.setCountry("Russia");
+        prefs.setTown("Moscow");
+        prefs.setService("Liner");
+        prefs.setServiceId(101);
+        prefs.setFirmId(1);
+        prefs.setWsIp("127.0.0.1");
+        prefs.setWsPort(System.getProperty("stub.port"));
+        prefs.setWsSocketPort(System.getProperty("stub.socket.port"));
+        Application app = RuntimeEnvironment.getApplication();
+        EnterActivity entry = Robolectric.buildActivity(EnterActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        waitFor(() -> entry.findViewById(R.id.uepw_phone_number_text_field) != null && entry.findViewById(R.id.uepw_phone_number_text_field).isShown());
+        ((TextView) entry.findViewById(R.id.uepw_phone_number_text_field)).setText("9" + (100000000 + (int) (Math.random() * 899999999)));
+        waitFor(() -> entry.findViewById(R.id.enter_phone_next_arrow).isEnabled());
+        entry.findViewById(R.id.enter_phone_next_arrow).performClick();
+        waitFor(() -> entry.getWindow().getDecorView().findViewById(R.id.password_methods_sms) != null);
+        entry.getWindow().getDecorView().findViewById(R.id.password_methods_sms).performClick();
+        waitFor(() -> entry.findViewById(R.id.enter_password_have_not_got_password) != null);
+        entry.findViewById(R.id.enter_password_have_not_got_password).performClick();
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, shadowOf(entry).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.findViewById(ViewIds.descript_of_problem) != null
-                && !((TextView) activity.findViewById(ViewIds.descript_of_problem)).getText().toString().isEmpty());
-        assertEquals(title, activity.helpViewModel.title.getValue());
+                && ((TextView) activity.findViewById(ViewIds.descript_of_problem)).getText().toString().contains(prefs.getClientPhone()));
+        assertEquals(activity.getString(R.string.password_not_get), activity.helpViewModel.title.getValue());
+        assertEquals("mailto:" + activity.getString(R.string.telsanix_support_email) + ",director@firm1.example", send(activity).getData().toString());
+    }
+
+    /** The help screen started with intent, its list's problem titled leaf chosen: the complaint form. */
+    static HelpActivity complaint(Intent intent, String leaf) {
+        HelpActivity activity = Robolectric.buildActivity(HelpActivity.class, intent).setup().get();
+        waitFor(() -> rows(list(activity)) == 2);
+        click(activity, leaf.equals(row(activity, 0)) ? 0 : 1);
+        waitFor(() -> activity.findViewById(ViewIds.descript_of_problem) != null
+                && ((TextView) activity.findViewById(ViewIds.descript_of_problem)).getText().length() > 0);
+        return activity;
+    }
+
+    /** The form's send: the mail it starts. */
+    static Intent send(HelpActivity activity) {
+        activity.findViewById(ViewIds.send_form).performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
     }
 
     static RecyclerView list(HelpActivity activity) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import telsanix.all.CreatedOrdersTest;
+import telsanix.all.StandInUser;
 import telsanix.all.TelsaNixApplication;
 import unnamed.AppComponent;
 import unnamed.BonusesViewModel;
@@ -26,7 +26,7 @@ public class BonusesRulesTest {
 
     @Test
     public void theBonusesSpentOnTheOrderStayWithinTheBalance() throws Exception {
-        new CreatedOrdersTest().logIn();
+        new StandInUser(1);
         AppComponent component = TelsaNixApplication.getDelegate().getComponent();
         BonusesViewModel viewModel = new ViewModelProvider(new ViewModelStore(), component.bonusesViewModelFactoryProvider.get())
                 .get(BonusesViewModel.class);

@@ -100,6 +100,7 @@ public class PaymentJobsTest {
     void order(String from, String to) {
         activity.currentOrderViewModel.setPoint(0, point("Tverskaya street", from), true);
         activity.currentOrderViewModel.setPoint(1, point("Arbat street", to), true);
+        activity.currentOrderViewModel.setComment("2"); // the entrance (firm 4 asks for one)
         activity.findViewById(ViewIds.general_view_create_order_button).performClick();
     }
 

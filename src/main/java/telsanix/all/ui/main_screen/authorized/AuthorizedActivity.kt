@@ -163,6 +163,7 @@ import unnamed.ServerAlertObserver
 import unnamed.MapTypeClickListener
 import unnamed.MapRenderer as MapViewDelegate
 import unnamed.TaxiMapRenderer as MapViewDelegateImpl
+import unnamed.MapEvent
 import unnamed.MarkerKind
 import unnamed.MarkerTooltip
 import unnamed.MenuObserver
@@ -560,6 +561,12 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
         mainNavigationMenuDelegate = MainNavigationMenuDelegateImpl(this)
         (mapViewDelegate as MapViewDelegateImpl).mapTypes.observe(this, ChooseMapObserver(this))
         (mapViewDelegate as MapViewDelegateImpl).cameraHistory.observe(this, CoordinatesObserver(this))
+        // the camera at rest after the rider's drag: the address under the pin goes into the point being chosen
+        var dragged = false
+        (mapViewDelegate as MapViewDelegateImpl).commandLog.observe(this, Observer {
+            if (it == MapEvent.MoveStartedByUser) dragged = true
+            else if (dragged) locationDependViewModel.startSearchAddressByCoords(-40, bottomSheetState).also { dragged = false }
+        })
         createdOrdersViewModel.screenState.observe(this, OrderStateObserver(this))
         // The number tells instances of one observer class apart: 1 here for order events, 2 for
         // init events, 0 for the authorized state.
@@ -2316,7 +2323,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
                     val status = AutoResolveHelper.getStatusFromIntent(data ?: return)
                     with(currentOrderViewModel) {
                             resolveGooglePayTransactionResult(GooglePayTransactionResult(
-                                success = true,
+                                success = false,
                                 transaction = null,
                                 error = status
                             ))
