@@ -12,8 +12,8 @@ interface YandexAddressSource : SearchAddressService.Contract {
     /** The best place the geocoder finds for [query], or null. */
     suspend fun search(query: String): Point?
 
-    /** The addresses a "takeyadr" socket message carries (its data: a geocoder answer as JSON). */
-    fun parseAddresses(message: SocketMessage): List<Point>
+    /** The place of the address a "takeyadr" socket message asks for (its data: {"id", "str"}), as the geocoder finds it. */
+    suspend fun parseAddresses(message: SocketMessage): List<Point>
 
     /** The addresses at a point given as text (a route point's "lat", "lon"). */
     suspend fun requestAddresses(latitude: String, longitude: String): List<Point> =

@@ -57,8 +57,8 @@ class YandexSearchAddressServiceImpl(val config: SharedPrefManager) : YandexAddr
 
     override suspend fun search(query: String): Point? = searchAddress(query)?.selectBestAddress(query)
 
-    override fun parseAddresses(message: SocketMessage): List<Point> =
-        (message.data as? String)?.let { Gson().fromJson(it, YandexResult::class.java) }?.selectBestAddress("")?.let(::listOf).orEmpty()
+    override suspend fun parseAddresses(message: SocketMessage): List<Point> =
+        (message.data as? String)?.let { Gson().fromJson(it, YandexRequestData::class.java).requestText }?.let { search(it) }?.let(::listOf).orEmpty()
 
     private fun YandexResult.selectBestAddress(query: String): Point? =
         "Yandex Address: ${this}".let {

@@ -206,14 +206,19 @@ public class OrderCardTest {
         waitFor(() -> fragment(YandexLikeAlertFragment.class) != null && fragment(YandexLikeAlertFragment.class).getView() != null);
         assertEquals("Snow on the roads, drive carefully", ((TextView) fragment(YandexLikeAlertFragment.class).getView()
                 .findViewById(ViewIds.yandex_alert_message)).getText().toString());
-        // takeyadr: the app geocodes the text and answers sendyadr with the place
+        // takeyadr: the app geocodes the text, answers sendyadr with the place and hands it to the address list
+        // (its first result is the point itself, so the one place leaves no alternatives)
+        activity.locationDependViewModel.addressesState.observeForever(shown -> addresses = shown);
         String id = new JSONObject(StandInUser.post("/stand_in/takeyadr", new FormBody.Builder().add("phone", user.phone)
                 .add("text", "Arbat street, 10").build(), null)).get("data").toString();
         waitFor(() -> answer(id) != null);
         JSONObject place = new JSONObject(answer(id));
         assertEquals("Arbat street", place.getString("street"));
         assertEquals("10", place.getString("house"));
+        waitFor(() -> addresses != null && addresses.isEmpty());
     }
+
+    java.util.List<unnamed.Point> addresses;
 
     @Test
     public void theCardChangesThePrice() throws Exception {
