@@ -2,6 +2,7 @@ package telsanix.all;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -23,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import unnamed.AppComponent;
 import unnamed.SharedPrefManager;
+import unnamed.ViewIds;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +83,12 @@ public final class StandInUser {
     }
 
     /** Runs the main looper (and its delayed tasks) until the condition holds: answers arrive on other threads. */
+    /** Waits until the main screen's start-up has succeeded and its order button shows. */
+    public static void waitForStart(AuthorizedActivity activity) {
+        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE
+                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+    }
+
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import telsanix.all.StandInUser;
-import telsanix.all.orders.RatingDriverListsTest;
+import telsanix.all.orders.OrderCardTest;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 import unnamed.ViewIds;
@@ -63,7 +63,7 @@ public class RateTheAppTest {
 
     /** A ride to its end, then five stars (the rating's own start) sent. */
     static void rateFiveStars(StandInUser user, AuthorizedActivity activity) {
-        RatingDriverListsTest.createOrder(user);
+        OrderCardTest.createOrder(user, "");
         // a ride to its end takes longer than one waitFor
         for (int i = 0; i < 2 && shown(activity, "RateMyRide") == null; i++) {
             try {

@@ -47,8 +47,7 @@ public class OrderChecksTest {
         controller = StandInUser.startMainScreen();
         AuthorizedActivity activity = controller.get();
         View order = activity.findViewById(ViewIds.general_view_create_order_button);
-        waitFor(() -> order.getVisibility() == View.VISIBLE
-                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+        StandInUser.waitForStart(activity);
         Set<String> shown = new LinkedHashSet<>();
 
         // no first point: the one the map found under the pin is taken away

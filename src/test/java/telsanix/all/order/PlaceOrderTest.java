@@ -1,6 +1,5 @@
 package telsanix.all.order;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -46,8 +45,7 @@ public class PlaceOrderTest {
         StandInUser user = new StandInUser(1);
         controller = StandInUser.startMainScreen();
         AuthorizedActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE
-                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+        StandInUser.waitForStart(activity);
         // the map's pickup comes first; then the rider sets both points (firm 1's settings let an
         // order go without the pickup's house number)
         waitFor(() -> !activity.currentOrderViewModel.getPointsState().points.isEmpty());

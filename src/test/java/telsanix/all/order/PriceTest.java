@@ -2,7 +2,6 @@ package telsanix.all.order;
 
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,8 +66,7 @@ public class PriceTest {
     AuthorizedActivity start() {
         controller = StandInUser.startMainScreen();
         AuthorizedActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE
-                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+        StandInUser.waitForStart(activity);
         return activity;
     }
 

@@ -402,8 +402,12 @@ public class OrderCardTest {
         }
     }
 
-    /** An order from Tverskaya 1 to Arbat 10 as the order button places it (the app's created orders); its id. */
     int createOrder(String datePre) {
+        return createOrder(user, datePre);
+    }
+
+    /** An order from Tverskaya 1 to Arbat 10 as the order button places it (the app's created orders); its id. */
+    public static int createOrder(StandInUser user, String datePre) {
         OrderViewModel orders = user.component.createdOrdersProvider.get();
         CurrentOrderData order = CurrentOrderData.copy$default(new CurrentOrderData(), null, null, datePre, null, null, null, 0, null, null,
                 false, null, null, false, null, null, null, null, null, 0, null, 1048575 & ~4);

@@ -13,16 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
-import unnamed.CurrentOrderData;
-import unnamed.OrderDetails;
-import unnamed.OrderViewModel;
-import unnamed.Point;
 import unnamed.RateMyRideDialog;
 import unnamed.ViewIds;
 
@@ -43,7 +37,7 @@ public class RatingDriverListsTest {
         StandInUser user = new StandInUser(1);
         AuthorizedActivity activity = StandInUser.startMainScreen().get();
         waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE);
-        int orderId = createOrder(user);
+        int orderId = OrderCardTest.createOrder(user, "");
         OrderCardTest.waitLong(() -> rating(activity) != null && rating(activity).getView() != null);
         View dialog = rating(activity).getView();
         TextView block = dialog.findViewById(R.id.rate_my_ride_block), favorite = dialog.findViewById(R.id.rate_my_ride_favorite);
@@ -73,30 +67,5 @@ public class RatingDriverListsTest {
 
     static RateMyRideDialog rating(AuthorizedActivity activity) {
         return (RateMyRideDialog) activity.getSupportFragmentManager().findFragmentByTag("RateMyRide");
-    }
-
-    /** An order from Tverskaya 1 to Arbat 10 through the app's created orders (as OrderCardTest places it); its id. */
-    public static int createOrder(StandInUser user) {
-        OrderViewModel orders = user.component.createdOrdersProvider.get();
-        CurrentOrderData order = CurrentOrderData.copy$default(new CurrentOrderData(), null, null, "", null, null, null, 0, null, null,
-                false, null, null, false, null, null, null, null, null, 0, null, 1048575 & ~4);
-        List<Point> points = new ArrayList<>();
-        for (String position : List.of("55.7571,37.6131", "55.7516,37.5983")) {
-            Point point = new Point();
-            point.textpoint = position;
-            point.street = position.startsWith("55.757") ? "Tverskaya street" : "Arbat street";
-            points.add(point);
-        }
-        order.points = points;
-        Boolean[] created = {null};
-        orders.createOrder(order, ok -> {
-            created[0] = ok;
-            return kotlin.Unit.INSTANCE;
-        });
-        waitFor(() -> created[0] != null);
-        assertTrue(created[0]);
-        int id = 0;
-        for (OrderDetails o : orders.getHistory().getValue().orders) id = Math.max(id, o.orderId);
-        return id;
     }
 }

@@ -39,8 +39,7 @@ public class CreatedOrderBonusTest {
         StandInUser user = new StandInUser(1);
         controller = StandInUser.startMainScreen();
         AuthorizedActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE
-                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+        StandInUser.waitForStart(activity);
         // a long ride, so the rider is in the car long enough to use the card's bonus button
         activity.currentOrderViewModel.setPoint(0, point("Tverskaya street", "55.7571,37.6131"), true);
         activity.currentOrderViewModel.setPoint(1, point("Airport road", "55.9700,37.4100"), true);

@@ -46,8 +46,7 @@ public class GooglePayNotPaidTest {
         StandInUser user = new StandInUser(1);
         controller = StandInUser.startMainScreen();
         AuthorizedActivity activity = controller.get();
-        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE
-                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+        StandInUser.waitForStart(activity);
         activity.findViewById(ViewIds.general_view_payments_button_container).performClick();
         waitFor(() -> sheet(activity) != null && sheet(activity).findViewById(R.id.payments_google_pay).getVisibility() == View.VISIBLE);
         sheet(activity).findViewById(R.id.payments_google_pay).performClick();

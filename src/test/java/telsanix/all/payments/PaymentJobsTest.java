@@ -56,8 +56,7 @@ public class PaymentJobsTest {
         controller = StandInUser.startMainScreen();
         activity = controller.get();
         // the start-up binds the order sheet's buttons when it has loaded the firm's data
-        waitFor(() -> activity.findViewById(ViewIds.general_view_create_order_button).getVisibility() == View.VISIBLE
-                && activity.appInitializrViewModel.initState.getValue() != null && activity.appInitializrViewModel.initState.getValue().success);
+        StandInUser.waitForStart(activity);
     }
 
     @After
