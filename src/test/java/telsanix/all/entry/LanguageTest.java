@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.entry.EntryTestSupport.resumed;
 import static telsanix.all.entry.EntryTestSupport.waitFor;
 
-/** Issue 5, job 5: another language chosen on the phone step is stored and the screen comes back in it. */
+/** Issue 5, job 5: another language chosen on the phone step is stored and the screen comes back in it (issue 22: in its texts). */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -61,6 +61,13 @@ public class LanguageTest {
         assertEquals("ru", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         MaterialButton shown = EntryTestSupport.phoneStep(again).requireView().findViewById(R.id.enter_phone_language_change);
         assertEquals("Рус", shown.getText().toString());
+        // Issue 22: the screen's texts come back in Russian.
+        waitFor("the phone step in Russian", () -> "Регистрация".contentEquals(((TextView) EntryTestSupport
+                .phoneStep(again).requireView().findViewById(R.id.enter_phone_title)).getText()));
+        View screen = EntryTestSupport.phoneStep(again).requireView();
+        assertEquals("Введите номер телефона", ((TextView) screen.findViewById(R.id.enter_phone_subtitle)).getText().toString());
+        assertEquals("Продолжая, вы принимаете условия использования",
+                ((TextView) screen.findViewById(R.id.enter_phone_ofert)).getText().toString());
     }
 
     private static Activity last() {
