@@ -209,6 +209,9 @@ public class MenuScreensTest {
         TextView text = activity.findViewById(R.id.preferences_enable_call_text);
         assertEquals(bigger * activity.getResources().getDisplayMetrics().scaledDensity, text.getTextSize(), 0.01f);
         assertEquals(bigger, user.prefs.getFontSize());
+        // the running main screen takes it at once
+        TextView running = activity.findViewById(R.id.general_view_create_order_button);
+        assertEquals(bigger * activity.getResources().getDisplayMetrics().scaledDensity, running.getTextSize(), 0.01f);
         // the main screen, started again, shows its order button in the kept size
         AuthorizedActivity again = StandInUser.startMainScreen().get();
         TextView order = again.findViewById(R.id.general_view_create_order_button);

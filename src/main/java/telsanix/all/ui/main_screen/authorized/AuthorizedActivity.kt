@@ -594,6 +594,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
         secondaryFeaturesViewModel.promo.observe(this, PromoObserver(0, this))
 
         applyOffsetToViews(prefManager.fontSize.toFloat())
+        secondaryFeaturesViewModel.progress.observe(this, Observer { applyOffsetToViews(it) })
 
         // Top padding plus the phone title's top margin equals the status bar height. Example: a
         // 72 px bar and a 16 px margin give 56 px of padding.
