@@ -78,6 +78,8 @@ public final class PartnerRegisterFragment extends Fragment {
         };
         // Values are delivered only while the fragment is at least started.
         model.state.observe(this, observer);
+        // Done on the "sent" step closes the form as the back button does.
+        model.closed.observe(this, closed -> requireActivity().onBackPressed());
     }
 
     @Nullable

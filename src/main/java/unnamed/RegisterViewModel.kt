@@ -1,6 +1,7 @@
 package unnamed
 
 import android.text.InputType
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -38,14 +39,17 @@ interface PartnerApi {
 
 /**
  * The partner registration form (PartnerRegisterFragment): four steps (name, phone, town, car),
- * [step] from 1; after the fourth the request goes to the server and the form says it was sent,
- * or shows the fourth step again to retry.
+ * [step] from 1; after the fourth the request goes to the server and the form says it was sent
+ * (Done then closes it [closed]), or shows the fourth step again to retry when the server was not
+ * reached; a request the server refuses says so and goes back to the step at fault (the first empty
+ * one, else the phone).
  */
 class RegisterViewModel : ViewModel() {
 
     @JvmField var step = 1
     @JvmField val form = RegisterForm()
     @JvmField val state = MutableLiveData<RegisterStep>(STEPS[0])
+    @JvmField val closed = MutableLiveData<Boolean>()
 
     /** The user is done with [done] (the form's value stored, [step] moved on). */
     fun onStepDone(done: Int) {
@@ -58,11 +62,18 @@ class RegisterViewModel : ViewModel() {
                         .get(PartnerApi::class.java, AccessLevel.AUTHORIZED, false)
                         .register(form.firstStepValue, form.secondStepValue, form.thirdStepValue, form.fourthStepValue).data
                 } catch (e: Exception) {
-                    false
+                    null
                 }
-                if (sent) step = 5
-                state.value = if (sent) SENT else STEPS[3]
+                if (sent == true) step = 5
+                if (sent == false) {
+                    Toast.makeText(TelsaNixApplication.instance, R.string.error_bad_request, Toast.LENGTH_LONG).show()
+                    step = form.run { listOf(firstStepValue, secondStepValue, thirdStepValue, fourthStepValue) }
+                        .indexOfFirst { it.isBlank() }.let { if (it < 0) 2 else it + 1 }
+                }
+                state.value = if (sent == true) SENT else STEPS[step - 1]
             }
+        } else if (done == 5) {
+            closed.value = true
         }
     }
 

@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
@@ -56,14 +57,12 @@ public class AboutTest {
         Fragment form = shown(activity, "TelsaNixPartnerRegisterForm");
         TextView title = form.getView().findViewById(ViewIds.telsanix_partner_register_step_title);
         EditText input = form.getView().findViewById(ViewIds.telsanix_partner_register_input);
-        int[] titles = {R.string.partner_register_step_name, R.string.partner_register_step_phone, R.string.partner_register_step_town, R.string.partner_register_step_car};
-        String[] values = {"Ivan Petrov", "+79001234567", "Moscow", "Kia Rio white A123BC"};
-        for (int i = 0; i < 4; i++) {
-            int step = i;
-            waitFor(() -> title.getText().toString().equals(activity.getString(titles[step])));
-            input.setText(values[i]);
-            form.getView().findViewById(ViewIds.telsanix_partner_register_next).performClick();
-        }
+        String[] values = {"Ivan Petrov", "123", "Moscow", "Kia Rio white A123BC"};
+        steps(form, values, 0);
+        // a three-digit phone is refused: the form says so and asks for the phone again
+        waitFor(() -> activity.getString(R.string.error_bad_request).equals(ShadowToast.getTextOfLatestToast()));
+        values[1] = "+79001234567";
+        steps(form, values, 1);
         waitFor(() -> title.getText().toString().equals(activity.getString(R.string.partner_register_sent)));
         JSONArray requests = user.api("/stand_in/partner_requests").getJSONArray("data");
         assertEquals(1, requests.length());
@@ -73,6 +72,21 @@ public class AboutTest {
         assertEquals("Moscow", request.getString("town"));
         assertEquals("Kia Rio white A123BC", request.getString("car"));
         assertTrue(input.getText().toString().isEmpty());
+        // Done closes the form
+        form.getView().findViewById(ViewIds.telsanix_partner_register_next).performClick();
+        waitFor(() -> shown(activity, "TelsaNixPartnerRegisterForm") == null);
+    }
+
+    /** The form's steps from this one on, each waited for by its title, filled in and passed. */
+    static void steps(Fragment form, String[] values, int from) {
+        int[] titles = {R.string.partner_register_step_name, R.string.partner_register_step_phone, R.string.partner_register_step_town, R.string.partner_register_step_car};
+        TextView title = form.getView().findViewById(ViewIds.telsanix_partner_register_step_title);
+        for (int i = from; i < 4; i++) {
+            String wanted = form.getString(titles[i]);
+            waitFor(() -> title.getText().toString().equals(wanted));
+            ((EditText) form.getView().findViewById(ViewIds.telsanix_partner_register_input)).setText(values[i]);
+            form.getView().findViewById(ViewIds.telsanix_partner_register_next).performClick();
+        }
     }
 
     @Test
