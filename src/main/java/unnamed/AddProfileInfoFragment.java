@@ -86,6 +86,7 @@ public final class AddProfileInfoFragment extends TranslucentObserverFragment {
                Intrinsics.checkNotNullExpressionValue(inputLayout, "add_profile_info_input_layout");
                // Start with no error shown.
                inputLayout.setError(null);
+               this.viewModel.userProfileInteractor.clearErrors();
                EditText input = (EditText)((AppCompatEditText)this.findCachedView(ViewIds.add_profile_info_input));
                Intrinsics.checkNotNullExpressionValue(input, "add_profile_info_input");
                // Any edit clears the error left by the previous submission. Text set by the

@@ -22,7 +22,7 @@ class UserProfileInteractor(private val repository: ProfileRepository) : UserPro
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     // not a SingleLiveEvent: the main screen (server errors) and the name and e-mail screen (input
-    // errors) both observe it; a new profile load clears it
+    // errors) both observe it; a new profile load or a new edit (AddProfileInfoFragment) clears it
     private val errors = MutableLiveData<IError>()
     private val loading = MutableLiveData(false)
     private val updateResult = SingleLiveEvent<UserProfileViewModel.ProfileUpdateResult>()

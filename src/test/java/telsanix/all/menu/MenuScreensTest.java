@@ -164,6 +164,15 @@ public class MenuScreensTest {
         String saved = activity.getString(R.string.user_profile_name_successfully_updated);
         waitFor(() -> shown(activity.getWindow().getDecorView(), saved));
         assertEquals("Anna", user.api("/profile").getJSONObject("data").getString("name"));
+        // back on the profile page, the e-mail screen opens without the old error
+        waitFor(() -> {
+            if (view(activity, R.id.add_profile_info_input) == null) return true;
+            activity.onBackPressed();
+            return false;
+        });
+        activity.findViewById(R.id.user_profile_edit_email).performClick();
+        waitFor(() -> view(activity, R.id.add_profile_info_input) != null);
+        assertEquals(null, ((TextInputLayout) activity.findViewById(R.id.add_profile_info_input_layout)).getError());
     }
 
     @Test
