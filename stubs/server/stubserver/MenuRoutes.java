@@ -12,6 +12,11 @@
  */
 package stubserver;
 
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -24,6 +29,8 @@ public final class MenuRoutes implements TaxiServer.Routes {
 
     static final String EMAIL = "^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$";
     static final String CODE = "^[A-Z0-9_.]{3,25}$";
+    /** A promotion's page (its link "url", on this server): the path before its id. */
+    static final String PROMO_PAGE = "/stand_in/promo/";
 
     /** The user's side of the menu's data. */
     static final class Profile {
@@ -74,7 +81,7 @@ public final class MenuRoutes implements TaxiServer.Routes {
         news.add(new News(2, 0, "Pay by card", "2020.9.15 12:30", "<p>Add a bank card in the payment methods.</p>"));
         news.add(new News(3, 3, "Kazan airport", "2020.10.1 08:00", "<p>Fixed price to the airport.</p>"));
         actions.add(new Action(1, "Invite a friend", "Your friend gets 100 bonuses on the first ride, you get 100 after it.",
-                "http://" + server.host + ":" + server.port + "/stand_in/promo/1", "2020-01-01 00:00:00", null));
+                PROMO_PAGE + 1, "2020-01-01 00:00:00", null));
     }
 
     Profile profile(TaxiServer.User user) {
@@ -106,6 +113,19 @@ public final class MenuRoutes implements TaxiServer.Routes {
 
     Action action(int id) {
         return actions.stream().filter(a -> a.id == id).findFirst().orElseThrow(() -> new TaxiServer.HttpError(404, "no promotion " + id));
+    }
+
+    /** A promotion's page: a plain page with its title and text (TaxiServer.start serves it). */
+    void promoPage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        Action action = actions.stream().filter(a -> a.url.equals(path)).findFirst().orElse(null);
+        byte[] bytes = ("<!DOCTYPE html><html><body>" + (action == null ? "<p>No such promotion.</p>"
+                : "<h1>" + action.title + "</h1><p>" + action.text + "</p>") + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(action == null ? 404 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** The answer to "who invited you": code 1 when taken, with the word for the user (message and data). */
@@ -201,7 +221,7 @@ public final class MenuRoutes implements TaxiServer.Routes {
                     item.put("start_date", a.start);
                     item.put("end_date", a.end);
                     item.put("text", a.text);
-                    item.put("url", a.url);
+                    item.put("url", "http://" + server.host + ":" + server.port + a.url);
                     item.put("short_text", a.text.length() > 40 ? a.text.substring(0, 40) + "..." : a.text);
                     out.add(item);
                 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the taxi back-end, start-up part of the main screen: the car classes (tariffs) of
- * the user's firm, the user's address history, the firm's entrances and the user's profile. Part
- * of TaxiServer; the state is in memory and changed by the calls.
+ * the user's firm, the user's address history and the firm's entrances (the profile is MenuRoutes').
+ * Part of TaxiServer; the state is in memory and changed by the calls.
  */
 package stubserver;
 
@@ -25,11 +25,8 @@ final class StartupRoutes implements TaxiServer.Routes {
         }
     }
 
-    /** What the server keeps of a user beyond the login: profile and address history. */
+    /** What the server keeps of a user beyond the login: the address history. */
     static final class Profile {
-        String name = "", email = "";
-        boolean blocked;
-        String blockReason;
         final List<Map<String, Object>> history = new ArrayList<>();
     }
 
@@ -116,27 +113,6 @@ final class StartupRoutes implements TaxiServer.Routes {
                     out.add(item);
                 }
                 return TaxiServer.data(out);
-            }
-            case "profile": {
-                Profile profile = profile(server.user(call));
-                Map<String, Object> out = new LinkedHashMap<>();
-                out.put("email", profile.email);
-                out.put("name", profile.name);
-                out.put("blocked", profile.blocked);
-                out.put("block_reason", profile.blockReason);
-                return TaxiServer.data(out);
-            }
-            case "profile/name": {
-                String name = call.param("name").trim();
-                if (name.isEmpty()) throw new TaxiServer.HttpError(400, "empty name");
-                profile(server.user(call)).name = name;
-                return TaxiServer.data(true);
-            }
-            case "profile/email": {
-                String email = call.param("email").trim();
-                if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new TaxiServer.HttpError(400, "malformed e-mail");
-                profile(server.user(call)).email = email;
-                return TaxiServer.data(true);
             }
             default:
                 return null;

@@ -75,6 +75,7 @@ public final class TaxiServer {
     void start() throws IOException {
         http = HttpServer.create(new InetSocketAddress(host, port), 0);
         http.createContext("/", this::handle);
+        http.createContext(MenuRoutes.PROMO_PAGE, menu::promoPage);
         http.start();
         socket = new SocketHub(this);
         socket.start();

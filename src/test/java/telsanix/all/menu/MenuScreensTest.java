@@ -180,15 +180,22 @@ public class MenuScreensTest {
         StandInUser friend = new StandInUser(1);
         StandInUser user = new StandInUser(1);
         String code = user.api("/promo/actions/1/promocode").getJSONObject("data").getString("code");
+        StandInUser.post("/profile/name", new FormBody.Builder().add("name", "Boris").build(), friend.token);
         StandInUser.post("/promo/activate", new FormBody.Builder().add("promocode", code).build(), friend.token);
         AuthorizedActivity activity = openFromMenu(R.string.menu_promocode);
         waitFor(() -> view(activity, R.id.promocode_text) != null
                 && code.equals(((TextView) view(activity, R.id.promocode_text)).getText().toString()));
+        // the promotion's link opens its page at the server
+        activity.findViewById(R.id.promocode_more_information).performClick();
+        String link = shadowOf(activity).getNextStartedActivity().getDataString();
+        String title = user.api("/promo/actions").getJSONArray("data").getJSONObject(0).getString("title");
+        assertTrue(new String(new java.net.URL(link).openStream().readAllBytes()).contains(title));
         activity.findViewById(R.id.promocode_invited_friends).performClick();
         waitFor(() -> view(activity, R.id.invited_friends_list) != null);
         RecyclerView friends = activity.findViewById(R.id.invited_friends_list);
-        waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1);
+        waitFor(() -> friends.getAdapter() != null && friends.getAdapter().getItemCount() == 1 && friends.getChildCount() == 1);
         assertEquals(View.GONE, activity.findViewById(R.id.no_invited_friends).getVisibility());
+        assertEquals("Boris", ((TextView) ((LinearLayout) friends.getChildAt(0)).getChildAt(0)).getText().toString());
     }
 
     @Test
