@@ -82,10 +82,18 @@ class EnterViewModel(
 
     /**
      * A stored login: logs in again with the stored password hash (a new token), then the main
-     * screen; a refused login goes to the phone step.
+     * screen; a refused login goes to the phone step. A server out of reach shows the error card
+     * and the login is tried again on [retry].
      */
     suspend fun initData() {
         val result = withContext(Dispatchers.Main) { authorization.authorizeWithSavedCredentials() }
+        if (result.error == CommonError.CONNECTION_ERROR || result.error == CommonError.SERVER_TIMEOUT_ERROR) {
+            retry = CompletableDeferred()
+            errorEvents.postValue(result.error as CommonError)
+            retry.await()
+            errorEvents.postValue(null)
+            return initData()
+        }
         navigationEvents.postValue(if (result.data == true) NavCommand.Authorized else NavCommand.EnterPhone)
     }
 

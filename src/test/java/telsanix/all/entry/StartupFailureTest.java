@@ -16,6 +16,8 @@ import java.net.SocketAddress;
 import java.net.URI;
 import java.util.List;
 
+import telsanix.all.StandInUser;
+import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.all.ui.registration.EnterActivity;
 import telsanix.liner.R;
 
@@ -33,10 +35,12 @@ public class StartupFailureTest {
     /** The device's network: while down every connection goes to a port where nobody listens. */
     static final class Network extends ProxySelector {
         volatile boolean down = true;
+        /** Only this host is out of reach, when set. */
+        volatile String host;
 
         @Override
         public List<Proxy> select(URI uri) {
-            return List.of(down ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
+            return List.of(down && (host == null || host.equals(uri.getHost())) ? new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)) : Proxy.NO_PROXY);
         }
 
         @Override
@@ -66,6 +70,35 @@ public class StartupFailureTest {
             network.down = false;
             activity.findViewById(R.id.init_connect_fail_repeat).performClick();
             waitFor("the phone step", () -> !card.isShown() && EntryTestSupport.phoneStep(activity) != null);
+        } finally {
+            ProxySelector.setDefault(before);
+        }
+    }
+
+    /**
+     * Issue 19: a stored login while the taxi server is out of reach (the firm directory answers)
+     * shows the error card, not the phone step; repeat once it is reachable goes to the main screen.
+     */
+    @Test
+    public void storedLoginErrorCardThenRetryGoesToTheMainScreen() throws Exception {
+        ProxySelector before = ProxySelector.getDefault();
+        Network network = new Network();
+        network.host = "localhost";
+        ProxySelector.setDefault(network);
+        try {
+            EntryTestSupport.storeService();
+            StandInUser user = new StandInUser(1);
+            user.prefs.putValue("dbgiw", StandInUser.sha("SHA-512", EntryTestSupport.lastPassword(user.phone)), false);
+            user.prefs.setWsIp("localhost");
+            EnterActivity activity = EntryTestSupport.start();
+            View card = activity.findViewById(R.id.init_connect_fail_card_view);
+            waitFor("the error card", card::isShown);
+            assertEquals(null, EntryTestSupport.phoneStep(activity));
+
+            network.down = false;
+            activity.findViewById(R.id.init_connect_fail_repeat).performClick();
+            waitFor("the main screen", activity::isFinishing);
+            assertEquals(AuthorizedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         } finally {
             ProxySelector.setDefault(before);
         }
