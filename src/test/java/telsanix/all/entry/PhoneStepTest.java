@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -93,6 +94,13 @@ public class PhoneStepTest {
         waitFor("the offer text", () -> offerWebView(activity) != null);
         String html = shadowOf(offerWebView(activity)).getLastLoadData().data;
         assertTrue(html, html.contains("Liner (Moscow, Russia)"));
+        // the toolbar's back arrow closes the offer (issue 19)
+        ViewGroup toolbar = activity.findViewById(R.id.ofert_toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        waitFor("the phone step again", () -> activity.getSupportFragmentManager().findFragmentByTag("WebViewOfertFragment") == null
+                && EntryTestSupport.phoneStep(activity) != null);
     }
 
     private static WebView offerWebView(EnterActivity activity) {
