@@ -199,6 +199,7 @@ public final class TaxiServer {
                 call.param("key");
                 double lat = Double.parseDouble(call.param("lat")), lon = Double.parseDouble(call.param("lon"));
                 return data(firms.stream().sorted(Comparator.comparingDouble(f -> distanceKm(lat, lon, f.lat, f.lon)))
+                        .filter(f -> distanceKm(lat, lon, f.lat, f.lon) <= 150) // as a real directory: the firms near the position
                         .map(this::firmJson).toArray());
             }
             default:

@@ -70,14 +70,14 @@ public class ServiceChoiceTest {
     @Test
     public void nearestFirmsAreGroupedByServiceNearestFirst() throws Exception {
         ServiceChooseInteractorImpl interactor = (ServiceChooseInteractorImpl) choice;
-        // a position in Kazan
+        // a position in Moscow, nearer to Liner Comfort: the directory answers the firms near it (issue 19)
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                PassNearestContinuationKt.passNearest(interactor, new GeoPoint(55.79, 49.12), continuation));
+                PassNearestContinuationKt.passNearest(interactor, new GeoPoint(55.70, 37.52), continuation));
         Map<String, List<AuthRequest>> groups = choice.getGroupedOrders().getValue();
-        assertEquals(4, groups.size());
+        assertEquals(2, groups.size());
         List<AuthRequest> nearest = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
-                component.firmRemoteSourceProvider.get().fetchNearestFirms(55.79, 49.12, continuation));
-        assertEquals(asList("Kazan", "Moscow", "Moscow", "Almaty"), nearest.stream().map(AuthRequest::getTownName).collect(java.util.stream.Collectors.toList()));
+                component.firmRemoteSourceProvider.get().fetchNearestFirms(55.70, 37.52, continuation));
+        assertEquals(asList("Liner Comfort", "Liner"), nearest.stream().map(AuthRequest::getFirmName).collect(java.util.stream.Collectors.toList()));
         // the name filter keeps the services with a matching firm
         choice.setPhone("comfort");
         assertEquals(asList("Liner Comfort"), new ArrayList<>(choice.getGroupedOrders().getValue().keySet()));

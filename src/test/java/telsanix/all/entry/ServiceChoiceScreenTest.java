@@ -21,6 +21,7 @@ import telsanix.liner.R;
 import unnamed.SharedPrefManager;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,7 +57,9 @@ public class ServiceChoiceScreenTest {
         activity.findViewById(R.id.service_choose_nearest_firms).performClick();
         fragment.onRequestPermissionsResult(12, new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, new int[]{0});
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("NearestServ") != null);
-        // the sheet lists the firms nearest to the device, one section per service; a firm is picked there
+        // the sheet lists the firms near the device, one section per service; a firm is picked there
+        await(() -> find(activity.findViewById(R.id.nearest_services_list), "Liner Kazan") != null);
+        assertNull(find(activity.findViewById(R.id.nearest_services_list), "Liner Almaty"));
         tap(activity, R.id.nearest_services_list, "Liner Kazan");
         SharedPrefManager prefs = TelsaNixApplication.getDelegate().component.prefManagerProvider.get();
         await(() -> prefs.getFirmId() == 3);
