@@ -1,17 +1,20 @@
 package unnamed
 
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import kotlin.Unit
 
 /**
- * The taxi service picked in the side menu's service choice: it is stored as the service the app
- * works with, the session ends and the entry screen signs the user in there.
+ * The taxi service picked in the side menu's service choice: the user is logged into that firm
+ * (its progress and a failure show on the main screen), then the app starts anew in it.
  */
 class SecondaryViewModelFunction(private val viewModel: SettingsViewModel) : (AuthRequest) -> Unit {
 
     override fun invoke(firm: AuthRequest) {
-        val prefs = viewModel.prefManager
-        prefs.clearSession()
-        prefs.saveFirm(firm)
-        viewModel.event.value = SettingsEvent.Enter
+        viewModel.viewModelScope.launch {
+            val result = viewModel.authorizationInteractor.authorizeInOtherFirm(firm)
+            if (result.data == true) viewModel.event.value = SettingsEvent.Enter
+            else viewModel.mutableNavigation.value = result.error
+        }
     }
 }

@@ -63,6 +63,7 @@ public final class StandInUser {
         prefs.setPhone(phone);
         prefs.putValue("client_phone", phone, false);
         prefs.setToken(token);
+        prefs.putValue("dbgiw", sha("SHA-512", text.substring(text.length() - 4)), false);
     }
 
     /** The firm's service in the stand-in's firm directory, as the service choice at entry stores it. */

@@ -33,8 +33,8 @@ import static telsanix.all.entry.EntryTestSupport.waitFor;
 public class StartupFailureTest {
 
     /** The device's network: while down every connection goes to a port where nobody listens. */
-    static final class Network extends ProxySelector {
-        volatile boolean down = true;
+    public static final class Network extends ProxySelector {
+        public volatile boolean down = true;
         /** Only this host is out of reach, when set. */
         volatile String host;
 
@@ -88,7 +88,6 @@ public class StartupFailureTest {
         try {
             EntryTestSupport.storeService();
             StandInUser user = new StandInUser(1);
-            user.prefs.putValue("dbgiw", StandInUser.sha("SHA-512", EntryTestSupport.lastPassword(user.phone)), false);
             user.prefs.setWsIp("localhost");
             EnterActivity activity = EntryTestSupport.start();
             View card = activity.findViewById(R.id.init_connect_fail_card_view);

@@ -608,6 +608,8 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
         secondaryFeaturesViewModel.menu.observe(this, MenuObserver(this))
         currentOrderViewModel.orderStateLive.observe(this, CurrentOrderStateObserver(this))
         secondaryFeaturesViewModel.warnings.observe(this, AuthorizedErrorObserver(2, this))
+        secondaryFeaturesViewModel.mapTypeEnabled.observe(this, ActivityObserver(2, this))
+        secondaryFeaturesViewModel.mutableNavigation.observe(this, AuthorizedErrorObserver(1, this))
         secondaryFeaturesViewModel.promoEvents.observe(this, PromoObserver(1, this))
         secondaryFeaturesViewModel.profileInfo.observe(this, ProfileInfoObserver(this))
         mainNavigationMenuDelegate.setListener(NavigationMenuListener(this))
