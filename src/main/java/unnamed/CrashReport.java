@@ -11,6 +11,9 @@ public final class CrashReport {
                 public abstract static class ExecutionBase {
                     /** A thread of the execution. */
                     public abstract static class ExecutionThread {
+                        /** A stack frame of the thread. */
+                        public abstract static class Frame {
+                        }
                     }
 
                     /** The exception that ended the execution. */

@@ -7,17 +7,17 @@ import com.google.android.gms.dynamite.DynamiteModule;
 public final class DynamiteLoader implements DynamiteModule.VersionPolicy {
    // Prefers the remote module and falls back to the local one.
    @Override
-   public final DynamiteModule.VersionPolicy.SelectionResult selectModule(Context context, String name, DynamiteModule.VersionPolicy.IVersions constructors) {
-      DynamiteModule.VersionPolicy.SelectionResult result = new DynamiteModule.VersionPolicy.SelectionResult();
-      result.remoteVersion = constructors.b(context, name, true);
+   public final DynamiteModule.VersionPolicy.zza zza(Context context, String name, DynamiteModule.VersionPolicy.zzb constructors) throws DynamiteModule.LoadingException {
+      DynamiteModule.VersionPolicy.zza result = new DynamiteModule.VersionPolicy.zza();
+      result.zzb = constructors.zza(context, name, true);
       // The local version is queried only when the remote version is 0. If both are 0, selection
       // is left unchanged.
-      if (result.remoteVersion != 0) {
-         result.selection = 1;
+      if (result.zzb != 0) {
+         result.zzc = 1;
       } else {
-         result.localVersion = constructors.a(context, name);
-         if (result.localVersion != 0) {
-            result.selection = -1;
+         result.zza = constructors.zza(context, name);
+         if (result.zza != 0) {
+            result.zzc = -1;
          }
       }
       return result;

@@ -7,14 +7,14 @@ import com.google.android.gms.dynamite.DynamiteModule;
 /**
  * Both methods pass their arguments straight to DynamiteModule static methods.
  */
-public final class DynamiteVersionProvider implements DynamiteModule.a.a_2 {
+public final class DynamiteVersionProvider implements DynamiteModule.VersionPolicy.zzb {
     @Override
-    public final int a(Context context, String str) {
-        return DynamiteModule.a(context, str);
+    public final int zza(Context context, String str) {
+        return DynamiteModule.getLocalVersion(context, str);
     }
 
     @Override
-    public final int b(Context context, String str, boolean z) {
-        return DynamiteModule.d(context, str, z);
+    public final int zza(Context context, String str, boolean z) {
+        return DynamiteModule.zza(context, str, z);
     }
 }

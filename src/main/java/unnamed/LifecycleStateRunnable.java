@@ -18,16 +18,16 @@ public final class LifecycleStateRunnable implements Runnable {
         // Replays callbacks in order, up to the recorded state. Each higher threshold adds one
         // more call. The bundle stored under key is passed along only when saved state exists.
         if (this.lifecycle.state > 0) {
-            this.callback.d(this.lifecycle.savedInstanceState != null ? this.lifecycle.savedInstanceState.getBundle(this.key) : null);
+            this.callback.onCreate(this.lifecycle.savedInstanceState != null ? this.lifecycle.savedInstanceState.getBundle(this.key) : null);
         }
         if (this.lifecycle.state >= 2) {
-            this.callback.g();
+            this.callback.onStart();
         }
         if (this.lifecycle.state >= 3) {
-            this.callback.e();
+            this.callback.onResume();
         }
         if (this.lifecycle.state >= 4) {
-            this.callback.h();
+            this.callback.onStop();
         }
         if (this.lifecycle.state >= 5 && this.callback == null) {
             throw null;

@@ -14,4 +14,8 @@ public final class MapController {
     public interface MapReadyListener {
         void onReady(MapController map);
     }
+
+    /** The map-ready callback that ReadyCallbackHolder holds. */
+    public interface ReadyCallback {
+    }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The base of ReadyCallbackHolder (a holder of a map callback).
+ */
+public abstract class BaseCallbackHolder {
+}
