@@ -16,7 +16,7 @@ public final class Api<O extends Api.Options> {
 
     public interface AnyClient {}
 
-    public static abstract class ClientBuilder<T extends Client, O> extends BaseClientBuilder<T, O> {
+    public static abstract class ClientBuilder<T extends AnyClient, O> extends BaseClientBuilder<T, O> {
         /**
          * The options passed here have the same type O that the enclosing Api was declared with.
          */

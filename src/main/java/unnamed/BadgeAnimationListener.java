@@ -11,7 +11,7 @@ public final class BadgeAnimationListener implements Animation.AnimationListener
 	 */
 	@Override
 	public void onAnimationEnd(Animation ani) {
-		NotificationBadge.b(owner.this$0, false);
+		owner.this$0.findViewById(com.nex3z.notificationbadge.R.id.fl_container).setVisibility(android.view.View.INVISIBLE);
 	}
 
 	@Override

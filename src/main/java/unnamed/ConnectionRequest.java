@@ -6,12 +6,17 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.AccountAccessor;
+import com.google.android.gms.common.internal.IAccountAccessor;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Parcelable connection request whose fields are written under fixed numeric ids.
  */
-public class ConnectionRequest extends eb0 {
+public class ConnectionRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ConnectionRequest> CREATOR = new ConnectionRequestCreator();
     public final int clientType;
     public final int protocolVersion;
@@ -22,15 +27,15 @@ public class ConnectionRequest extends eb0 {
     public Bundle extraBundle;
     public Account account;
     public boolean useRemoteFlags;
-    public w70[] features;
-    public w70[] extraFeatures;
+    public Feature[] features;
+    public Feature[] extraFeatures;
 
     /**
      * Starts at protocol version 4 with remote flags on.
      */
     public ConnectionRequest(int clientType) {
         this.protocolVersion = 4;
-        this.serviceVersion = y70.a;
+        this.serviceVersion = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
         this.clientType = clientType;
         this.useRemoteFlags = true;
     }
@@ -38,22 +43,22 @@ public class ConnectionRequest extends eb0 {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         // Ids must match what the creator reads back; id 9 is not written here.
-        int header = ParcelWriter.beginObject(parcel);
-        ParcelWriter.writeInt(parcel, 1, this.protocolVersion);
-        ParcelWriter.writeInt(parcel, 2, this.clientType);
-        ParcelWriter.writeInt(parcel, 3, this.serviceVersion);
-        ParcelWriter.writeString(parcel, 4, this.packageName, false);
-        ParcelWriter.writeBinder(parcel, 5, this.serviceBinder, false);
-        ParcelWriter.writeTypedArray(parcel, 6, this.scopes, flags, false);
-        ParcelWriter.writeBundle(parcel, 7, this.extraBundle, false);
-        ParcelWriter.writeParcelable(parcel, 8, this.account, flags, false);
-        ParcelWriter.writeTypedArray(parcel, 10, this.features, flags, false);
-        ParcelWriter.writeTypedArray(parcel, 11, this.extraFeatures, flags, false);
-        ParcelWriter.writeBoolean(parcel, 12, this.useRemoteFlags);
-        ParcelWriter.finishObject(parcel, header);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeInt(parcel, 1, this.protocolVersion);
+        SafeParcelWriter.writeInt(parcel, 2, this.clientType);
+        SafeParcelWriter.writeInt(parcel, 3, this.serviceVersion);
+        SafeParcelWriter.writeString(parcel, 4, this.packageName, false);
+        SafeParcelWriter.writeIBinder(parcel, 5, this.serviceBinder, false);
+        SafeParcelWriter.writeTypedArray(parcel, 6, this.scopes, flags, false);
+        SafeParcelWriter.writeBundle(parcel, 7, this.extraBundle, false);
+        SafeParcelWriter.writeParcelable(parcel, 8, this.account, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 10, this.features, flags, false);
+        SafeParcelWriter.writeTypedArray(parcel, 11, this.extraFeatures, flags, false);
+        SafeParcelWriter.writeBoolean(parcel, 12, this.useRemoteFlags);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
-    public ConnectionRequest(int protocolVersion, int clientType, int serviceVersion, String packageName, IBinder serviceBinder, Scope[] scopes, Bundle extraBundle, Account account, w70[] features, w70[] extraFeatures, boolean useRemoteFlags) {
+    public ConnectionRequest(int protocolVersion, int clientType, int serviceVersion, String packageName, IBinder serviceBinder, Scope[] scopes, Bundle extraBundle, Account account, Feature[] features, Feature[] extraFeatures, boolean useRemoteFlags) {
         this.protocolVersion = protocolVersion;
         this.clientType = clientType;
         this.serviceVersion = serviceVersion;
@@ -66,7 +71,7 @@ public class ConnectionRequest extends eb0 {
         // Below protocol 2 the binder only supplies the account and serviceBinder stays null; e.g.
         // version 1 with a null binder gives a null account. From 2 on both are stored as given.
         if (protocolVersion < 2) {
-            this.account = serviceBinder != null ? AccountHelper.getAccount(AccountInfo.Stub.asInterface(serviceBinder)) : null;
+            this.account = serviceBinder != null ? AccountAccessor.getAccountBinderSafe(IAccountAccessor.Stub.asInterface(serviceBinder)) : null;
         } else {
             this.serviceBinder = serviceBinder;
             this.account = account;

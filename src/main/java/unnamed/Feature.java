@@ -3,14 +3,18 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.Arrays;
 
 /**
  * Parcelable pair of a feature name and its version.
  */
-public class Feature extends eb0 {
+public class Feature extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<Feature> CREATOR = new vc0();
+    public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
 
     public final String name;
     @Deprecated
@@ -59,19 +63,19 @@ public class Feature extends eb0 {
     }
 
     public String toString() {
-        ab0 helper = nk.t0(this);
-        helper.a("name", name);
-        helper.a("version", getVersion());
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
+        helper.add("name", name);
+        helper.add("version", getVersion());
         return helper.toString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        int start = nk.a(dest);
-        nk.H0(dest, 1, name, false);
-        nk.D0(dest, 2, legacyVersion);
+        int start = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 1, name, false);
+        SafeParcelWriter.writeInt(dest, 2, legacyVersion);
         // Writes getVersion(), not the raw field, so a -1 version goes out as the legacy value.
-        nk.F0(dest, 3, getVersion());
-        nk.R0(dest, start);
+        SafeParcelWriter.writeLong(dest, 3, getVersion());
+        SafeParcelWriter.finishObjectHeader(dest, start);
     }
 }

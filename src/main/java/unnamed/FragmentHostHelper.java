@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStoreOwner;
+
 import java.io.FileDescriptor;
 import java.io.PrintWriter;
 
@@ -8,8 +11,8 @@ public abstract class FragmentHostHelper {
     /**
      * The host must implement both qf and ig. Its view model store is read once, here.
      */
-    public static <T extends qf & ig> FragmentHostHelper create(T host) {
-        return new kg(host, ((ig) host).getViewModelStore());
+    public static <T extends LifecycleOwner & ViewModelStoreOwner> FragmentHostHelper create(T host) {
+        return new LoaderHostHelper(host, ((ViewModelStoreOwner) host).getViewModelStore());
     }
 
     @Deprecated

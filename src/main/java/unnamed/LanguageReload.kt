@@ -13,8 +13,13 @@ interface ConnectivityAware {
             ?.activeNetworkInfo?.isConnected == true
 }
 
-/** When a task runs. */
-class Task {
+/**
+ * A task that a TaskScheduler runs until it is stopped (NetworkRetryReceiver schedules it again once
+ * the network is back), and when a task runs.
+ */
+abstract class Task(@JvmField val scheduler: TaskScheduler) : Runnable {
+    abstract fun isStopped(): Boolean
+
     sealed class Trigger {
         /** [millis] later, on the main thread. */
         class After(@JvmField val millis: Long) : Trigger()

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 /**
@@ -26,7 +27,7 @@ public final class MarkerHandle {
 
     public final void setIcon(IconDescriptor icon) {
         try {
-            kd0 wrapper = icon.wrapper;
+            IObjectWrapper wrapper = icon.wrapper;
             this.delegate.setIcon(wrapper);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);

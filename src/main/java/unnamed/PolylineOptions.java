@@ -3,7 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.maps.model.ButtCap;
+import com.google.android.gms.maps.model.Cap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PatternItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,8 +23,8 @@ public final class PolylineOptions extends AbstractParcelable {
    public boolean visible = true;
    public boolean geodesic = false;
    public boolean clickable = false;
-   public CapStyle startCap = new DefaultPattern();
-   public CapStyle endCap = new DefaultPattern();
+   public Cap startCap = new ButtCap();
+   public Cap endCap = new ButtCap();
    public int jointType = 0;
    public List<PatternItem> pattern = null;
 
@@ -54,7 +57,7 @@ public final class PolylineOptions extends AbstractParcelable {
    /**
     * points and pattern are stored by reference, and pattern may stay null.
     */
-   public PolylineOptions(List<LatLng> points, float width, int color, float zIndex, boolean visible, boolean geodesic, boolean clickable, CapStyle startCap, CapStyle endCap, int jointType, List<PatternItem> pattern) {
+   public PolylineOptions(List<LatLng> points, float width, int color, float zIndex, boolean visible, boolean geodesic, boolean clickable, Cap startCap, Cap endCap, int jointType, List<PatternItem> pattern) {
       this.points = points;
       this.width = width;
       this.color = color;

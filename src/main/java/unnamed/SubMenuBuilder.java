@@ -3,6 +3,9 @@ package unnamed;
 import android.content.Context;
 import android.view.SubMenu;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+
 public class SubMenuBuilder extends MenuBuilder {
     public SubMenuBuilder(Context context) {
         super(context);
@@ -14,10 +17,10 @@ public class SubMenuBuilder extends MenuBuilder {
      */
     @Override
     public SubMenu addSubMenu(int group, int id, int order, CharSequence title) {
-        MenuItemImpl item = (MenuItemImpl) a(group, id, order, title);
-        SubMenuWrapper subMenu = new SubMenuWrapper(this.a, this, item);
-        item.o = subMenu;
-        subMenu.setHeaderTitle(item.e);
+        MenuItemImpl item = (MenuItemImpl) addInternal(group, id, order, title);
+        androidx.appcompat.view.menu.SubMenuBuilder subMenu = new androidx.appcompat.view.menu.SubMenuBuilder(getContext(), this, item);
+        item.setSubMenu(subMenu);
+        subMenu.setHeaderTitle(item.getTitle());
         return subMenu;
     }
 }
