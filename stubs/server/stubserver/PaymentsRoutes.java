@@ -8,7 +8,7 @@
  * Rules: a PIN code is valid when it is one the user's firm issued (PINS; the app may type it with
  * dashes). A card number must pass the Luhn check. A new account starts with WELCOME_BONUS; a
  * finished ride spends the bonuses the order used and earns CASHBACK of its price; bonuses used by
- * orders still running are reserved. A transfer moves 1..available bonuses to another phone and
+ * orders still running are reserved. A transfer moves 1..available bonuses to another client's phone and
  * must carry the app's signature (Hasher: SHA-256 hex). stand_in/payments/last_order shows how the
  * user's last order is to be paid.
  */
@@ -244,6 +244,7 @@ public final class PaymentsRoutes implements TaxiServer.Routes {
                 + PasswordRoutes.hex("SHA-256", target) + sumText);
         if (!token.equals(call.param("token"))) throw new TaxiServer.HttpError(400, -1, "bad signature");
         if (target.equals(user.phone)) throw new TaxiServer.HttpError(400, -2, "bonuses cannot be sent to your own phone");
+        if (!server.users.containsKey(target)) throw new TaxiServer.HttpError(400, -5, "no client with this phone");
         double sum = Double.parseDouble(sumText);
         Account from = account(user.phone), to = account(target);
         synchronized (this) {

@@ -47,6 +47,7 @@ public class BonusHistoryTest {
     /** Bonuses sent to another phone show in the history, newest first, above the welcome bonuses. */
     @Test
     public void theHistoryListsATransfer() throws Exception {
+        String friend = new StandInUser(1).phone;
         new StandInUser(1);
         controller = StandInUser.startMainScreen();
         activity = controller.get();
@@ -58,7 +59,7 @@ public class BonusHistoryTest {
         waitFor(() -> view("BonusTransferSheet", R.id.bonus_transfer_amount) != null);
         ((EditText) view("BonusTransferSheet", R.id.bonus_transfer_amount)).setText("40");
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) view("BonusTransferSheet", R.id.bonus_transfer_phone)).setText("+77010000001");
+        ((EditText) view("BonusTransferSheet", R.id.bonus_transfer_phone)).setText(friend);
         view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
         waitFor(() -> bonuses.getText().toString().equals("260"));
 
@@ -66,7 +67,7 @@ public class BonusHistoryTest {
         waitFor(() -> view("BonusHistory", ViewIds.bonus_history_list) != null
                 && ((RecyclerView) view("BonusHistory", ViewIds.bonus_history_list)).getChildCount() == 2);
         RecyclerView list = (RecyclerView) view("BonusHistory", ViewIds.bonus_history_list);
-        assertEquals("sent to +77010000001", row(list, 0, ViewIds.bonus_history_operation_description));
+        assertEquals("sent to " + friend, row(list, 0, ViewIds.bonus_history_operation_description));
         assertEquals("-40", row(list, 0, ViewIds.bonus_history_operation_dvig));
         assertEquals("welcome", row(list, 1, ViewIds.bonus_history_operation_description));
         assertEquals("+300", row(list, 1, ViewIds.bonus_history_operation_dvig));

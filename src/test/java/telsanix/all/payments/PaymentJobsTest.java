@@ -239,9 +239,10 @@ public class PaymentJobsTest {
         assertTrue(!lastOrder().has("data"));
     }
 
-    /** Job 6: the bonuses of the main screen open their menu with the balance; a transfer moves it at the stand-in. */
+    /** Job 6: the bonuses of the main screen open their menu with the balance; a transfer to another client moves it at the stand-in. */
     @Test
     public void bonusesAreShownAndSentToAnotherPhone() throws Exception {
+        String friend = new StandInUser(1).phone;
         start(1);
         TextView bonuses = activity.findViewById(ViewIds.general_bottomsheet_bonuses_text);
         waitFor(() -> bonuses.getVisibility() == View.VISIBLE && bonuses.getText().toString().equals("300"));
@@ -257,10 +258,16 @@ public class PaymentJobsTest {
         waitFor(() -> amount.getText().toString().equals("300"));
         amount.setText("40");
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) view("BonusTransferSheet", R.id.bonus_transfer_phone)).setText("+77010000001");
+        // a phone that is no client's: refused, nothing moves
+        EditText phone = (EditText) view("BonusTransferSheet", R.id.bonus_transfer_phone);
+        phone.setText("+");
         view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.bonus_transfer_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.bonus_transfer_error, "no client with this phone"), ShadowToast.getTextOfLatestToast());
+        assertEquals("300.0", api("/bonuses").optJSONObject("data").optString("total"));
+        phone.setText(friend);
+        view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
+        waitFor(() -> activity.getString(R.string.bonus_transfer_success).equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> api("/bonuses").optJSONObject("data").optString("total").equals("260.0"));
         waitFor(() -> bonuses.getText().toString().equals("260"));
     }
