@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The route on the main screen (issue 8). Stops (job 5): the add button adds a stop through the address
  * search while the route has room (the firm's max_points_count), and a route of more than two points opens
  * the points editor, where a stop moves up, is removed, or another is added. Entrances (job 3) of a picked
- * pickup.
+ * pickup, also when chosen on the pickup's search screen (issue 20).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteStopsTest {
@@ -168,5 +168,20 @@ public class RouteStopsTest {
         entrances.getChildAt(1).performClick();
         StandInUser.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("EntranceFragment") == null);
         assertEquals("2", activity.currentOrderViewModel.getPromoCode());
+
+        // issue 20: entrance 6 chosen on the pickup's search screen goes with the order too
+        activity.findViewById(ViewIds.general_view_first_point_text).performClick();
+        StandInUser.waitFor(() -> search() != null && search().getView() != null);
+        assertEquals("2", ((TextView) search().findChildView(R.id.type_address_entrance_text)).getText().toString());
+        search().findChildView(R.id.type_address_entrance_button).performClick();
+        StandInUser.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("EntranceFragment") != null
+                && activity.getSupportFragmentManager().findFragmentByTag("EntranceFragment").getView() != null);
+        RecyclerView more = activity.getSupportFragmentManager().findFragmentByTag("EntranceFragment").requireView().findViewById(R.id.edit_entrance_entrances_list);
+        StandInUser.waitFor(() -> more.getAdapter() != null && more.getAdapter().getItemCount() > 5);
+        more.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        more.layout(0, 0, 1080, 1920);
+        assertEquals("6", ((TextView) more.getChildAt(5)).getText().toString());
+        more.getChildAt(5).performClick();
+        StandInUser.waitFor(() -> "6".equals(activity.currentOrderViewModel.getPromoCode()));
     }
 }

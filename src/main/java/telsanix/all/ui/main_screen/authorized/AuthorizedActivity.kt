@@ -2560,6 +2560,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
                                     edit = true,
                                     fromMap = true,
                                     dismissListener = FromAddressDismissHandler(this),
+                                    entranceListener = EntranceResultHandler(this),
                                     title = getString(telsanix.liner.R.string.type_address_from),
                                     addressCallback = currentOrderViewModel.getPointAddress(0),
                                     colorId = telsanix.liner.R.color.colorRed
