@@ -1,10 +1,16 @@
 package telsanix.all.order;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.URLEncoder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
+import telsanix.all.ui.registration.EnterActivity;
 import unnamed.BonusUpdate;
 import unnamed.ViewIds;
 
@@ -23,18 +30,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, job 7 (2GIS link): the app opened with a 2GIS route link (EnterActivity hands the link on
- * as the data of its Intent to the main screen) fills both points with the addresses the stand-in
- * finds there and prices the order; a link whose points have no address shows its error.
+ * Issue 7, job 7 (2GIS link): the app opened with a 2GIS route link (the manifest sends it to
+ * EnterActivity, which hands the link on as the data of its Intent to the main screen) fills both
+ * points with the addresses the stand-in finds there and prices the order; a link whose points have
+ * no address shows its error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TwoGisLinkTest {
 
     @Before
     public void signIn() throws Exception {
-        new StandInUser(1);
+        // a session, and what the entry stored besides: the service (country, town, firm) and the password's hash
+        StandInUser user = new StandInUser(1);
+        user.prefs.setCountry("Russia");
+        user.prefs.setTown("Moscow");
+        user.prefs.setService("Liner");
+        JSONArray sms = new JSONObject(StandInUser.get("/stand_in/sms_gateway/outbox?phone=" + URLEncoder.encode(user.phone, "UTF-8"), null)).getJSONArray("data");
+        String text = sms.getJSONObject(sms.length() - 1).getString("text");
+        user.prefs.putValue("dbgiw", StandInUser.sha("SHA-512", text.substring(text.length() - 4)), false);
     }
 
     @Test
@@ -59,7 +75,7 @@ public class TwoGisLinkTest {
 
     @Test
     public void aLinkToPointsWithoutAddressShowsItsError() {
-        ActivityController<AuthorizedActivity> controller = startWith("https://2gis.ru/moscow/routeSearch/rsType/car/from/-30.0,0.5/to/-30.1,0.6");
+        ActivityController<AuthorizedActivity> controller = startWith("dgis://2gis.ru/moscow/routeSearch/rsType/car/from/-30.0,0.5/to/-30.1,0.6");
         AuthorizedActivity activity = controller.get();
         StandInUser.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Could not calculate the order for these points", ShadowToast.getTextOfLatestToast());
@@ -69,11 +85,14 @@ public class TwoGisLinkTest {
         controller.pause().stop().destroy();
     }
 
-    /** The main screen as EnterActivity starts it when the app was opened with [link]. */
+    /** The app opened with [link] as Android opens it (the activity the link resolves to), then the main screen EnterActivity starts. */
     static ActivityController<AuthorizedActivity> startWith(String link) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AuthorizedActivity.class);
-        intent.setData(Uri.parse(link));
-        return Robolectric.buildActivity(AuthorizedActivity.class, intent).setup();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, PackageManager.MATCH_DEFAULT_ONLY);
+        assertEquals(EnterActivity.class.getName(), found.activityInfo.name);
+        EnterActivity entry = Robolectric.buildActivity(EnterActivity.class, view.setClassName(found.activityInfo.packageName, found.activityInfo.name)).setup().get();
+        StandInUser.waitFor(() -> shadowOf(entry).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(AuthorizedActivity.class, shadowOf(entry).getNextStartedActivity()).setup();
     }
 
     static String text(AuthorizedActivity activity, int id) {
