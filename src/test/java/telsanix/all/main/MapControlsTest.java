@@ -3,6 +3,7 @@ package telsanix.all.main;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.location.Location;
 import android.location.LocationManager;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -127,7 +129,9 @@ public class MapControlsTest {
         assertTrue(zoom() <= 17.8f + 1e-3);
     }
 
+    /** On a phone-sized screen (issue 20). */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void menuButtonOpensTheSideMenu() {
         DrawerLayout drawer = activity.findViewById(ViewIds.general_view_navigation_drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
@@ -169,13 +173,15 @@ public class MapControlsTest {
 
     /**
      * Lets the screen run for a while as a device does: the main looper's tasks and a drawn frame
-     * every 16 ms (views that animate by scrolling, as the drawer, move on while they are drawn).
+     * every 16 ms (views that animate by scrolling, as the drawer, move on while they are drawn; on
+     * a canvas of the screen's size, as native graphics skip the views outside a canvas's bounds).
      */
     static void frames(Activity activity, long millis) {
         View root = activity.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 16) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            root.draw(new Canvas());
+            root.draw(canvas);
         }
     }
 }
