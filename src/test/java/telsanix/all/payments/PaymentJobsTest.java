@@ -332,6 +332,7 @@ public class PaymentJobsTest {
     /** Bonuses cannot be sent to one's own phone: the stand-in's refusal shows; sending all of them leaves the menu's sheet with "depleted". */
     @Test
     public void aRefusedTransferShowsWhyAndADepletedBalanceClosesTheSheet() throws Exception {
+        String friend = new StandInUser(1).phone;
         start(1);
         TextView bonuses = activity.findViewById(ViewIds.general_bottomsheet_bonuses_text);
         waitFor(() -> bonuses.getText().toString().equals("300"));
@@ -347,7 +348,7 @@ public class PaymentJobsTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(activity.getString(R.string.bonus_transfer_error, "bonuses cannot be sent to your own phone"), ShadowToast.getTextOfLatestToast());
 
-        phone.setText("+77010000002");
+        phone.setText(friend);
         view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
         waitFor(() -> activity.getString(R.string.bonus_transfer_bonuses_depleted).equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> shown("BonusTransferSheet") == null);
