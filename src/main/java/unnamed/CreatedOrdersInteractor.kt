@@ -109,6 +109,8 @@ class CreatedOrdersInteractor(
                         addresses = routePoints
                     )
                     addOrder(orderDetails)
+                    // the answer holds the id only: the order's price and bonus come with order/current
+                    fetchOrders(false)
                 }
 
                 // Switching to Main makes the callback run on the main thread.

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.util.TypedValue
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.TextView
 
 /**
@@ -18,6 +19,8 @@ class MarkerTooltip(context: Context) : TextView(context) {
         val padding = (8 * density).toInt()
         setPadding(padding * 2, padding, padding * 2, padding)
         gravity = Gravity.CENTER
+        // the map measures and lays it out with no parent; a new text lays it out again from these
+        layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         setTextColor(Color.WHITE)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         background = GradientDrawable().apply {

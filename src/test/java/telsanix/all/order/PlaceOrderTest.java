@@ -1,5 +1,6 @@
 package telsanix.all.order;
 
+import android.graphics.Canvas;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -16,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
+import unnamed.CreatedOrdersState;
 import unnamed.OrderViewItemFragment;
 import unnamed.Point;
 import unnamed.ViewIds;
@@ -23,6 +25,7 @@ import unnamed.ViewIds;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
@@ -63,6 +66,11 @@ public class PlaceOrderTest {
         String comfort = price(tariffs, 1);
 
         waitFor(() -> CorporateRefusedTest.paymentButton(activity).equals(activity.getString(R.string.payment_method_cash)));
+        // the map has drawn the tooltip with the cars' time over the pickup
+        waitFor(() -> {
+            activity.getWindow().getDecorView().draw(new Canvas());
+            return activity.markerTooltip.getLayout() != null;
+        });
         activity.findViewById(ViewIds.general_view_create_order_button).performClick();
         waitFor(() -> current(user).length() == 1);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TypeHouse"));
@@ -74,7 +82,13 @@ public class PlaceOrderTest {
         // cash, as the payment button shows
         assertFalse(CorporateRefusedTest.lastOrder(user).getBoolean("cashless"));
         assertEquals("", CorporateRefusedTest.lastOrder(user).getString("selected_payment_method_type"));
-        waitFor(() -> card(activity) != null);
+        // the card shows the order's own price from the start
+        waitFor(() -> card(activity) != null && activity.createdOrdersViewModel.screenState.getValue() == CreatedOrdersState.IN_CREATED_ORDERS);
+        String details = ((TextView) card(activity).findCachedViewById(ViewIds.order_view_item_subtitle)).getText().toString();
+        assertTrue(details, details.contains(String.valueOf(order.getDouble("price"))));
+        // cancelled, it gives the screen back to the order being composed (the tooltip's time set again)
+        user.component.createdOrdersProvider.get().cancelOrder(0, "Changed my plans", (ok, error) -> kotlin.Unit.INSTANCE);
+        waitFor(() -> card(activity) == null && activity.findViewById(ViewIds.general_view_create_order_button).isShown());
     }
 
     static String price(RecyclerView tariffs, int position) {
