@@ -85,7 +85,7 @@ class ChangePriceDialog : YandexLikeBottomSheetDialog() {
         val seekBar = requireView().findViewById<SeekBar>(R.id.change_price_seek_bar)
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(bar: SeekBar, progress: Int, fromUser: Boolean) {
-                value.text = getString(R.string.added_price, (min + progress).toString())
+                value.text = amountText(min + progress)
             }
 
             override fun onStartTrackingTouch(bar: SeekBar) {}
@@ -93,11 +93,13 @@ class ChangePriceDialog : YandexLikeBottomSheetDialog() {
         })
         seekBar.max = params.maxAddedPrice.roundToInt() - min
         seekBar.progress = params.addPrice.roundToInt() - min
-        value.text = getString(R.string.added_price, (min + seekBar.progress).toString())
+        value.text = amountText(min + seekBar.progress)
         requireView().findViewById<MaterialButton>(R.id.change_price_confirm).setOnClickListener {
             callback?.invoke((min + seekBar.progress).toFloat())
             collapseOrDismiss(true)
         }
     }
 
+    /** A raised price reads "+50 to the price", a lowered one "-50 to the price". */
+    private fun amountText(amount: Int) = getString(if (amount < 0) R.string.lowered_price else R.string.added_price, amount.toString())
 }

@@ -230,6 +230,9 @@ public class OrderCardTest {
         waitFor(() -> fragment(ChangePriceDialog.class) != null && fragment(ChangePriceDialog.class).getView() != null);
         View sheet = fragment(ChangePriceDialog.class).getView();
         SeekBar seekBar = sheet.findViewById(R.id.change_price_seek_bar);
+        // a lowered price reads with its minus only
+        seekBar.setProgress(0);
+        assertEquals("-50 to the price", ((TextView) sheet.findViewById(R.id.change_price_value)).getText().toString());
         seekBar.setProgress(seekBar.getMax());
         String shown = ((TextView) sheet.findViewById(R.id.change_price_value)).getText().toString();
         sheet.findViewById(R.id.change_price_confirm).performClick();
