@@ -66,7 +66,7 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         double[] carPosition;
         double carHeading;
         long since = System.currentTimeMillis();
-        double addPrice, bonus = -1;
+        double addPrice, bonus;
         boolean taximeter;
         String cancelReason;
         /** Where the user said it is, for the driver (order/client_location). */
@@ -81,6 +81,8 @@ public final class OrdersRoutes implements TaxiServer.Routes {
             this.order = order;
             // the price added when the order was placed (already in order.price)
             this.addPrice = OrderRoutes.number(order.request.get("add_price"));
+            // the bonuses the order was placed with, until order/bonus changes them
+            this.bonus = OrderRoutes.number(order.request.get("bonus"));
         }
     }
 
@@ -439,7 +441,7 @@ public final class OrdersRoutes implements TaxiServer.Routes {
         out.put("price", order.price - OrderRoutes.number(order.request.get("add_price")) + ride.addPrice);
         out.put("add_price", ride.addPrice);
         out.put("fixed_price", order.points.size() >= 2 && !ride.taximeter);
-        if (ride.bonus >= 0) out.put("bonus", ride.bonus);
+        out.put("bonus", ride.bonus);
         Object payment = order.request.get("selected_payment_method_type");
         out.put("payment_type", payment instanceof String ? payment : "cash");
         out.put("paid_by_card", "card".equals(payment));
@@ -490,8 +492,10 @@ public final class OrdersRoutes implements TaxiServer.Routes {
             }
         }
         out.put("driver_name", out.getOrDefault("driver_name", ""));
-        out.put("bort_lock", false);
-        out.put("bort_favorite", false);
+        // the driver is blocked or favoured when he is on the user's lists (as HistoryRoutes tells)
+        SideMenuRoutes lists = (SideMenuRoutes) server.routes.stream().filter(SideMenuRoutes.class::isInstance).findFirst().get();
+        out.put("bort_lock", car != null && HistoryRoutes.listed(lists.black, user(ride), car));
+        out.put("bort_favorite", car != null && HistoryRoutes.listed(lists.favorite, user(ride), car));
         return out;
     }
 }

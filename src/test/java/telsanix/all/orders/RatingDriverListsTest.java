@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.karumi.dexter.DexterActivity;
 
+import okhttp3.FormBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -63,6 +64,22 @@ public class RatingDriverListsTest {
         // one list at a time: the favourite is no longer blocked
         JSONArray black = user.api("/drivers/black").getJSONArray("data");
         assertTrue(black.toString(), black.length() == 0);
+    }
+
+    /** A driver the rider blocked during the ride is shown blocked in its rating. */
+    @Test
+    public void aDriverBlockedDuringTheRideShowsBlocked() throws Exception {
+        Robolectric.buildActivity(DexterActivity.class).setup().destroy();
+        StandInUser user = new StandInUser(1);
+        AuthorizedActivity activity = StandInUser.startMainScreen().get();
+        StandInUser.waitForStart(activity);
+        int orderId = OrderCardTest.createOrder(user, "");
+        waitFor(() -> user.component.createdOrdersProvider.get().getDetails().getValue().order.hasBort());
+        StandInUser.post("/drivers/black/add_by_order", new FormBody.Builder().add("order_id", String.valueOf(orderId)).add("comment", "").build(), user.token);
+        OrderCardTest.waitLong(() -> rating(activity) != null && rating(activity).getView() != null);
+        View dialog = rating(activity).getView();
+        waitFor(() -> ((TextView) dialog.findViewById(R.id.rate_my_ride_driver)).getText().length() > 0);
+        assertEquals(activity.getString(R.string.block_star_driver_unblock), ((TextView) dialog.findViewById(R.id.rate_my_ride_block)).getText().toString());
     }
 
     static RateMyRideDialog rating(AuthorizedActivity activity) {
