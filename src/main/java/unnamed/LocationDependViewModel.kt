@@ -232,10 +232,9 @@ class LocationDependViewModel(
         }
         searchJob = viewModelScope.launch {
             try {
+                // set before the search leaves the main thread: a search cancelled meanwhile (by a 2GIS link's order) cannot set it late
+                done6.value = requireLocationDepend().copy(listBarShown = true)
                 withContext(Dispatchers.IO) {
-                    // postValue because this runs on the IO dispatcher, where setting value
-                    // directly would throw.
-                    done6.postValue(requireLocationDepend().copy(listBarShown = true))
                     // -40 searches around the initial point, anything else around the current location
                     val coords = if (coordsType == -40)
                         initialCoords
