@@ -34,8 +34,6 @@ import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 import unnamed.AddressSourceConfig;
-import unnamed.AnalyticsEvent;
-import unnamed.EventBus;
 import unnamed.TaxiMapRenderer;
 import unnamed.ViewIds;
 
@@ -118,7 +116,6 @@ public class PriceTest {
         Network network = new Network();
         ProxySelector.setDefault(network);
         // an Almaty user whose geocoders know no pickup: no price is asked (and no connection made for it) before the points below
-        EventBus.send(new AnalyticsEvent(PriceTest.class, PriceTest.class, 0, null));
         new StandInUser(4).prefs.setSearcherOrderInfo(List.of(new AddressSourceConfig("Yandex", -1), new AddressSourceConfig("Google", 1), new AddressSourceConfig("OSM", -1)));
         AuthorizedActivity activity = start();
         waitFor(() -> activity.locationDependViewModel.getScreenState().getValue() != null);

@@ -31,6 +31,7 @@ import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 import unnamed.BonusesViewModel;
+import unnamed.OrderViewModel;
 import unnamed.Point;
 import unnamed.ViewIds;
 import unnamed.YandexInfoDialog;
@@ -283,6 +284,15 @@ public class PaymentJobsTest {
         waitFor(() -> spent.getVisibility() == View.VISIBLE && spent.getText().toString().equals(activity.getString(R.string.current_bonuses, String.valueOf((long) chosen))));
         waitFor(() -> lastOrder().has("data"));
         assertEquals(chosen, lastOrder().getJSONObject("data").getDouble("bonus"), 0.001);
+        // the placed order's card holds them from its creation
+        OrderViewModel orders = user.component.createdOrdersProvider.get();
+        waitFor(() -> orders.getDetails().getValue() != null && Double.valueOf(chosen).equals(orders.getDetails().getValue().order.usingBonus));
+        // the next main screen composes its order without them
+        controller.pause().stop().destroy();
+        controller = StandInUser.startMainScreen();
+        AuthorizedActivity next = controller.get();
+        waitFor(() -> next.appInitializrViewModel.initState.getValue() != null);
+        assertEquals(0, next.currentOrderViewModel.getCurrentOrder().bonus, 0);
     }
 
     // The rules the jobs rest on, their branches and error paths.
