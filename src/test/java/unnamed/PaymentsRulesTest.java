@@ -168,6 +168,9 @@ public class PaymentsRulesTest {
 
     @Test
     public void theBonusAmountStaysWithinOneAndTheBalance() throws Exception {
+        // the recipient is a client of the stand-in (it refuses other phones); this user logs in again after it
+        String friend = new telsanix.all.StandInUser(1).phone;
+        logIn();
         BonusTransferViewModel model = component.bonusTransferViewModelFactoryProvider.get().create(BonusTransferViewModel.class);
         component.bonusesServiceProvider.get().refresh();
         until(() -> model.bonusRange != null);
@@ -183,7 +186,7 @@ public class PaymentsRulesTest {
 
         // sending moves the balance on the server
         List<BonusTransferViewModel.Message2> messages = record(model.message);
-        model.handleAction(new BonusTransferViewModel.Action.SendClick("+7997" + (1000000 + new Random().nextInt(8999999)), 40.0));
+        model.handleAction(new BonusTransferViewModel.Action.SendClick(friend, 40.0));
         until(() -> !messages.isEmpty() && model.bonusRange.getEndInclusive() == 260.0);
         assertTrue(messages.get(0) instanceof BonusTransferViewModel.Message2.InfoMessage);
     }
