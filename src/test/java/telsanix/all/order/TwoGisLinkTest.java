@@ -7,10 +7,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import java.net.URLEncoder;
-
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +39,11 @@ public class TwoGisLinkTest {
 
     @Before
     public void signIn() throws Exception {
-        // a session, and what the entry stored besides: the service (country, town, firm) and the password's hash
+        // a session, and what the entry stored besides: the service (country, town, firm)
         StandInUser user = new StandInUser(1);
         user.prefs.setCountry("Russia");
         user.prefs.setTown("Moscow");
         user.prefs.setService("Liner");
-        JSONArray sms = new JSONObject(StandInUser.get("/stand_in/sms_gateway/outbox?phone=" + URLEncoder.encode(user.phone, "UTF-8"), null)).getJSONArray("data");
-        String text = sms.getJSONObject(sms.length() - 1).getString("text");
-        user.prefs.putValue("dbgiw", StandInUser.sha("SHA-512", text.substring(text.length() - 4)), false);
     }
 
     @Test
