@@ -108,8 +108,9 @@ public class ServerConnectionTest {
         // raised while the app has no socket: nobody is told
         String unread = String.valueOf(MenuCountersTest.unread(user, "promo_count", 2) + MenuCountersTest.unread(user, "news_count", 0));
         socketSide(true);
-        waitFor(() -> lost.getVisibility() == View.GONE && restored.getVisibility() == View.VISIBLE
-                && unread.contentEquals(badge.getTextView().getText()));
+        waitFor(() -> lost.getVisibility() == View.GONE && restored.getVisibility() == View.VISIBLE);
+        // the counters come over the network, maybe after the banner's 1.5 s
+        waitFor(() -> unread.contentEquals(badge.getTextView().getText()));
         assertSame(load, activity.appInitializrViewModel.loadJob);
         waitFor(() -> restored.getVisibility() == View.GONE);
     }
