@@ -160,7 +160,7 @@ public class MapControlsTest {
     }
 
     /** The device's satellite fix, as the location stand-in reads it from Android's LocationManager. */
-    static void deviceAt(double latitude, double longitude) {
+    public static void deviceAt(double latitude, double longitude) {
         LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
@@ -176,7 +176,7 @@ public class MapControlsTest {
      * every 16 ms (views that animate by scrolling, as the drawer, move on while they are drawn; on
      * a canvas of the screen's size, as native graphics skip the views outside a canvas's bounds).
      */
-    static void frames(Activity activity, long millis) {
+    public static void frames(Activity activity, long millis) {
         View root = activity.getWindow().getDecorView();
         Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888));
         for (long t = 0; t < millis; t += 16) {

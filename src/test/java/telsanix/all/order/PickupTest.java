@@ -1,9 +1,6 @@
 package telsanix.all.order;
 
 import android.Manifest;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -34,6 +31,7 @@ import unnamed.ViewIds;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static telsanix.all.main.MapControlsTest.deviceAt;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
@@ -95,17 +93,6 @@ public class PickupTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, -dx / 2, -dy / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, -dx, -dy, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, -dx, -dy, 0));
-    }
-
-    /** The device's satellite fix, as the location stand-in reads it from Android's LocationManager. */
-    static void deviceAt(double latitude, double longitude) {
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(latitude);
-        fix.setLongitude(longitude);
-        fix.setAccuracy(5);
-        fix.setTime(System.currentTimeMillis());
-        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
     }
 
     static double mercator(double latitude) {

@@ -1,7 +1,5 @@
 package telsanix.all.order;
 
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +22,6 @@ import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
-import java.time.Duration;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -39,7 +36,7 @@ import unnamed.ViewIds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static telsanix.all.main.MapControlsTest.frames;
 import static telsanix.all.StandInUser.waitFor;
 import static telsanix.all.order.CorporateRefusedTest.point;
 import static telsanix.all.order.CorporateRefusedTest.snackbars;
@@ -139,14 +136,6 @@ public class PriceTest {
                 }
             }
             assertTrue(shown.toString(), shown.contains(activity.getString(R.string.calc_price_error)));
-        }
-    }
-
-    /** The screen running for a while as on a device: the main looper and a drawn frame every 16 ms. */
-    static void frames(AuthorizedActivity activity, long millis) {
-        for (long t = 0; t < millis; t += 16) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(new Canvas());
         }
     }
 }
