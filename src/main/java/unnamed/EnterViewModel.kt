@@ -97,9 +97,13 @@ class EnterViewModel(
         navigationEvents.postValue(if (result.data == true) NavCommand.Authorized else NavCommand.EnterPhone)
     }
 
-    /** Back from the phone step goes back to the service choice. */
+    /** Back while the offer is shown over the phone step: the offer closes (OfertClickListener). */
+    @JvmField
+    val offerBack = SingleLiveEvent<Unit>()
+
+    /** Back from the phone step goes back to the service choice; over the offer, it closes the offer. */
     fun onBackPressed() {
-        loadDrivers()
+        if (offerBack.hasActiveObservers()) offerBack.setValue(Unit) else loadDrivers()
     }
 
     sealed class NavCommand {

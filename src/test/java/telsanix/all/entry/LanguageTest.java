@@ -1,6 +1,8 @@
 package telsanix.all.entry;
 
 import android.app.Activity;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.PopupWindow;
@@ -35,25 +37,7 @@ public class LanguageTest {
 
     @Test
     public void choosingAnotherLanguageStoresItAndRecreatesTheScreenInIt() {
-        EnterActivity first = EntryTestSupport.startWithService();
-        EnterPhoneFragment step = EntryTestSupport.waitForPhoneStep(first);
-        MaterialButton button = step.requireView().findViewById(R.id.enter_phone_language_change);
-        assertEquals("Eng", button.getText().toString());
-        button.performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        RecyclerView list = (RecyclerView) popup.getContentView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 600, list.getMeasuredHeight());
-        assertEquals(7, list.getAdapter().getItemCount());
-        TextView russian = (TextView) list.getChildAt(1);
-        assertEquals(first.getString(R.string.russian), russian.getText().toString());
-        russian.performClick();
-
-        waitFor("the entry screen recreated", () -> last() instanceof EnterActivity && last() != first
-                && EntryTestSupport.phoneStep((EnterActivity) last()) != null);
-        EnterActivity again = (EnterActivity) last();
-        assertNotSame(first, again);
+        EnterActivity again = choose(1, R.string.russian);
         SharedPrefManager prefs = TelsaNixApplication.getDelegate().component.prefManagerProvider.get();
         assertEquals("ru", prefs.getString("apilge"));
         assertEquals("ru", prefs.getString("uslge"));
@@ -68,6 +52,44 @@ public class LanguageTest {
         assertEquals("Введите номер телефона", ((TextView) screen.findViewById(R.id.enter_phone_subtitle)).getText().toString());
         assertEquals("Продолжая, вы принимаете условия использования",
                 ((TextView) screen.findViewById(R.id.enter_phone_ofert)).getText().toString());
+    }
+
+    /** Issue 26: Turkish shows the phone step in Turkish, the words about the terms as the offer's link. */
+    @Test
+    public void turkishShowsThePhoneStepWithTheTermsAsALink() {
+        EnterActivity again = choose(6, R.string.turkish);
+        waitFor("the phone step in Turkish", () -> "Kayıt ol".contentEquals(((TextView) EntryTestSupport
+                .phoneStep(again).requireView().findViewById(R.id.enter_phone_title)).getText()));
+        TextView offer = EntryTestSupport.phoneStep(again).requireView().findViewById(R.id.enter_phone_ofert);
+        Spanned text = (Spanned) offer.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals(1, links.length);
+        assertEquals(" kullanım koşullarını kabul etmiş olursunuz",
+                text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+    }
+
+    /** Picks the language at index on the phone step and returns the entry screen recreated in it. */
+    private static EnterActivity choose(int index, int name) {
+        EnterActivity first = EntryTestSupport.startWithService();
+        EnterPhoneFragment step = EntryTestSupport.waitForPhoneStep(first);
+        MaterialButton button = step.requireView().findViewById(R.id.enter_phone_language_change);
+        assertEquals("Eng", button.getText().toString());
+        button.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = (RecyclerView) popup.getContentView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, list.getMeasuredHeight());
+        assertEquals(7, list.getAdapter().getItemCount());
+        TextView language = (TextView) list.getChildAt(index);
+        assertEquals(first.getString(name), language.getText().toString());
+        language.performClick();
+
+        waitFor("the entry screen recreated", () -> last() instanceof EnterActivity && last() != first
+                && EntryTestSupport.phoneStep((EnterActivity) last()) != null);
+        EnterActivity again = (EnterActivity) last();
+        assertNotSame(first, again);
+        return again;
     }
 
     private static Activity last() {

@@ -1,6 +1,7 @@
 package telsanix.all.entry;
 
 import android.text.Spanned;
+import android.view.KeyEvent;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,7 @@ public class PhoneStepTest {
     public void theOfferLinkOpensTheFirmsOfferText() {
         EnterActivity activity = EntryTestSupport.startWithService();
         EnterPhoneFragment step = EntryTestSupport.waitForPhoneStep(activity);
+        phoneWidget(step).phoneInput.append("9165557788");
         TextView offer = step.requireView().findViewById(R.id.enter_phone_ofert);
         Spanned text = (Spanned) offer.getText();
         ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
@@ -94,6 +96,14 @@ public class PhoneStepTest {
         waitFor("the offer text", () -> offerWebView(activity) != null);
         String html = shadowOf(offerWebView(activity)).getLastLoadData().data;
         assertTrue(html, html.contains("Liner (Moscow, Russia)"));
+        // the Back key closes the offer and the typed number stays (issue 26)
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        waitFor("the phone step again", () -> activity.getSupportFragmentManager().findFragmentByTag("WebViewOfertFragment") == null
+                && EntryTestSupport.phoneStep(activity) == step);
+        assertEquals("+7 (916) 555-77-88", phoneWidget(step).phoneInput.getText().toString());
+        links[0].onClick(offer);
+        waitFor("the offer text", () -> offerWebView(activity) != null);
         // the toolbar's back arrow closes the offer (issue 19)
         ViewGroup toolbar = activity.findViewById(R.id.ofert_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
