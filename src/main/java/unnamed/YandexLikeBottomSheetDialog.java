@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -169,7 +170,12 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
         if (activity != null) {
             FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
             if (supportFragmentManager != null) {
-                supportFragmentManager.popBackStack();
+                // A sheet shown over this one since (the rating over the chat) keeps its entry: this
+                // one, whose own entry lies below, is removed alone.
+                int own = supportFragmentManager.getBackStackEntryCount() - 1;
+                while (own >= 0 && !TextUtils.equals(getTag(), supportFragmentManager.getBackStackEntryAt(own).getName())) own--;
+                if (own >= 0 && own < supportFragmentManager.getBackStackEntryCount() - 1) supportFragmentManager.beginTransaction().remove(this).commit();
+                else supportFragmentManager.popBackStack();
             }
         }
         Function0<Unit> function0 = this.onDismissListener;

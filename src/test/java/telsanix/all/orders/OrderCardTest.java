@@ -174,7 +174,14 @@ public class OrderCardTest {
     @Test
     public void aFinishedRideIsRatedWithStarsReasonsAndAComment() throws Exception {
         int orderId = createOrder("");
+        // the chat is open when the ride ends: closing it leaves the rating over the map (issue 27, point 1)
+        waitFor(() -> card() != null && text(ViewIds.order_view_item_driver_name).length() > 0);
+        click(ViewIds.order_view_item_chat_with_driver);
+        waitFor(() -> chat() != null && chat().getView() != null);
         waitLong(() -> rating() != null && rating().getView() != null);
+        chat().findCachedView(ViewIds.chat_close).performClick();
+        waitFor(() -> chat() == null);
+        assertTrue(rating().isAdded());
         View dialog = rating().getView();
         waitFor(() -> ((TextView) dialog.findViewById(R.id.rate_my_ride_driver)).getText().length() > 0);
         assertEquals(ride(orderId).getString("driver_name"), ((TextView) dialog.findViewById(R.id.rate_my_ride_driver)).getText().toString());
