@@ -183,5 +183,7 @@ public class RouteStopsTest {
         assertEquals("6", ((TextView) more.getChildAt(5)).getText().toString());
         more.getChildAt(5).performClick();
         StandInUser.waitFor(() -> "6".equals(activity.currentOrderViewModel.getPromoCode()));
+        // and it is the pickup point's entrance too: the order names one entrance (issue 27, point 2)
+        assertEquals("6", activity.currentOrderViewModel.getCurrentOrder().points.get(0).entrance);
     }
 }
