@@ -88,6 +88,7 @@ public final class BonusesFragment extends YandexLikeBottomSheetDialog {
         FragmentActivity activity = getActivity();
         if (activity != null) {
             CurrentOrderViewModel orderViewModel = (CurrentOrderViewModel) ViewModelProviders.of(activity).get(CurrentOrderViewModel.class);
+            this.bonusesViewModel.currentOrder = orderViewModel;
         }
         this.dismissOnTouchOutside = true;
         BonusesViewModel bonusesViewModel3 = this.bonusesViewModel;

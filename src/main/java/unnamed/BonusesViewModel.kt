@@ -42,6 +42,10 @@ class BonusesViewModel(
         object Commit : Action()
     }
 
+    /** The order being composed on the sheet's screen (BonusesFragment hands the activity's on). */
+    @JvmField
+    var currentOrder: CurrentOrderViewModel? = null
+
     private var target: Target? = null
     private var amount = 0.0
     private val model = MediatorLiveData<BonusesModel>()
@@ -66,10 +70,7 @@ class BonusesViewModel(
             }
             is Action.ChangeAmount -> amount = action.amount.coerceIn(0.0, max())
             Action.Commit -> when (target) {
-                Target.CurrentOrderBonus -> {
-                    currentOrderBonus = amount
-                    EventBus.send(CURRENT_ORDER, CHANGE_BONUS, kotlin.Pair(amount, true))
-                }
+                Target.CurrentOrderBonus -> EventBus.send(CURRENT_ORDER, CHANGE_BONUS, kotlin.Pair(amount, true))
                 Target.CreatedOrderBonus -> createdOrders.getDetails().value?.let { createdOrders.changeBonus(amount, it.position) }
                 null -> Unit
             }
@@ -79,7 +80,7 @@ class BonusesViewModel(
     /** The bonuses the target uses now. */
     private fun used(): Double = when (target) {
         Target.CreatedOrderBonus -> createdOrders.getDetails().value?.order?.usingBonus ?: 0.0
-        else -> currentOrderBonus
+        else -> currentOrder?.getCurrentOrder()?.bonus ?: 0.0
     }
 
     private fun max(): Double = (bonusesService.bonuses.value?.amount ?: 0.0) + if (target == Target.CreatedOrderBonus) used() else 0.0
@@ -107,10 +108,6 @@ class BonusesViewModel(
         /** The order being composed receives its bonus on the bus (code 1010: amount, recompute the price). */
         private val CURRENT_ORDER: Class<*> = CurrentOrderViewModel::class.java
         private const val CHANGE_BONUS = 1010
-
-        /** The bonus last applied to the order being composed. */
-        @JvmStatic
-        var currentOrderBonus = 0.0
     }
 }
 

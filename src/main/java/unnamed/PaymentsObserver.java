@@ -20,7 +20,7 @@ public final class PaymentsObserver<T> implements Observer<T> {
     public void onChanged(T value) {
         TextView row = (TextView) observer.fragment._$_findCachedViewById(ViewIds.bonuses_menu_current_info);
         if (row == null) return;
-        double used = BonusesViewModel.getCurrentOrderBonus();
+        double used = observer.fragment.currentOrderViewModel.getCurrentOrder().bonus;
         row.setText(observer.activity.getString(R.string.bonuses_menu_current_order, used % 1 == 0 ? String.valueOf((long) used) : String.valueOf(used), info.balance));
     }
 }

@@ -13,6 +13,7 @@ import telsanix.all.StandInUser;
 import telsanix.all.TelsaNixApplication;
 import unnamed.AppComponent;
 import unnamed.BonusesViewModel;
+import unnamed.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +42,19 @@ public class BonusesRulesTest {
 
         viewModel.dispatch(new BonusesViewModel.Action.ChangeAmount(1000));
         viewModel.dispatch(BonusesViewModel.Action.Commit.INSTANCE);
-        assertEquals(300.0, BonusesViewModel.getCurrentOrderBonus(), 0);
+        assertEquals(300.0, committed(), 0);
 
         viewModel.dispatch(new BonusesViewModel.Action.ChangeAmount(-5));
         viewModel.dispatch(BonusesViewModel.Action.Commit.INSTANCE);
-        assertEquals(0.0, BonusesViewModel.getCurrentOrderBonus(), 0);
+        assertEquals(0.0, committed(), 0);
 
         viewModel.dispatch(new BonusesViewModel.Action.ChangeAmount(120));
         viewModel.dispatch(BonusesViewModel.Action.Commit.INSTANCE);
-        assertEquals(120.0, BonusesViewModel.getCurrentOrderBonus(), 0);
+        assertEquals(120.0, committed(), 0);
+    }
+
+    /** The amount the last commit sent to the order being composed, on the bus. */
+    private static double committed() {
+        return (Double) ((kotlin.Pair<?, ?>) EventBus.events.getValue().data).getFirst();
     }
 }

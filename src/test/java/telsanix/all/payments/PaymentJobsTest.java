@@ -30,7 +30,6 @@ import okhttp3.Response;
 import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
-import unnamed.BonusesViewModel;
 import unnamed.OrderViewModel;
 import unnamed.Point;
 import unnamed.ViewIds;
@@ -283,8 +282,20 @@ public class PaymentJobsTest {
         NumberPicker picker = (NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker);
         picker.setValue(picker.getMaxValue());
         view("BonusesBottomSheet", ViewIds.bonus_commit).performClick();
-        double chosen = BonusesViewModel.getCurrentOrderBonus();
+        double chosen = picker.getMaxValue();
+        waitFor(() -> activity.currentOrderViewModel.getCurrentOrder().bonus == chosen);
         assertTrue(chosen > 0);
+        // the sheet opens again at the order's own bonus, and a new main screen's at its own 0 (issue 27, point 3)
+        assertEquals((int) chosen, openedBonus());
+        controller.pause().stop().destroy();
+        controller = StandInUser.startMainScreen();
+        activity = controller.get();
+        StandInUser.waitForStart(activity);
+        assertEquals(0, openedBonus());
+        picker = (NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker);
+        picker.setValue(picker.getMaxValue());
+        view("BonusesBottomSheet", ViewIds.bonus_commit).performClick();
+        waitFor(() -> activity.currentOrderViewModel.getCurrentOrder().bonus == chosen);
         order("55.7571,37.6131", "55.7516,37.5983");
         // the selected tariff shows them under its price
         TextView spent = activity.findViewById(ViewIds.car_classes_current_bonus);
@@ -300,6 +311,15 @@ public class PaymentJobsTest {
         AuthorizedActivity next = controller.get();
         waitFor(() -> next.appInitializrViewModel.initState.getValue() != null);
         assertEquals(0, next.currentOrderViewModel.getCurrentOrder().bonus, 0);
+    }
+
+    /** Opens the bonus sheet of the order being composed from the payment sheet; the amount it opens at. */
+    int openedBonus() {
+        waitFor(() -> shown("BonusesBottomSheet") == null);
+        if (shown("PaymentMethsDF") == null) openPaymentSheet();
+        view("PaymentMethsDF", R.id.payments_bonuses).performClick();
+        waitFor(() -> shown("BonusesBottomSheet") != null && ((NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker)).getMaxValue() > 0);
+        return ((NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker)).getValue();
     }
 
     // The rules the jobs rest on, their branches and error paths.
