@@ -97,8 +97,7 @@ public class PhoneStepTest {
         String html = shadowOf(offerWebView(activity)).getLastLoadData().data;
         assertTrue(html, html.contains("Liner (Moscow, Russia)"));
         // the Back key closes the offer and the typed number stays (issue 26)
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pressBack(activity);
         waitFor("the phone step again", () -> activity.getSupportFragmentManager().findFragmentByTag("WebViewOfertFragment") == null
                 && EntryTestSupport.phoneStep(activity) == step);
         assertEquals("+7 (916) 555-77-88", phoneWidget(step).phoneInput.getText().toString());
@@ -111,6 +110,15 @@ public class PhoneStepTest {
         }
         waitFor("the phone step again", () -> activity.getSupportFragmentManager().findFragmentByTag("WebViewOfertFragment") == null
                 && EntryTestSupport.phoneStep(activity) != null);
+        // on the phone step itself the Back key still goes to the service choice
+        pressBack(activity);
+        waitFor("the service choice", () -> activity.getSupportFragmentManager().findFragmentByTag("ServiceChooseFragment") != null
+                && EntryTestSupport.phoneStep(activity) == null);
+    }
+
+    private static void pressBack(EnterActivity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static WebView offerWebView(EnterActivity activity) {
