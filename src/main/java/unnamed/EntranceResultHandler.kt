@@ -10,7 +10,7 @@ import telsanix.all.ui.main_screen.authorized.AuthorizedActivity
 class EntranceResultHandler(private val activity: AuthorizedActivity) : (Entrance) -> Unit {
 
     override fun invoke(entrance: Entrance) {
-        activity.currentOrderViewModel.getPointsState().points.firstOrNull()?.entrance = entrance.name.orEmpty()
+        activity.currentOrderViewModel.getCurrentOrder().points.firstOrNull()?.entrance = entrance.name.orEmpty()
         activity.currentOrderViewModel.setComment(entrance.name.orEmpty())
     }
 }

@@ -172,9 +172,10 @@ public class YandexLikeBottomSheetDialog extends TranslucentObserverFragment {
             if (supportFragmentManager != null) {
                 // A sheet shown over this one since (the rating over the chat) keeps its entry: this
                 // one, whose own entry lies below, is removed alone.
-                int own = supportFragmentManager.getBackStackEntryCount() - 1;
+                int top = supportFragmentManager.getBackStackEntryCount() - 1;
+                int own = top;
                 while (own >= 0 && !TextUtils.equals(getTag(), supportFragmentManager.getBackStackEntryAt(own).getName())) own--;
-                if (own >= 0 && own < supportFragmentManager.getBackStackEntryCount() - 1) supportFragmentManager.beginTransaction().remove(this).commit();
+                if (own >= 0 && own < top) supportFragmentManager.beginTransaction().remove(this).commit();
                 else supportFragmentManager.popBackStack();
             }
         }

@@ -53,6 +53,10 @@ public class PaymentJobsTest {
 
     void start(int firm) throws Exception {
         user = new StandInUser(firm);
+        startMainScreen();
+    }
+
+    void startMainScreen() {
         controller = StandInUser.startMainScreen();
         activity = controller.get();
         // the start-up binds the order sheet's buttons when it has loaded the firm's data
@@ -276,26 +280,15 @@ public class PaymentJobsTest {
     @Test
     public void bonusesSpentOnTheOrderGoIntoIt() throws Exception {
         start(1);
-        openPaymentSheet();
-        view("PaymentMethsDF", R.id.payments_bonuses).performClick();
-        waitFor(() -> shown("BonusesBottomSheet") != null && ((NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker)).getMaxValue() > 0);
-        NumberPicker picker = (NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker);
-        picker.setValue(picker.getMaxValue());
-        view("BonusesBottomSheet", ViewIds.bonus_commit).performClick();
-        double chosen = picker.getMaxValue();
-        waitFor(() -> activity.currentOrderViewModel.getCurrentOrder().bonus == chosen);
+        openedBonus();
+        double chosen = spendAll();
         assertTrue(chosen > 0);
         // the sheet opens again at the order's own bonus, and a new main screen's at its own 0 (issue 27, point 3)
         assertEquals((int) chosen, openedBonus());
         controller.pause().stop().destroy();
-        controller = StandInUser.startMainScreen();
-        activity = controller.get();
-        StandInUser.waitForStart(activity);
+        startMainScreen();
         assertEquals(0, openedBonus());
-        picker = (NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker);
-        picker.setValue(picker.getMaxValue());
-        view("BonusesBottomSheet", ViewIds.bonus_commit).performClick();
-        waitFor(() -> activity.currentOrderViewModel.getCurrentOrder().bonus == chosen);
+        assertEquals(chosen, spendAll(), 0);
         order("55.7571,37.6131", "55.7516,37.5983");
         // the selected tariff shows them under its price
         TextView spent = activity.findViewById(ViewIds.car_classes_current_bonus);
@@ -320,6 +313,16 @@ public class PaymentJobsTest {
         view("PaymentMethsDF", R.id.payments_bonuses).performClick();
         waitFor(() -> shown("BonusesBottomSheet") != null && ((NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker)).getMaxValue() > 0);
         return ((NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker)).getValue();
+    }
+
+    /** Spends all that the open bonus sheet offers on the order being composed; how many. */
+    double spendAll() {
+        NumberPicker picker = (NumberPicker) view("BonusesBottomSheet", ViewIds.bonus_picker);
+        picker.setValue(picker.getMaxValue());
+        view("BonusesBottomSheet", ViewIds.bonus_commit).performClick();
+        double chosen = picker.getMaxValue();
+        waitFor(() -> activity.currentOrderViewModel.getCurrentOrder().bonus == chosen);
+        return chosen;
     }
 
     // The rules the jobs rest on, their branches and error paths.
