@@ -76,8 +76,7 @@ public final class OrderWishesMenuItem extends LinearLayout
         if (textView2 != null) {
             textView2.setText(subtitle);
         }
-        // -1 means absent: the action and secondary icons then keep the layout's drawable, but the
-        // main icon is always replaced.
+        // -1 means absent: the action, secondary and main icons then keep the layout's drawable.
         if (actionIconId != -1) {
             FloatingActionButton floatingActionButton = this.actionFab;
             if (floatingActionButton != null) {
@@ -91,7 +90,7 @@ public final class OrderWishesMenuItem extends LinearLayout
             }
         }
         ImageView iconView = this.iconView;
-        if (iconView != null) {
+        if (iconId != -1 && iconView != null) {
             iconView.setImageDrawable(DrawableUtils.getDrawable(getContext(), iconId));
         }
         arr.recycle();
