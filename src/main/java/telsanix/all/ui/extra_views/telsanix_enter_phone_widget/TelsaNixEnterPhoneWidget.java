@@ -55,6 +55,8 @@ public final class TelsaNixEnterPhoneWidget extends FrameLayout {
    public TextView countryCodeView;
    public EditText phoneInput;
    public PhoneMaskWatcher phoneMaskWatcher;
+   /** The listener that setPhoneNumber leaves for the next edit; selectCountry removes it. */
+   public TextWatcher pendingMaskReset;
    public View rootView;
    /**
     * Never null: it starts empty and updateCountries falls back to an empty list.
@@ -112,7 +114,7 @@ public final class TelsaNixEnterPhoneWidget extends FrameLayout {
       input = this.phoneInput;
       if (input != null) {
          // On the next edit, re-applies the selected country's mask and clears the field.
-         input.addTextChangedListener(new TextWatcher() {
+         input.addTextChangedListener(this.pendingMaskReset = new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
                TelsaNixEnterPhoneWidget widget = TelsaNixEnterPhoneWidget.this;
@@ -207,6 +209,12 @@ public final class TelsaNixEnterPhoneWidget extends FrameLayout {
                   attached.removeTextChangedListener((TextWatcher)watcher);
                   watcher.attachedView = null;
                }
+            }
+            // The mask and the cleared field below are what a pending listener of setPhoneNumber
+            // would set, so it goes before it can attach a second mask.
+            if (this.pendingMaskReset != null) {
+               input.removeTextChangedListener(this.pendingMaskReset);
+               this.pendingMaskReset = null;
             }
 
             PhoneMask[] masks = this.buildMasks(selectCountry.masks);
