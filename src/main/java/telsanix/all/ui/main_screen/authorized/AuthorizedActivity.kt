@@ -2427,7 +2427,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
                 }
             }
             // The last fragment in the manager's list is treated as the top one.
-            val topFragment = supportFragmentManager.fragments.let { it[it.lastIndex] }
+            val topFragment = supportFragmentManager.fragments.lastOrNull()
             // A BaseDialogFragment closes itself instead of going through the default back
             // handling.
             if (topFragment is BaseDialogFragment) {
