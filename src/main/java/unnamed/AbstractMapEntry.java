@@ -4,7 +4,7 @@ import java.util.Map;
 
 public abstract class AbstractMapEntry<K, V> extends BaseEntry<K, V> implements Map.Entry<K, V> {
     public AbstractMapEntry(K k, V v) {
-        super(k, null);
+        super(k, v);
     }
 
     /**
