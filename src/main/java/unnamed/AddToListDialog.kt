@@ -45,7 +45,8 @@ class AddToListDialog : BaseBottomSheetDialog() {
     override fun onResume() {
         super.onResume()
         Handler().postDelayed({
-            requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).requestFocus()
+            val view = view ?: return@postDelayed
+            view.findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).requestFocus()
             activity?.showKeyboard()
         }, 250)
     }
@@ -113,10 +114,12 @@ class AddToListDialog : BaseBottomSheetDialog() {
         requireView().findViewById<TextInputLayout>(R.id.driver_management_add_to_list_reason_layout)
                 .setVisible(mode is DriverManagerState.ActiveState)
         requireView().findViewById<ImageView>(R.id.driver_management_add_to_list_clear).setOnClickListener {
+            requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_ti).setText("")
             titleEmpty = true
             refreshConfirmState()
         }
         requireView().findViewById<ImageView>(R.id.driver_management_add_to_list_reason_clear).setOnClickListener {
+            requireView().findViewById<AppCompatEditText>(R.id.driver_management_add_to_list_reason).setText("")
             reasonEmpty = true
             refreshConfirmState()
         }
