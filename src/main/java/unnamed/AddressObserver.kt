@@ -1,11 +1,15 @@
 package unnamed
 
+import android.text.TextWatcher
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import kotlinx.android.synthetic.main.fragment_favorite_addresses_add_form.*
 
 internal class AddressObserver(private val owner: FavoriteAddressFormFragment, @JvmField val activity: FragmentActivity) : Observer<FavoriteAddress> {
     @JvmField val fragment = owner
+    private var boundEntranceWatcher: TextWatcher? = null
+    private var boundCommentWatcher: TextWatcher? = null
+    private var boundTitleWatcher: TextWatcher? = null
 
     // Runs on every selectedAddress change and rebinds every field and listener.
     override fun onChanged(nv: FavoriteAddress) {
@@ -57,12 +61,15 @@ internal class AddressObserver(private val owner: FavoriteAddressFormFragment, @
             favorite_address_form_entrance.editText?.setOnClickListener(EntranceLayoutClickListener(this@AddressObserver, nv))
             favorite_address_form_entrance.setOnClickListener(EntranceLayoutClickListener(this@AddressObserver, nv))
 
-            favorite_address_form_entrance.editText?.addTextChangedListener(EntranceTextWatcher(this@AddressObserver))
+            boundEntranceWatcher?.let { favorite_address_form_entrance.editText?.removeTextChangedListener(it) }
+            boundEntranceWatcher = EntranceTextWatcher(this@AddressObserver).also { favorite_address_form_entrance.editText?.addTextChangedListener(it) }
             servicec_choose_previous_step_text.setOnClickListener(DeleteAddressClickListener(this@AddressObserver))
             // Set before the text watchers below are added.
             listenersAttached = true
-            favorite_address_form_comment.editText?.addTextChangedListener(CommentTextWatcher(this@AddressObserver))
-            favorite_address_form_title.addTextChangedListener(TitleTextWatcher(this@AddressObserver))
+            boundCommentWatcher?.let { favorite_address_form_comment.editText?.removeTextChangedListener(it) }
+            boundCommentWatcher = CommentTextWatcher(this@AddressObserver).also { favorite_address_form_comment.editText?.addTextChangedListener(it) }
+            boundTitleWatcher?.let { favorite_address_form_title.removeTextChangedListener(it) }
+            boundTitleWatcher = TitleTextWatcher(this@AddressObserver).also { favorite_address_form_title.addTextChangedListener(it) }
         }
     }
 }
