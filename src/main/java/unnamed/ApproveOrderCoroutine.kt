@@ -51,9 +51,9 @@ class ApproveOrderCoroutine(
                 )
             }
         } catch (e: Exception) {
-            // Only connection errors, unknown hosts and InterruptedIOException (which covers
-            // socket timeouts) produce a result. Any other exception is swallowed and liveData
-            // gets nothing.
+            // Connection errors, unknown hosts and InterruptedIOException (which covers
+            // socket timeouts) get their own error type. Any other exception is reported
+            // as FAIL_TO_APPROVE.
             when (e) {
                 is ConnectException, is UnknownHostException -> {
                     secondaryRepository.liveData.j(
@@ -68,6 +68,14 @@ class ApproveOrderCoroutine(
                         InitApproveResult(
                             false,
                             ApproveErrorType.SOCKET_TIMEOUT
+                        )
+                    )
+                }
+                else -> {
+                    secondaryRepository.liveData.j(
+                        InitApproveResult(
+                            false,
+                            ApproveErrorType.FAIL_TO_APPROVE
                         )
                     )
                 }
