@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer;
 public final class BonusesMenuObserver<T> implements Observer {
 	public final BonusesMenuFragment fragment;
 	public final FragmentActivity activity;
+	private Observer paymentsObserver;
 
 	public BonusesMenuObserver(BonusesMenuFragment fragment, FragmentActivity activity) {
 		this.fragment = fragment;
@@ -27,8 +28,12 @@ public final class BonusesMenuObserver<T> implements Observer {
 		((TextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_current_info)).setOnClickListener(new ClickHandler(1, this));
 		((AppCompatTextView) fragment._$_findCachedViewById(ViewIds.bonuses_menu_bonus_transfer)).setOnClickListener(new TransferClickListener(this, info));
 		BonusesMenuFragment owner = fragment;
-		// Registers on every bonus update, scoped to the fragment lifecycle rather than the view
+		// Replaces the previous payments observer on every bonus update, scoped to the view
 		// lifecycle.
-		owner.currentOrderViewModel.getPaymentsLive().observe(owner, new PaymentsObserver<>(this, info));
+		if (paymentsObserver != null) {
+			owner.currentOrderViewModel.getPaymentsLive().removeObserver(paymentsObserver);
+		}
+		paymentsObserver = new PaymentsObserver<>(this, info);
+		owner.currentOrderViewModel.getPaymentsLive().observe(owner.getViewLifecycleOwner(), paymentsObserver);
 	}
 }
