@@ -6,6 +6,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlin.Unit
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineExceptionHandler
 
 /**
  * Holds the class list, the option ids in the same order, and the current selection. Each
@@ -22,7 +24,7 @@ class CarClassesInteractorImpl(
     private val selectionEvents = MutableLiveData<CarClass>()
     private val classesLiveData = MutableLiveData<List<CarClassData>>()
     private val classIds = mutableListOf<Int>()
-    private val scope = CoroutineScope(Dispatchers.Main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main + CoroutineExceptionHandler { _, _ -> })
 
     override fun getCurrentState(): LiveData<CarClass> = selectionEvents
 
