@@ -1,5 +1,7 @@
 package unnamed
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
@@ -41,7 +43,7 @@ class CarMarkerRenderer(
                 val id = carInfo.id ?: return@forEach
                 ids.add(id)
                 // Only a car that already has a marker and has both coordinates is animated; every
-                // other car goes through addMarker.
+                // other car with both coordinates goes through addMarker.
                 if (carMarkers.get(id) != null &&
                     carInfo.lat != null && carInfo.lon != null
                 ) {
@@ -56,7 +58,7 @@ class CarMarkerRenderer(
                             0f
                         }
                     )
-                } else {
+                } else if (carInfo.lat != null && carInfo.lon != null) {
                     // If the map has been released, null is stored for this id.
                     carMarkers.append(
                         id,
@@ -186,20 +188,27 @@ class CarMarkerRenderer(
 
     companion object {
         /**
-         * One set is shared by all markers and instances: starting any animation cancels the
-         * previous one, even for another marker.
+         * The running set of each marker: starting an animation cancels only that marker's
+         * previous one.
          */
-        private var animatorSet: AnimatorSet? = null
+        private val animatorSets = HashMap<Marker, AnimatorSet>()
 
         /**
          * rotates the marker, then moves it to the new position
          */
         private fun animateMarker(lat: Double, lng: Double, marker: Marker?, rotation: Float) {
             if (marker != null) {
-                val animatorSet = animatorSet
+                val animatorSet = animatorSets[marker]
                 animatorSet?.cancel()
                 val newset = AnimatorSet()
-                Companion.animatorSet = newset
+                animatorSets[marker] = newset
+                newset.addListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
+                        if (animatorSets[marker] === newset) {
+                            animatorSets.remove(marker)
+                        }
+                    }
+                })
                 // Start position and rotation are read now, so the animation starts from where the
                 // marker currently is.
                 val pos = marker.position
