@@ -49,8 +49,12 @@ public class CardViewLollipopImpl implements CardDelegate {
   /**
    * Intentionally empty; this implementation needs no setup.
    */
-  @Override
   public void prepare() {
+  }
+
+  @Override
+  public void initStatic() {
+    prepare();
   }
 
   @Override
@@ -86,9 +90,13 @@ public class CardViewLollipopImpl implements CardDelegate {
     ((CardView.a)seventhCardView).this$0.setElevation(elevation);
   }
 
-  @Override
   public void refreshPadding(CardHost seventhCardView) {
     setMaxElevation(seventhCardView, getBackgroundDrawable(seventhCardView).padding);
+  }
+
+  @Override
+  public void updateCardPadding(CardHost seventhCardView) {
+    refreshPadding(seventhCardView);
   }
 
   @Override
