@@ -181,7 +181,10 @@ class ChatInteractorImpl(internal val remote: ChatMessageStore, private val reso
         scope.launch {
             try {
                 addLocalMessage(orderId, text)
-                remote.sendMessage(orderId, text)
+                if (!remote.sendMessage(orderId, text)) {
+                    error.value = CommonError.SERVER_INTERACTION_ERROR
+                    throw IllegalStateException()
+                }
                 loading.value = false
             } catch (e: Exception) {
                 loading.value = false
