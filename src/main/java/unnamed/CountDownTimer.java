@@ -23,6 +23,9 @@ public abstract class CountDownTimer {
      * synchronously and schedules no ticks.
      */
     public final synchronized CountDownTimer start(long millisInFuture, long countDownInterval) {
+        if (this.handler != null) {
+            this.handler.removeMessages(this.MSG);
+        }
         this.handler = new CountDownHandler(new WeakReference(this));
         this.millisInFuture = millisInFuture;
         this.countDownInterval = countDownInterval;
