@@ -63,8 +63,9 @@ class CreatedOrdersInteractor(
         coroutineScope.launch {
             bonusLoadingLiveData.postValue(true)
             try {
-                if (apiRepository.changeBonus(orders[position].orderId, bonus)) {
-                    bonusLoadingLiveData.postValue(false)
+                val changed = apiRepository.changeBonus(orders[position].orderId, bonus)
+                bonusLoadingLiveData.postValue(false)
+                if (changed) {
                     // The new value is posted only when a selection already exists, and the copy
                     // is taken from orders[position], not from the current selection.
                     selectedOrderLiveData.value?.let {
@@ -144,8 +145,8 @@ class CreatedOrdersInteractor(
                     selectedOrderLiveData.value?.let {
                         selectedOrderLiveData.postValue(it.copy(order = orders[position].copy(addPrice = price)))
                     }
-                    addPriceLoadingLiveData.postValue(false)
                 }
+                addPriceLoadingLiveData.postValue(false)
             } catch (e: Exception) {
                 addPriceLoadingLiveData.postValue(false)
                 e.printStackTrace()
@@ -211,6 +212,7 @@ class CreatedOrdersInteractor(
                     }
                     callback(true, null)
                 } else {
+                    cancelLoadingLiveData.postValue(false)
                     callback(false, null)
                     errorLiveData.postValue(OrderErrorType.CANCEL_ORDER_ERROR)
                 }
@@ -289,7 +291,7 @@ class CreatedOrdersInteractor(
         // already ended or cancelled is ignored.
         if (index == -2 && status != OrderState.END && status != OrderState.CANCEL) {
             addOrder(order)
-            showOrder(orders[currentIndex], currentIndex, true)
+            if (currentIndex in orders.indices) showOrder(orders[currentIndex], currentIndex, true)
         } else if (index != -2 && (status == OrderState.CANCEL || status == OrderState.END)) {
             removeOrder(order)
             if (orders.isEmpty()) {
