@@ -170,8 +170,8 @@ public final class CurrentOrderData {
         String newPinCode = (mask & 1024) != 0 ? currentOrderData.pinCode : pinCode;
         List newPoints = (mask & 2048) != 0 ? currentOrderData.points : points;
         boolean newOperPressOk = (mask & 4096) != 0 ? currentOrderData.operPressOk : operPressOk;
-        String newAndroidVersion = (mask & 8192) != 0 ? currentOrderData.androidVersion : null;
-        String newPkgName = (mask & 16384) != 0 ? currentOrderData.pkgName : null;
+        String newAndroidVersion = (mask & 8192) != 0 ? currentOrderData.androidVersion : androidVersion;
+        String newPkgName = (mask & 16384) != 0 ? currentOrderData.pkgName : pkgName;
         String newPhone = (mask & 32768) != 0 ? currentOrderData.phone : phone;
         String newLocale = (mask & 65536) != 0 ? currentOrderData.locale : locale;
         String newWho = (mask & 131072) != 0 ? currentOrderData.who : who;
