@@ -26,6 +26,7 @@ class EditPromocodeFragment : YandexLikeBottomSheetDialog() {
 
         // Focus and keyboard wait 250 ms after resume instead of running immediately.
         Handler().postDelayed({
+            if (view == null) return@postDelayed
             requireView().find<AppCompatEditText>(R.id.edit_promocode_edit_text)
                 .requestFocus()
             activity?.showKeyboard()
