@@ -4,14 +4,13 @@ import io.reactivex.functions.Function;
 import io.reactivex.internal.util.ExceptionHelper;
 
 /**
- * apply never returns normally. If wrapOrThrow returns, throw null raises NullPointerException.
+ * apply never returns normally. If wrapOrThrow returns, the exception it returns is thrown.
  */
 public final class ErrorRethrower implements Function {
     public static final ErrorRethrower INSTANCE = new ErrorRethrower();
     @Override
     public Object apply(Object t) {
         Throwable e = (Throwable)t;
-        ExceptionHelper.wrapOrThrow(e);
-        throw null;
+        throw ExceptionHelper.wrapOrThrow(e);
     }
 }
