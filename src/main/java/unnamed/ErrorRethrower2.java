@@ -9,9 +9,8 @@ public final class ErrorRethrower2 implements Function {
 
     @Override
     public Object apply(Object o) {
-        // If this call returns, throw null raises a NullPointerException, so apply never returns
+        // The exception returned by this call is thrown, so apply never returns
         // normally.
-        ExceptionHelper.wrapOrThrow((Throwable) o);
-        throw null;
+        throw ExceptionHelper.wrapOrThrow((Throwable) o);
     }
 }
