@@ -33,7 +33,7 @@ class FavoriteAddressesServiceImpl(
                 title = title,
                 street = it.street.orEmpty(),
                 house = it.house.orEmpty(),
-                entrance = it.details.getValue("address"),
+                entrance = it.details["address"],
                 address = it.address.orEmpty(),
                 coords = Pair(String.toDoubleOrDefault(it.lat.orEmpty()), String.toDoubleOrDefault(it.lon.orEmpty())),
                 comment = it.comment.orEmpty(),
