@@ -75,9 +75,7 @@ public final class LastRidesAdapter extends PagedListAdapter<LastRide, LastRides
                 CoroutineUtils.setVisible(rateButton, isRateVisible && ride.orderStar == null);
                 String driverPhone = ride.driverPhone;
                 // Hidden when the ride has no driver phone.
-                if (driverPhone == null || driverPhone.length() == 0) {
-                    CoroutineUtils.setVisible(holder.callButton, false);
-                }
+                CoroutineUtils.setVisible(holder.callButton, driverPhone != null && driverPhone.length() != 0);
 
                 CharSequence date1 = ride.date;
                 // With no date, a fallback label is shown and the help button is made visible.
