@@ -161,6 +161,7 @@ public class LinkedRowVariables implements LinearRow.Variables {
                     }
                     key.usageCount--;
                     size--;
+                    variableIds[current] = -1;
                 }
                 return;
             }
