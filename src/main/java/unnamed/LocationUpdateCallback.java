@@ -42,7 +42,7 @@ public final class LocationUpdateCallback extends LocationCallback {
                 this.viewModel.loadingData.setValue(false);
                 this.continuation.invoke(new GeoPoint(loc.getLatitude(), loc.getLongitude()));
                 // Updates are removed only after a fix has been accepted.
-                this.viewModel.fusedClient.removeLocationUpdates(this.viewModel.singleUpdateCallback);
+                this.viewModel.fusedClient.removeLocationUpdates(this);
             }
         }
 
