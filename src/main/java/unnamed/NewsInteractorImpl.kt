@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -41,6 +42,8 @@ class NewsInteractorImpl(
                 val news = repository.getNews()
                 loading.setValue(false)
                 newsList.setValue(news)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 loading.setValue(false)
                 errorEvent.postError(e, false)
@@ -73,6 +76,8 @@ class NewsInteractorImpl(
                 // last.
                 newsDetail.setValue(news)
                 loading.setValue(false)
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 loading.setValue(false)
