@@ -21,6 +21,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 import telsanix.all.TelsaNixApplication;
 import telsanix.liner.R;
@@ -58,6 +59,8 @@ public final class OfferWebFragment extends Fragment {
         if (viewCache != null) {
             viewCache.clear();
         }
+        // Cancels running loads tied to the destroyed view; the scope stays usable for a new view.
+        JobKt.cancelChildren(scope.getCoroutineContext(), null);
 
     }
 
@@ -99,7 +102,9 @@ public final class OfferWebFragment extends Fragment {
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public final void run() {
-                CommonUtils.launch(scope, null, null, (s, c) -> StartOfertContinuationKt.startOfert(OfferWebFragment.this, c), 3, null);
+                if (getView() != null) {
+                    CommonUtils.launch(scope, null, null, (s, c) -> StartOfertContinuationKt.startOfert(OfferWebFragment.this, c), 3, null);
+                }
             }
         }, 250L);
     }
