@@ -19,7 +19,7 @@ public final class OsmTileSource extends UrlTileProvider {
     public URL getTileUrl(int x, int y, int zoom) {
         try {
             // The path order is zoom/x/y, e.g. zoom 3, x 4, y 2 gives ".../3/4/2.png".
-            String format = String.format(Locale.getDefault(),
+            String format = String.format(Locale.US,
                     BuildConfig.OSM_TILES_URL, zoom, x, y);
             return new URL(format);
         } catch (MalformedURLException e) {
