@@ -76,10 +76,10 @@ public final class PartnerRegisterFragment extends Fragment {
                 stepInput.setInputType(step.inputType);
             }
         };
-        // Values are delivered only while the fragment is at least started.
-        model.state.observe(this, observer);
+        // Values are delivered only while the fragment's view is at least started.
+        model.state.observe(getViewLifecycleOwner(), observer);
         // Done on the "sent" step closes the form as the back button does.
-        model.closed.observe(this, closed -> requireActivity().onBackPressed());
+        model.closed.observe(getViewLifecycleOwner(), closed -> requireActivity().onBackPressed());
     }
 
     @Nullable
