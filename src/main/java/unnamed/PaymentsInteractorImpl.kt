@@ -213,8 +213,8 @@ class PaymentsInteractorImpl(
             } catch (e: Exception) {
                 var cause = CommonError.SERVER_INTERACTION_ERROR
                 loading.value = false
-                // For HTTP failures, the only event sent is for server code -7. Any other HTTP
-                // failure just clears the loading flag.
+                // For HTTP failures, server code -7 sends its own event. Any other HTTP failure
+                // is reported by its HTTP status.
                 if (e is HttpException) {
                     var err: ErrorResponse? = null
                     try {
@@ -230,6 +230,16 @@ class PaymentsInteractorImpl(
                         events.value = PaymentsInteractor.PaymentEvent.PaymentError(
                             PaymentsInteractor.PaymentsError.BALANCE_KG_NOT_MORE_VALID
                         )
+                    } else {
+                        val code = e.code()
+                        if (code == 401) {
+                            cause = CommonError.UNAUTHORIZED_ERROR
+                        } else if (code == 500) {
+                            cause = CommonError.SERVER_FAIL_ERROR
+                        } else if (code == 400) {
+                            cause = CommonError.BAD_REQUEST
+                        }
+                        events.value = PaymentsInteractor.PaymentEvent.PaymentError(cause)
                     }
                 } else {
                     if (e is ConnectException || e is UnknownHostException) {
