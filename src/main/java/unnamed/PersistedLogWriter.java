@@ -87,7 +87,7 @@ public final class PersistedLogWriter implements Runnable {
             sb.append(message);
             str = sb.toString();
             if (str.length() > 1024) {
-                str = this.format.substring(0, 1024);
+                str = str.substring(0, 1024);
             }
             SampledPreference entry = config.errorLog;
             entry.owner.checkThread();
