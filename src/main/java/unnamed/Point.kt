@@ -49,15 +49,16 @@ data class Point(
                     }
                 }
                 AddressType.COORDINATES -> {
-                    // street holds both coordinates, each split at its decimal point by a comma
+                    // street holds both coordinates, either as two plain numbers or each split at
+                    // its decimal point by a comma
                     val items =
                         street.split(*arrayOf(","), ignoreCase = false, limit = 0)
                     // A street of "55,75,37,61" gives "X: 55.75, Y: 37.61".
                     val format = String.format(
                         "X: %s, Y: %s",
                         *arrayOf<Any>(
-                            items[0] + "." + items[1],
-                            items[2] + "." + items[3]
+                            if (items.size > 3) items[0] + "." + items[1] else items[0],
+                            if (items.size > 3) items[2] + "." + items[3] else items[1]
                         )
                     )
                     stringBuilder.append(format)
