@@ -163,7 +163,7 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
                 updateAcceptButton(this, state.shouldBeEnabled)
                 requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).minDate = state.minAllowedLocalDateTime.toLocalDate()
                 requireView().findViewById<OneRowDatePicker>(R.id.pre_order_date_picker).maxDate = state.maxAllowedLocalDateTime.toLocalDate()
-                state.initialLocalDateTime?.let { initial ->
+                state.initialLocalDateTime?.let { it.withMinute(0).plusMinutes(Math.ceil(it.minute / 5.0).toLong() * 5) }?.let { initial ->
                     requireView().findViewById<TimePicker>(R.id.pre_order_tp).apply {
                         (TimePicker::class.java).getDeclaredField("mHourNPicker").apply {
                             isAccessible = true
@@ -173,8 +173,8 @@ class PreOrderPickerFragment : YandexLikeBottomSheetDialog() {
                         (TimePicker::class.java).getDeclaredField("mMinuteNPicker").apply {
                             isAccessible = true
                         }.get(this).let { it as NumberPicker }.apply {
-                            // Rounds up to the next 5-minute step: 17 minutes gives ceil(3.4) = 4,
-                            // which the picker shows as 20.
+                            // The time was rounded up to the next 5-minute step above, carrying into
+                            // the hour, so 17 minutes became 20 and this gives step index 4.
                             value = Math.ceil(initial.minute / 5.0).toInt()
                         }
                     }
