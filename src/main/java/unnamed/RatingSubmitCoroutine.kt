@@ -9,8 +9,8 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
 
     suspend operator fun invoke() {
         try {
-            // Stays set while the rating is being submitted. It is cleared after the local save or
-            // when an exception is caught.
+            // Stays set while the rating is being submitted. It is cleared after the local save, when
+            // the server does not save the rating, or when an exception is caught.
             viewModel.mutableHasReason.value = true
             val currentOrder = viewModel.currentOrder
             val currentValue = viewModel.state.value ?: return
@@ -30,7 +30,10 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
             val api = viewModel.generator.createService(RatingApi::class.java, ServiceLocator.AccessLevel.AUTHORIZED, false)
             val response = api.rate(orderId, rating, OrderRatingViewModel.joinReasons(viewModel, reasons)).result
             // The rating is stored locally only after the server has saved it
-            if (response != "saved") return
+            if (response != "saved") {
+                viewModel.mutableHasReason.value = false
+                return
+            }
 
             val dao = TelsaNixDatabase.getInstance(TelsaNixApplication.getInstance()).dao
             withContext(Dispatchers.IO) {
