@@ -25,7 +25,7 @@ public final class StateObserver<T> implements Observer<T> {
             if (i == 1) {
                 Boolean bool = (Boolean) t;
                 if (bool.booleanValue()) {
-                    CommonUtils.show((FabWithText) ((OrderViewItemFragment) owner).findCachedViewById(ViewIds.order_view_item_search_new_driver_button));
+                    CommonUtils.hide((FabWithText) ((OrderViewItemFragment) owner).findCachedViewById(ViewIds.order_view_item_search_new_driver_button));
                 } else {
                     View order_view_item_search_new_driver_button = (FabWithText) ((OrderViewItemFragment) owner).findCachedViewById(ViewIds.order_view_item_search_new_driver_button);
                     order_view_item_search_new_driver_button.setVisibility(0);
