@@ -363,6 +363,10 @@ public final class TaxiMapRenderer extends MapRenderer {
                 this.routeAnimator = padAnimator;
                 padAnimator.start();
             } else {
+                Animator runningAnimator = this.routeAnimator;
+                if (runningAnimator != null) {
+                    runningAnimator.cancel();
+                }
                 GoogleMap mapController12 = googleMap;
                 if (mapController12 != null) {
                     int left = paddings2.left;
@@ -907,13 +911,13 @@ public final class TaxiMapRenderer extends MapRenderer {
         @Override
         public View getInfoWindow(Marker marker) {
             // In both callbacks the ring marker maps to contentsView and the first point marker to
-            // windowView. Any other marker passed here throws.
+            // windowView. Any other marker gets the default info window.
             if (Intrinsics.areEqual(TaxiMapRenderer.this.pointRingMarker, marker)) {
                 return contentsView;
             } else if (!TaxiMapRenderer.this.pointMarkers.isEmpty() && Intrinsics.areEqual(marker, TaxiMapRenderer.this.pointMarkers.get(0))) {
                 return windowView;
             } else {
-                throw new RuntimeException("Invalid marker");
+                return null;
             }
         }
 
@@ -922,7 +926,7 @@ public final class TaxiMapRenderer extends MapRenderer {
             if (Intrinsics.areEqual(TaxiMapRenderer.this.pointRingMarker, marker)) {
                 return contentsView;
             } else if (TaxiMapRenderer.this.pointMarkers.isEmpty() || !Intrinsics.areEqual(marker, TaxiMapRenderer.this.pointMarkers.get(0))) {
-                throw new RuntimeException("Invalid marker");
+                return null;
             } else {
                 return windowView;
             }
