@@ -361,10 +361,12 @@ public final class TypeAddressFragment extends TranslucentObserverFragment {
                     }
                 }
                 // Typed queries are debounced before the search runs
-                typeAddressViewModel.disposables.add(typeAddressViewModel.searchSubject
-                        .doOnNext(new SearchQueryConsumer<>(0, typeAddressViewModel))
-                        .debounce(500L, TimeUnit.MILLISECONDS)
-                        .subscribe(new SearchQueryConsumer<>(1, typeAddressViewModel)));
+                if (!typeAddressViewModel.searchSubject.hasObservers()) {
+                    typeAddressViewModel.disposables.add(typeAddressViewModel.searchSubject
+                            .doOnNext(new SearchQueryConsumer<>(0, typeAddressViewModel))
+                            .debounce(500L, TimeUnit.MILLISECONDS)
+                            .subscribe(new SearchQueryConsumer<>(1, typeAddressViewModel)));
+                }
                 // A missing key reads as false. When disabled, the nearby block is hidden and the
                 // activity's addresses are never observed.
                 if (arguments.getBoolean("enableNearAddr")) {
