@@ -26,7 +26,7 @@ public final class UserProfileInfo {
         this.blockReason = str3;
     }
 
-    // The passed block reason is not used: without bit 8 the copy gets null.
+    // The passed block reason is used: without bit 8 the copy gets str3.
     public static UserProfileInfo copy$default(UserProfileInfo userProfileInfo, String str, String str2, boolean z, String str3, int i) {
         // Each set bit in i keeps that field from the original: 1 email, 2 name, 4 blocked.
         // Example: i = 3 keeps email and name and takes z.
@@ -39,7 +39,7 @@ public final class UserProfileInfo {
         if ((i & 4) != 0) {
             z = userProfileInfo.blocked;
         }
-        String reason = (i & 8) != 0 ? userProfileInfo.blockReason : null;
+        String reason = (i & 8) != 0 ? userProfileInfo.blockReason : str3;
         if (userProfileInfo == null) {
             throw null;
         }
