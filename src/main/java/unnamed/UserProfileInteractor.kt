@@ -60,7 +60,7 @@ class UserProfileInteractor(private val repository: ProfileRepository) : UserPro
             return
         }
         update(UserProfileViewModel.ProfileUpdateResult.SUCCESS_UPDATE_NAME) {
-            repository.updateUserName(value)
+            if (repository.updateUserName(value) != true) throw IllegalStateException("Name change not accepted")
             val old = profile.value
             UserProfileInfo(old?.email, value, old?.blocked ?: false, old?.blockReason)
         }
@@ -79,7 +79,7 @@ class UserProfileInteractor(private val repository: ProfileRepository) : UserPro
             return
         }
         update(UserProfileViewModel.ProfileUpdateResult.SUCCESS_UPDATE_EMAIL) {
-            repository.updateUserEmail(value)
+            if (repository.updateUserEmail(value) != true) throw IllegalStateException("E-mail change not accepted")
             val old = profile.value
             UserProfileInfo(value, old?.name, old?.blocked ?: false, old?.blockReason)
         }
