@@ -34,6 +34,8 @@ public final class VoiceInputFragment extends DialogFragment implements Recognit
 
   public Function1<? super String, Unit> resultCallback;
 
+  private SpeechRecognizer speechRecognizer;
+
   public static final void requestAudioPermission(VoiceInputFragment fragment) {
     // Asks only when RECORD_AUDIO is not already held, so a granted permission never brings up the
     // system dialog.
@@ -55,6 +57,10 @@ public final class VoiceInputFragment extends DialogFragment implements Recognit
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    if (this.speechRecognizer != null) {
+      this.speechRecognizer.destroy();
+      this.speechRecognizer = null;
+    }
     SparseArray cache = this.viewCache;
     if (cache != null) {
       // Cached views belong to the destroyed hierarchy; clearing the cache keeps a recreated view
@@ -236,8 +242,14 @@ public final class VoiceInputFragment extends DialogFragment implements Recognit
         return;
       }
       this.showReadyState();
-      // Each call creates a new recognizer with this fragment as its listener.
+      // Each call releases the previous recognizer and creates a new one with this fragment as its
+      // listener.
+      if (this.speechRecognizer != null) {
+        this.speechRecognizer.destroy();
+        this.speechRecognizer = null;
+      }
       SpeechRecognizer recognizer = SpeechRecognizer.createSpeechRecognizer(activity);
+      this.speechRecognizer = recognizer;
       recognizer.setRecognitionListener(this);
       Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
       intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
