@@ -54,7 +54,7 @@ public final class FabWithText extends LinearLayout
         }
         int iconId = arr.getResourceId(1, -1);
         FloatingActionButton fab2 = this.fab;
-        if (fab2 != null) {
+        if (iconId != -1 && fab2 != null) {
             fab2.setImageDrawable(DrawableUtils.getDrawable(getContext(), iconId));
         }
         String text = arr.getString(2);

@@ -158,12 +158,11 @@ public final class FavoriteAddressView extends LinearLayout {
         } else if (attrs != null) {
             initViews();
             TypedArray arr = getContext().obtainStyledAttributes(attrs, Styleables.FavoriteAddressView);
-            // -1 means the attribute is absent. The main icon is applied regardless; the secondary
-            // one only when present.
+            // -1 means the attribute is absent: each icon is applied only when present.
             int iconId = arr.getResourceId(0, -1);
             int secondaryIconId = arr.getResourceId(1, -1);
             ImageView imageView = this.icon;
-            if (imageView != null) {
+            if (iconId != -1 && imageView != null) {
                 imageView.setImageDrawable(DrawableUtils.getDrawable(getContext(), iconId));
             }
             if (secondaryIconId != -1) {
