@@ -2,9 +2,7 @@ package unnamed
 
 /** The state of the pickup search: [listBarShown] while the address under the pin is searched. */
 data class LocationDependState(@JvmField val listBarShown: Boolean) {
-    // The names the main screen reads.
+    // The name the main screen reads.
     val isSearching: Boolean
-        get() = listBarShown
-    val isReady: Boolean
         get() = listBarShown
 }

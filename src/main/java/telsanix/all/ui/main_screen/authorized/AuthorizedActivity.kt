@@ -2086,7 +2086,7 @@ class AuthorizedActivity : TranslucentAppCompatActivity(), MapHost, Connectivity
             if (!withCreated) showFromAddressSheet()
         }
 
-        val findAddressInProgress = locationDependViewModel.locationDependLiveData.value?.isReady.isTrue()
+        val findAddressInProgress = locationDependViewModel.locationDependLiveData.value?.isSearching.isTrue()
         val points = currentOrderViewModel.pointsStateLive.value?.points.orEmpty()
         val appError = appInitializrViewModel.state.value?.error
         val selectedOrder =
