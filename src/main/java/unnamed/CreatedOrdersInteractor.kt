@@ -228,7 +228,7 @@ class CreatedOrdersInteractor(
         setState(CreatedOrdersState.CREATED_ORDERS_HIDDEN)
     }
 
-    override fun isConfirmed(): LiveData<Boolean> = searchingLiveData
+    override fun isSearchingNewDriver(): LiveData<Boolean> = searchingLiveData
 
     override fun getCount(): Int = currentIndex
 

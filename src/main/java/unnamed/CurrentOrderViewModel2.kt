@@ -35,7 +35,7 @@ class CurrentOrderViewModel2(
     /** True once "I'm coming out" went to the driver of this order (the button hides). */
     @JvmField val loadingFlagData = MediatorLiveData<Boolean>()
     /** True while another driver is being looked for. */
-    @JvmField val cancelAllowed: LiveData<Boolean> = orderInteractor.orders.isConfirmed()
+    @JvmField val searchingNewDriver: LiveData<Boolean> = orderInteractor.orders.isSearchingNewDriver()
     /** Whether the user's location goes to the driver. */
     @JvmField val hasActiveOrder: LiveData<Boolean> = orderInteractor.orders.isBusy()
     /** What the card asks its screen to show (OrderEvent). */

@@ -523,7 +523,7 @@ public final class OrderViewItemFragment extends Fragment implements OrderSheetS
             CurrentOrderViewModel2 currentOrderViewModel23 = orderViewItemViewModel;
             currentOrderViewModel23.loadingFlagData.observe(getViewLifecycleOwner(), new StateObserver<>(0, this));
             CurrentOrderViewModel2 currentOrderViewModel24 = orderViewItemViewModel;
-            currentOrderViewModel24.cancelAllowed.observe(getViewLifecycleOwner(), new StateObserver<>(1, this));
+            currentOrderViewModel24.searchingNewDriver.observe(getViewLifecycleOwner(), new StateObserver<>(1, this));
             CurrentOrderViewModel2 currentOrderViewModel25 = orderViewItemViewModel;
             currentOrderViewModel25.eventQueue.observe(getViewLifecycleOwner(), new EventObserver<>(act, this));
             ChatInteractor chatInteractor = this.chatInteractor;

@@ -17,7 +17,7 @@ public interface OrderViewModel {
    
    LiveData<IError> getStatus();
    
-   LiveData<Boolean> isConfirmed();
+   LiveData<Boolean> isSearchingNewDriver();
    
    LiveData<TaximeterEvent> getOrderState();
    

@@ -10,8 +10,8 @@ import androidx.lifecycle.Observer;
 import telsanix.all.ui.custom_views.FabWithText;
 
 /**
- * Observer whose kind picks the behaviour: 0 for the loading flag, 1 for whether cancelling is
- * allowed, 2 for the chat sending state. owner must be an OrderViewItemFragment.
+ * Observer whose kind picks the behaviour: 0 for the loading flag, 1 for whether another driver
+ * is being looked for, 2 for the chat sending state. owner must be an OrderViewItemFragment.
  */
 public final class StateObserver<T> implements Observer<T> {
     public final Object owner;
