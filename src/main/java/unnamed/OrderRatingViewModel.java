@@ -37,8 +37,8 @@ public final class OrderRatingViewModel extends ViewModel {
     public final LiveData<Integer> ratingEvent;
     public final SingleLiveEvent<Integer> mutableRatingEvent;
 
-    public final LiveData<Boolean> hasReason;
-    public final MutableLiveData<Boolean> mutableHasReason;
+    public final LiveData<Boolean> submitting;
+    public final MutableLiveData<Boolean> mutableSubmitting;
 
     public final SparseArray<String> ratingTitles;
     public final SparseArray<String> ratingSubtitles;
@@ -94,9 +94,9 @@ public final class OrderRatingViewModel extends ViewModel {
             this.mutableRatingEvent = new SingleLiveEvent<>();
             CoroutineUtils.initLiveData(this.mutableRatingEvent);
             this.ratingEvent = mutableRatingEvent;
-            this.mutableHasReason = new MutableLiveData<>();
-            CoroutineUtils.initLiveData(this.mutableHasReason);
-            this.hasReason = mutableHasReason;
+            this.mutableSubmitting = new MutableLiveData<>();
+            CoroutineUtils.initLiveData(this.mutableSubmitting);
+            this.submitting = mutableSubmitting;
             this.selectedReasons = new ArrayList<>();
             // Title tables are keyed by rating 1 to 5; any other key returns null, which the
             // not-null checks reject.

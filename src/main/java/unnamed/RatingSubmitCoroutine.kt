@@ -11,7 +11,7 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
         try {
             // Stays set while the rating is being submitted. It is cleared after the local save, when
             // the server does not save the rating, or when an exception is caught.
-            viewModel.mutableHasReason.value = true
+            viewModel.mutableSubmitting.value = true
             val currentOrder = viewModel.currentOrder
             val currentValue = viewModel.state.value ?: return
 
@@ -31,7 +31,7 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
             val response = api.rate(orderId, rating, OrderRatingViewModel.joinReasons(viewModel, reasons)).result
             // The rating is stored locally only after the server has saved it
             if (response != "saved") {
-                viewModel.mutableHasReason.value = false
+                viewModel.mutableSubmitting.value = false
                 return
             }
 
@@ -40,7 +40,7 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
                 SaveRatingCoroutine(dao, rating, orderId).invoke()
             }
 
-            viewModel.mutableHasReason.value = false
+            viewModel.mutableSubmitting.value = false
             // The first 5-star rating emits 0 and then sets the flag, so later 5-star ratings emit
             // 1. Any other rating always emits 0.
             if (rating == 5) {
@@ -52,7 +52,7 @@ class RatingSubmitCoroutine(private val viewModel: OrderRatingViewModel) {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            viewModel.mutableHasReason.value = false
+            viewModel.mutableSubmitting.value = false
         }
     }
 }
