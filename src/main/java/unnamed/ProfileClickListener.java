@@ -21,7 +21,7 @@ public final class ProfileClickListener implements View.OnClickListener {
          break;
       case 1:
          SettingsViewModel viewModel = ProfileFragment.getSecondaryFeaturesViewModel((ProfileFragment)this.target);
-         // The session and service choice are cleared before Logout is emitted, so observers of
+         // The session and service choice are cleared before Enter is emitted, so observers of
          // the event see the cleared state.
          viewModel.prefManager.clearSession();
          viewModel.serviceChooseInteractor.clear();
