@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.ref.WeakReference;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import telsanix.liner.R;
@@ -104,5 +105,25 @@ public class MapRendererTest {
         renderer.handleCommand(new MapCommand.ShowDriversIcons(false, null));
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
         assertNull(cars.get(7));
+    }
+
+    @Test
+    public void everyCarOfAnUpdateMovesAndACarWithoutCoordinatesGetsNoMarker() {
+        TaxiMapRenderer renderer = new TaxiMapRenderer();
+        MapScreen screen = Robolectric.buildActivity(MapScreen.class).setup().get();
+        renderer.attach(new WeakReference<>(screen));
+        shadowOf(getMainLooper()).idle();
+
+        renderer.handleCommand(new MapCommand.ShowDriversIcons(true, List.of(new CarInfo(7, "55.7", "37.6", "90", 3),
+                new CarInfo(8, "55.8", "37.5", "90", 3), new CarInfo(9, null, null, null, 3))));
+        shadowOf(getMainLooper()).idle();
+        SparseArray<Marker> cars = ((CarMarkerRenderer) renderer.routeListener).getCarMarkers();
+        assertNull(cars.get(9));
+
+        renderer.handleCommand(new MapCommand.ShowDriversIcons(true, List.of(new CarInfo(7, "55.71", "37.61", "90", 3),
+                new CarInfo(8, "55.81", "37.51", "90", 3))));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(55.71, cars.get(7).getPosition().latitude, 1e-9);
+        assertEquals(55.81, cars.get(8).getPosition().latitude, 1e-9);
     }
 }

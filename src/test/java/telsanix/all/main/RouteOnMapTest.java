@@ -51,6 +51,9 @@ public class RouteOnMapTest {
         assertEquals(new LatLng(55.7571, 37.6131 - 0.0001), map.routePolyline.getPoints().get(0));
         assertEquals(2, map.routePolylines.size());
         assertEquals(2, map.pointMarkers.size());
+        // a tap on the last point shows its title in the map's own window
+        map.pointMarkers.get(1).showInfoWindow();
+        assertTrue(map.pointMarkers.get(1).isInfoWindowShown());
 
         map.handleCommand(route(road(300), points));
         assertEquals(300, map.routePolyline.getPoints().size());

@@ -254,6 +254,8 @@ public class OrderCardTest {
     public void theCardAsksForAnotherDriver() throws Exception {
         int orderId = createOrder("");
         waitFor(() -> card() != null && card().findCachedViewById(ViewIds.order_view_item_search_new_driver_container).getVisibility() == View.VISIBLE);
+        // no search runs yet: the button shows, the spinner does not
+        assertEquals(View.VISIBLE, card().findCachedViewById(ViewIds.order_view_item_search_new_driver_button).getVisibility());
         int firstCar = ride(orderId).getInt("bort_id");
         click(ViewIds.order_view_item_search_new_driver_button);
         waitFor(() -> fragment(YandexLikeAlertFragment.class) != null && fragment(YandexLikeAlertFragment.class).getView() != null);
