@@ -1,5 +1,5 @@
 /*
- * Stand-in for the taxi back-end, side menu part 2 (issue 12): the user's favourite and blocked
+ * Stand-in for the taxi back-end, side menu part 2: the user's favourite and blocked
  * drivers (drivers/*), favourite addresses (favorite_addresses*) and the help screen's problem tree
  * (help/problems). Part of TaxiServer; the state
  * is in memory and changed by the calls.

@@ -3,7 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.ColorStateList
 
-// The names the side menu's screens give their bases and helpers (issue 12).
+// The names the side menu's screens give their bases and helpers.
 typealias BaseBottomSheetDialog = YandexLikeBottomSheetDialog
 typealias BaseFragment = TranslucentObserverFragment
 

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The rules of the payments (issue 10) through the app's own classes from its graph, against the
+ * The rules of the payments through the app's own classes from its graph, against the
  * server stand-in: the methods the firm allows, the PIN check, the bonus amount kept within
  * 1..balance, and Google Pay (billing) answering "cancelled" unless a test says otherwise.
  */

@@ -51,7 +51,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The app's core joined (issue 4): firm directory, password, token, socket and database, each
+ * The app's core joined: firm directory, password, token, socket and database, each
  * through the app's own classes, against the server stand-in on this machine.
  */
 @RunWith(RobolectricTestRunner.class)

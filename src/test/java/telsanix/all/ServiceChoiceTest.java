@@ -70,7 +70,7 @@ public class ServiceChoiceTest {
     @Test
     public void nearestFirmsAreGroupedByServiceNearestFirst() throws Exception {
         ServiceChooseInteractorImpl interactor = (ServiceChooseInteractorImpl) choice;
-        // a position in Moscow, nearer to Liner Comfort: the directory answers the firms near it (issue 19)
+        // a position in Moscow, nearer to Liner Comfort: the directory answers the firms near it
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) ->
                 PassNearestContinuationKt.passNearest(interactor, new GeoPoint(55.70, 37.52), continuation));
         Map<String, List<AuthRequest>> groups = choice.getGroupedOrders().getValue();

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 12, job 5: the about screen from the side menu of the main screen: the version, the public
+ * The about screen from the side menu of the main screen: the version, the public
  * offer page, and the partner registration form, step by step, whose request the stand-in stores.
  */
 @RunWith(RobolectricTestRunner.class)

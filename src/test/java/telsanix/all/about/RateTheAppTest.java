@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 12, job 5: five stars for a ride again after an earlier five-star ride ask to rate the app
+ * Five stars for a ride again after an earlier five-star ride ask to rate the app
  * (RatingDialogFragment); fewer stars lead to writing to us, five open the app's store page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Reverse geocoding (issue 8, job 7): the main screen's pickup is the address under the map's centre. The
+ * Reverse geocoding: the main screen's pickup is the address under the map's centre. The
  * Almaty firm's centre (43.2220, 76.8512) is where its own server knows no address, so the geocoders of the
  * search order the firm's settings stored (SearchAddressServiceFactory) give it: Yandex and Nominatim of the
  * stand-in, Android's Geocoder (Robolectric's stands in for the device).

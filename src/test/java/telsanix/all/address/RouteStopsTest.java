@@ -33,10 +33,10 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The route on the main screen (issue 8). Stops (job 5): the add button adds a stop through the address
+ * The route on the main screen. Stops: the add button adds a stop through the address
  * search while the route has room (the firm's max_points_count), and a route of more than two points opens
- * the points editor, where a stop moves up, is removed, or another is added. Entrances (job 3) of a picked
- * pickup, also when chosen on the pickup's search screen (issue 20).
+ * the points editor, where a stop moves up, is removed, or another is added. Entrances of a picked
+ * pickup, also when chosen on the pickup's search screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteStopsTest {
@@ -149,7 +149,7 @@ public class RouteStopsTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MultiplePointsEditDialog"));
     }
 
-    /** Issue 8, job 3: where the firm wants an entrance, a picked pickup without one asks for it from the stand-in's list; the choice goes with the order. */
+    /** Where the firm wants an entrance, a picked pickup without one asks for it from the stand-in's list; the choice goes with the order. */
     @Test
     public void aPickupWithoutEntranceAsksForOneOfTheStandInsEntrances() {
         // the firm's setting "requery_entry_entrance" as the start-up stored it
@@ -169,7 +169,7 @@ public class RouteStopsTest {
         StandInUser.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("EntranceFragment") == null);
         assertEquals("2", activity.currentOrderViewModel.getPromoCode());
 
-        // issue 20: entrance 6 chosen on the pickup's search screen goes with the order too
+        // entrance 6 chosen on the pickup's search screen goes with the order too
         activity.findViewById(ViewIds.general_view_first_point_text).performClick();
         StandInUser.waitFor(() -> search() != null && search().getView() != null);
         assertEquals("2", ((TextView) search().findChildView(R.id.type_address_entrance_text)).getText().toString());
@@ -183,7 +183,7 @@ public class RouteStopsTest {
         assertEquals("6", ((TextView) more.getChildAt(5)).getText().toString());
         more.getChildAt(5).performClick();
         StandInUser.waitFor(() -> "6".equals(activity.currentOrderViewModel.getPromoCode()));
-        // and it is the pickup point's entrance too: the order names one entrance (issue 27, point 2)
+        // and it is the pickup point's entrance too: the order names one entrance
         assertEquals("6", activity.currentOrderViewModel.getCurrentOrder().points.get(0).entrance);
     }
 }

@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Address search (issue 8) through the search screen's view model as the app's graph builds it
+ * Address search through the search screen's view model as the app's graph builds it
  * (AppComponent.inject(TypeAddressFragment)) against the server stand-in: the search trigger rule,
  * the history, the houses of a street, the pick, and the entrances.
  */

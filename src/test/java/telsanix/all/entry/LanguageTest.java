@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.entry.EntryTestSupport.resumed;
 import static telsanix.all.entry.EntryTestSupport.waitFor;
 
-/** Issue 5, job 5: another language chosen on the phone step is stored and the screen comes back in it (issue 22: in its texts). */
+/** Another language chosen on the phone step is stored and the screen comes back in it (its texts too). */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 
@@ -45,7 +45,7 @@ public class LanguageTest {
         assertEquals("ru", again.getResources().getConfiguration().getLocales().get(0).getLanguage());
         MaterialButton shown = EntryTestSupport.phoneStep(again).requireView().findViewById(R.id.enter_phone_language_change);
         assertEquals("Рус", shown.getText().toString());
-        // Issue 22: the screen's texts come back in Russian.
+        // The screen's texts come back in Russian.
         waitFor("the phone step in Russian", () -> "Регистрация".contentEquals(((TextView) EntryTestSupport
                 .phoneStep(again).requireView().findViewById(R.id.enter_phone_title)).getText()));
         View screen = EntryTestSupport.phoneStep(again).requireView();
@@ -54,7 +54,7 @@ public class LanguageTest {
                 ((TextView) screen.findViewById(R.id.enter_phone_ofert)).getText().toString());
     }
 
-    /** Issue 26: Turkish shows the phone step in Turkish, the words about the terms as the offer's link. */
+    /** Turkish shows the phone step in Turkish, the words about the terms as the offer's link. */
     @Test
     public void turkishShowsThePhoneStepWithTheTermsAsALink() {
         EnterActivity again = choose(6, R.string.turkish);

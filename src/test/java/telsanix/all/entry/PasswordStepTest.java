@@ -50,7 +50,7 @@ import static telsanix.all.entry.EntryTestSupport.outbox;
 import static telsanix.all.entry.EntryTestSupport.waitFor;
 
 /**
- * Issue 5, jobs 3 and 4 through EnterActivity and the running stand-in: the methods the firm's
+ * The password step through EnterActivity and the running stand-in: the methods the firm's
  * settings allow, SMS makes the stand-in send a password, the countdown then a resend, a wrong
  * password shows the repeat/exit alert, the right one opens AuthorizedActivity; and a stored login
  * (the password hash of an earlier start) goes straight to AuthorizedActivity.
@@ -71,7 +71,7 @@ public class PasswordStepTest {
         waitFor("the next arrow enabled", () -> activity.findViewById(R.id.enter_phone_next_arrow).isEnabled());
         activity.findViewById(R.id.enter_phone_next_arrow).performClick();
 
-        // job 3: firm 1's settings offer SMS and call; SMS chosen
+        // firm 1's settings offer SMS and call; SMS chosen
         waitFor("the password methods", () -> fm.findFragmentByTag("pasmwdlg") != null && fm.findFragmentByTag("pasmwdlg").getView() != null);
         View methods = fm.findFragmentByTag("pasmwdlg").requireView();
         assertTrue(methods.findViewById(R.id.password_methods_sms).isShown());
@@ -82,7 +82,7 @@ public class PasswordStepTest {
         String phone = prefs.getClientPhone();
         assertEquals(1, outbox(phone).size());
 
-        // job 4: the countdown, then a resend
+        // the countdown, then a resend
         View root = step[0].requireView();
         assertEquals("45", ((TextView) root.findViewById(R.id.enter_password_timer_seconds)).getText().toString());
         assertFalse(root.findViewById(R.id.enter_password_one_more_sms).isShown());

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.entry.EntryTestSupport.phoneWidget;
 import static telsanix.all.entry.EntryTestSupport.waitFor;
 
-/** Issue 5, job 2: the phone step, against the server stand-in. */
+/** The phone step, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneStepTest {
 
@@ -96,14 +96,14 @@ public class PhoneStepTest {
         waitFor("the offer text", () -> offerWebView(activity) != null);
         String html = shadowOf(offerWebView(activity)).getLastLoadData().data;
         assertTrue(html, html.contains("Liner (Moscow, Russia)"));
-        // the Back key closes the offer and the typed number stays (issue 26)
+        // the Back key closes the offer and the typed number stays
         pressBack(activity);
         waitFor("the phone step again", () -> activity.getSupportFragmentManager().findFragmentByTag("WebViewOfertFragment") == null
                 && EntryTestSupport.phoneStep(activity) == step);
         assertEquals("+7 (916) 555-77-88", phoneWidget(step).phoneInput.getText().toString());
         links[0].onClick(offer);
         waitFor("the offer text", () -> offerWebView(activity) != null);
-        // the toolbar's back arrow closes the offer (issue 19)
+        // the toolbar's back arrow closes the offer
         ViewGroup toolbar = activity.findViewById(R.id.ofert_toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: first start, no service stored: the entry screen's service choice stores the firm picked. */
+/** First start, no service stored: the entry screen's service choice stores the firm picked. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceChoiceScreenTest {
 

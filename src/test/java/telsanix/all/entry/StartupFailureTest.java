@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.entry.EntryTestSupport.waitFor;
 
 /**
- * Issue 5, job 6: while the server cannot be reached the entry screen shows the error card with
+ * While the server cannot be reached the entry screen shows the error card with
  * repeat and the dispatcher's phone; repeat once it is reachable goes on (to the phone step here).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,7 +76,7 @@ public class StartupFailureTest {
     }
 
     /**
-     * Issue 19: a stored login while the taxi server is out of reach (the firm directory answers)
+     * A stored login while the taxi server is out of reach (the firm directory answers)
      * shows the error card, not the phone step; repeat once it is reachable goes to the main screen.
      */
     @Test

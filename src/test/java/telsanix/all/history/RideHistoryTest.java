@@ -46,7 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 12, job 1: the ride history from the side menu of the main screen: the user's finished
+ * The ride history from the side menu of the main screen: the user's finished
  * rides of the stand-in, a page of ten and the next as the list reaches its end; a ride's screen;
  * deleting it there takes it off the list and off the stand-in's history. A ride's buttons: call its
  * driver, help about it, rate it (only an unrated ride of the last 100 days), repeat it.

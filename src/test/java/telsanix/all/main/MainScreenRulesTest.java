@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.main.MapControlsTest.deviceAt;
 import static telsanix.all.main.MapControlsTest.frames;
 
-/** Issue 6, the rules the main screen's jobs rest on: back presses, the sheet's heights, the location permission. */
+/** The rules the main screen's jobs rest on: back presses, the sheet's heights, the location permission. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenRulesTest {
 

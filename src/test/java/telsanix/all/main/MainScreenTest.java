@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 6, job 1: signed in (a stored session of a stand-in user), the main screen starts as the
+ * Signed in (a stored session of a stand-in user), the main screen starts as the
  * app starts it (EnterActivity's Intent to AuthorizedActivity) and shows the map and the order sheet
  * (on a phone-sized screen: Robolectric's default one leaves the opened sheet no room for the tariffs).
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6, job 2: the map controls of the signed-in main screen, used as a rider uses them: the
+ * The map controls of the signed-in main screen, used as a rider uses them: the
  * my-location button, the zoom buttons, the map type card and the side menu's button.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,7 +129,7 @@ public class MapControlsTest {
         assertTrue(zoom() <= 17.8f + 1e-3);
     }
 
-    /** On a phone-sized screen (issue 20). */
+    /** On a phone-sized screen. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void menuButtonOpensTheSideMenu() {

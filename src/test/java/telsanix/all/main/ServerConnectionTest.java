@@ -35,7 +35,7 @@ import static telsanix.all.StandInUser.post;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 6, job 1: with the stand-in out of reach the signed-in screen offers the red retry and the
+ * With the stand-in out of reach the signed-in screen offers the red retry and the
  * lost-server banner; the socket's return shows the restored banner and runs a start-up that has not
  * succeeded again, and retry recovers once the server answers. After a successful start the socket's
  * return brings what the server tells on "auth" (the unread counters) and the start-up is not run again.

@@ -17,7 +17,7 @@ import telsanix.liner.R;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 9, job 6: the server's unread news and promotions counters (socket events) show on the
+ * The server's unread news and promotions counters (socket events) show on the
  * side menu's entries while the drawer is open.
  */
 @RunWith(RobolectricTestRunner.class)

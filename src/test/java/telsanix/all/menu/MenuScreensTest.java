@@ -39,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 11: the side menu's screens opened from the started main screen's side menu (the drawer
+ * The side menu's screens opened from the started main screen's side menu (the drawer
  * button, then the entry), worked through their views against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

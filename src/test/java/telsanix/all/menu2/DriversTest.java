@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Job 3 of issue 12: the drivers screens opened from the main screen's side menu ("Drivers", then
+ * The drivers screens opened from the main screen's side menu ("Drivers", then
  * the favourite or the blocked list), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Job 2 of issue 12: the favourite addresses opened from the main screen's side menu, against the
+ * The favourite addresses opened from the main screen's side menu, against the
  * server stand-in: a home added through the address search, its entrance and comment edited, used
  * as the order's pickup, then deleted after the confirmation.
  */

@@ -30,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Job 4 of issue 12: the side menu's help sheet (write to the director) opens the help screen
+ * The side menu's help sheet (write to the director) opens the help screen
  * (HelpActivity, started as the sheet starts it) on the server stand-in's problem tree; a leaf's
  * complaint form mails the firm's director, the developers, or both (the password page of the
  * entry screen's "did not get the password", HelpViewModel's contact 0).

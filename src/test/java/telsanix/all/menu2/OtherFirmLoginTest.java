@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
-/** Issue 19, job 3: a firm chosen in the side menu's service choice logs the user in there. */
+/** A firm chosen in the side menu's service choice logs the user in there. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherFirmLoginTest {
 

@@ -28,9 +28,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Issue 7, job 2 (cars nearby): on the main screen the stand-in's free cars of the chosen tariff around
+ * Cars nearby: on the main screen the stand-in's free cars of the chosen tariff around
  * the pickup stand on the map, and the pin shows the arrival time of the nearest one; another tariff
- * chosen brings its own cars (issue 20).
+ * chosen brings its own cars.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarsNearbyTest {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 7: an order paid from a corporate account the server refuses (code -4; the stand-in's users
+ * An order paid from a corporate account the server refuses (code -4; the stand-in's users
  * have none) — the main screen says so and the payment goes back to cash.
  */
 @RunWith(RobolectricTestRunner.class)

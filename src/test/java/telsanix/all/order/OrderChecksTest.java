@@ -27,7 +27,7 @@ import static telsanix.all.StandInUser.waitFor;
 import static telsanix.all.order.CorporateRefusedTest.snackbars;
 
 /**
- * Issue 7, the order button's checks in their order, for a firm (the stand-in's firm 4) whose
+ * The order button's checks in their order, for a firm (the stand-in's firm 4) whose
  * settings want a second point, the pickup's house number and its entrance: each missing one
  * shows its prompt and no order is placed; once all are given the order goes to the stand-in.
  */

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, job 5 (wishes): on the main screen the wishes button opens the wishes sheet; a comment,
+ * Wishes: on the main screen the wishes button opens the wishes sheet; a comment,
  * another person who rides (a phone), an option, a pre-order time and an added price (the firm
  * allows one) are set there. The wishes button names a single wish and counts several; the order
  * placed carries them; a row's clear button takes its wish away again.

@@ -35,7 +35,7 @@ import static telsanix.all.main.MapControlsTest.deviceAt;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 7, job 1 (pickup): the device's GPS fix and a drag of the map each put the address under the
+ * The pickup: the device's GPS fix and a drag of the map each put the address under the
  * pin into the first point, and the first point says "searching" while the address is looked up.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 7, job 6 (and job 3's price): with both points set, choosing another tariff changes the
+ * Placing the order, and the tariff's price: with both points set, choosing another tariff changes the
  * price shown; the order button places the order, which reaches the stand-in with its points,
  * tariff and payment, and its card appears in the orders pager.
  */

@@ -42,7 +42,7 @@ import static telsanix.all.order.CorporateRefusedTest.point;
 import static telsanix.all.order.CorporateRefusedTest.snackbars;
 
 /**
- * Issue 7, job 4 (price and route): with two points the price, the route length and the route line
+ * Price and route: with two points the price, the route length and the route line
  * are the stand-in's; and the price errors' messages: no internet, no answer in time (a corporate
  * account refused, -4, is CorporateRefusedTest's).
  */

@@ -36,8 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 7, job 3 (tariff): a second tap on the chosen tariff opens the tariff details pager; and
- * job 2's no-cars rule.
+ * The tariff: a second tap on the chosen tariff opens the tariff details pager; and
+ * the no-cars rule of the cars nearby.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TariffDetailsTest {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, job 7 (2GIS link): the app opened with a 2GIS route link (the manifest sends it to
+ * The 2GIS link: the app opened with a 2GIS route link (the manifest sends it to
  * EnterActivity, which hands the link on as the data of its Intent to the main screen) fills both
  * points with the addresses the stand-in finds there and prices the order; a link whose points have
  * no address shows its error.

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static telsanix.all.StandInUser.waitFor;
 
-/** Issue 9 job 2, the taximeter: the order card's taximeter button, asked and confirmed, turns the fixed price off at the stand-in. */
+/** The taximeter: the order card's taximeter button, asked and confirmed, turns the fixed price off at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCardTaximeterTest {
 

@@ -71,7 +71,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 9 through the main screen: an order created at the stand-in shows as a card of the orders
+ * The order cards through the main screen: an order created at the stand-in shows as a card of the orders
  * pager (OrderViewItemFragment) that follows the stand-in's statuses; the card's buttons, the chat
  * with the driver, the rating after the ride and the server's own commands, as a user meets them.
  */
@@ -174,7 +174,7 @@ public class OrderCardTest {
     @Test
     public void aFinishedRideIsRatedWithStarsReasonsAndAComment() throws Exception {
         int orderId = createOrder("");
-        // the chat is open when the ride ends: closing it leaves the rating over the map (issue 27, point 1)
+        // the chat is open when the ride ends: closing it leaves the rating over the map
         waitFor(() -> card() != null && text(ViewIds.order_view_item_driver_name).length() > 0);
         click(ViewIds.order_view_item_chat_with_driver);
         waitFor(() -> chat() != null && chat().getView() != null);

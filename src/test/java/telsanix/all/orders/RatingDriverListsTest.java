@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 9, job 4: the rating of a finished ride blocks its driver (the comment is the reason) and
+ * The rating of a finished ride blocks its driver (the comment is the reason) and
  * puts him on the favourites instead, as the stand-in's driver lists keep them.
  */
 @RunWith(RobolectricTestRunner.class)

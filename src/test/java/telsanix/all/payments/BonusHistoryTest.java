@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
-/** Issue 10 job 6: the bonuses menu's history row lists the account's moves as the stand-in keeps them. */
+/** The bonuses menu's history row lists the account's moves as the stand-in keeps them. */
 @RunWith(RobolectricTestRunner.class)
 public class BonusHistoryTest {
 

@@ -23,7 +23,7 @@ import unnamed.ViewIds;
 import static org.junit.Assert.assertEquals;
 import static telsanix.all.StandInUser.waitFor;
 
-/** Issue 10 job 6: bonuses applied from a placed order's card change what the stand-in stores for that order. */
+/** Bonuses applied from a placed order's card change what the stand-in stores for that order. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatedOrderBonusTest {
 

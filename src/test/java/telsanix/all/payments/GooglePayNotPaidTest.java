@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 10 job 5: Google Pay (billing) answers with an error: the main screen says the order was not
+ * Google Pay (billing) answers with an error: the main screen says the order was not
  * paid and the stand-in has no order. (Its default answer, the user's cancel, is
  * PaymentJobsTest#googlePayCancelledPlacesNoOrder.)
  */

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static telsanix.all.StandInUser.waitFor;
 
 /**
- * Issue 10, the payment jobs as a user does them on the main screen (AuthorizedActivity as the
+ * The payment jobs as a user does them on the main screen (AuthorizedActivity as the
  * app starts it for a signed-in stand-in user), against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -128,7 +128,7 @@ public class PaymentJobsTest {
         return api("/stand_in/payments/last_order");
     }
 
-    /** Job 1: the sheet lists what firm 1 allows; the choice shows on the main screen. */
+    /** The sheet lists what firm 1 allows; the choice shows on the main screen. */
     @Test
     public void theSheetListsTheFirmsMethodsAndTheChoiceShows() throws Exception {
         start(1);
@@ -142,10 +142,10 @@ public class PaymentJobsTest {
 
         view("PaymentMethsDF", R.id.payments_corporative).performClick();
         waitFor(() -> paymentButton().equals(activity.getString(R.string.payment_method_corp_bill)));
-        // (the chosen method in the placed order: jobs 3 and 4)
+        // (the chosen method in the placed order: the PIN and balance tests below)
     }
 
-    /** Job 2: a card added on the stand-in's page in the web view is listed, then deleted. */
+    /** A card added on the stand-in's page in the web view is listed, then deleted. */
     @Test
     public void aCardAddedOnThePageIsListedAndDeleted() throws Exception {
         start(1);
@@ -172,7 +172,7 @@ public class PaymentJobsTest {
         assertEquals(0, user.api("/payments/methods").getJSONObject("data").getJSONObject("cards").getJSONArray("list").length());
     }
 
-    /** Job 3: the PIN method asks for a PIN, the stand-in checks it; a wrong one shows the error. */
+    /** The PIN method asks for a PIN, the stand-in checks it; a wrong one shows the error. */
     @Test
     public void aPinIsCheckedByTheStandIn() throws Exception {
         start(1);
@@ -194,7 +194,7 @@ public class PaymentJobsTest {
         assertEquals("12-34-56-78", lastOrder().getJSONObject("data").get("pin_code"));
     }
 
-    /** Job 4: a ride paid from the balance (firm 4) asks for the code the stand-in sent by SMS when it ended. */
+    /** A ride paid from the balance (firm 4) asks for the code the stand-in sent by SMS when it ended. */
     @Test
     public void theMobilePaymentTakesTheCodeTheStandInSent() throws Exception {
         start(4);
@@ -227,7 +227,7 @@ public class PaymentJobsTest {
         waitFor(() -> shown("RateMyRide") != null);
     }
 
-    /** Job 5: ordering with Google Pay goes to billing, whose stand-in answers "cancelled": no order is placed. */
+    /** Ordering with Google Pay goes to billing, whose stand-in answers "cancelled": no order is placed. */
     @Test
     public void googlePayCancelledPlacesNoOrder() throws Exception {
         PaymentsClient.setReadyToPay(true);
@@ -243,7 +243,7 @@ public class PaymentJobsTest {
         assertTrue(!lastOrder().has("data"));
     }
 
-    /** Job 6: the bonuses of the main screen open their menu with the balance; a transfer to another client moves it at the stand-in. */
+    /** The bonuses of the main screen open their menu with the balance; a transfer to another client moves it at the stand-in. */
     @Test
     public void bonusesAreShownAndSentToAnotherPhone() throws Exception {
         String friend = new StandInUser(1).phone;
@@ -276,14 +276,14 @@ public class PaymentJobsTest {
         waitFor(() -> bonuses.getText().toString().equals("260"));
     }
 
-    /** Job 6: bonuses chosen in the payment sheet's bonus picker show on the selected tariff and go into the placed order. */
+    /** Bonuses chosen in the payment sheet's bonus picker show on the selected tariff and go into the placed order. */
     @Test
     public void bonusesSpentOnTheOrderGoIntoIt() throws Exception {
         start(1);
         openedBonus();
         double chosen = spendAll();
         assertTrue(chosen > 0);
-        // the sheet opens again at the order's own bonus, and a new main screen's at its own 0 (issue 27, point 3)
+        // the sheet opens again at the order's own bonus, and a new main screen's at its own 0
         assertEquals((int) chosen, openedBonus());
         controller.pause().stop().destroy();
         startMainScreen();
