@@ -213,10 +213,10 @@ class PaymentsInteractorImpl(
             } catch (e: Exception) {
                 var cause = CommonError.SERVER_INTERACTION_ERROR
                 loading.value = false
-                // For HTTP failures, server code -7 sends its own event. Any other HTTP failure
-                // is reported by its HTTP status.
+                // For HTTP failures, server code -7 sends its own event. Any other failure, HTTP
+                // ones by their status, goes through the one mapping below.
+                var err: ErrorResponse? = null
                 if (e is HttpException) {
-                    var err: ErrorResponse? = null
                     try {
                         val resp = e.response()
                         val erb = resp?.errorBody()
@@ -225,22 +225,12 @@ class PaymentsInteractorImpl(
                     } catch (e8: Exception) {
                         e8.printStackTrace()
                     }
-                    // Server error code -7: the stored Balance.kg password is no longer accepted
-                    if (err?.code == -7) {
-                        events.value = PaymentsInteractor.PaymentEvent.PaymentError(
-                            PaymentsInteractor.PaymentsError.BALANCE_KG_NOT_MORE_VALID
-                        )
-                    } else {
-                        val code = e.code()
-                        if (code == 401) {
-                            cause = CommonError.UNAUTHORIZED_ERROR
-                        } else if (code == 500) {
-                            cause = CommonError.SERVER_FAIL_ERROR
-                        } else if (code == 400) {
-                            cause = CommonError.BAD_REQUEST
-                        }
-                        events.value = PaymentsInteractor.PaymentEvent.PaymentError(cause)
-                    }
+                }
+                // Server error code -7: the stored Balance.kg password is no longer accepted
+                if (err?.code == -7) {
+                    events.value = PaymentsInteractor.PaymentEvent.PaymentError(
+                        PaymentsInteractor.PaymentsError.BALANCE_KG_NOT_MORE_VALID
+                    )
                 } else {
                     if (e is ConnectException || e is UnknownHostException) {
                         cause = CommonError.CONNECTION_ERROR
