@@ -13,7 +13,7 @@ class OrderAddressUpdater(
         if (pointType == Point.AddressType.COORDINATES) {
             val tariff = (activity.currentOrderViewModel.getTariffName() as CharSequence).trim().toString()
 
-            activity.currentOrderViewModel.setPhone(address + (if (tariff.isNotEmpty()) " | $tariff" else ""))
+            activity.currentOrderViewModel.setComment(address + (if (tariff.isNotEmpty()) " | $tariff" else ""))
         } else {
             activity.currentOrderViewModel.setComment(address)
         }

@@ -83,6 +83,26 @@ public class OrderChecksTest {
         assertEquals("2", activity.currentOrderViewModel.getCurrentOrder().entry);
     }
 
+    /** A pickup given as coordinates: the entrance typed there is the order's entrance, and the order is placed. */
+    @Test
+    public void aPickupByCoordinatesIsOrderedOnceItsEntranceIsTyped() throws Exception {
+        StandInUser user = new StandInUser(4);
+        controller = StandInUser.startMainScreen();
+        AuthorizedActivity activity = controller.get();
+        StandInUser.waitForStart(activity);
+        waitFor(() -> !activity.currentOrderViewModel.getPointsState().points.isEmpty());
+        activity.currentOrderViewModel.clearPoints();
+        activity.currentOrderViewModel.setPoint(0, point("43.2405,76.9051", "1", "43.2405,76.9051"), true);
+        activity.currentOrderViewModel.setPoint(1, point("Dostyk avenue", "38", "43.2336,76.9572"), true);
+        activity.findViewById(ViewIds.general_view_create_order_button).performClick();
+        waitFor(() -> shown(activity, "EntranceFragment") != null);
+        View entrance = shown(activity, "EntranceFragment").requireView();
+        ((EditText) entrance.findViewById(R.id.edit_entrance_enter_by_hands)).setText("2");
+        entrance.findViewById(R.id.edit_entrance_continue).performClick();
+        waitFor(() -> lastOrder(user) != null);
+        assertEquals("2", activity.currentOrderViewModel.getCurrentOrder().entry);
+    }
+
     static Fragment shown(AuthorizedActivity activity, String tag) {
         Fragment f = activity.getSupportFragmentManager().findFragmentByTag(tag);
         return f != null && f.getView() != null ? f : null;
