@@ -18,7 +18,8 @@ import unnamed.DriverInteractor.ErrorCode
 
 class DriverManagementInteractorImpl(private val repository: DriverManagementService) : DriverListsInteractor {
 
-    private val scope = CoroutineScope(Dispatchers.IO)
+    // The lists are changed on the main thread only; the server calls suspend without blocking it.
+    private val scope = CoroutineScope(Dispatchers.Main)
 
     override val state: LiveData<IError> = SingleLiveEvent<IError>()
 
@@ -96,8 +97,11 @@ class DriverManagementInteractorImpl(private val repository: DriverManagementSer
                 val history = repository.loadHistory()
                 (isLoading as MutableLiveData).postValue(false)
 
-                // These calls append rather than replace. Callers that reload must empty all four
-                // lists first through clearLists, or entries would appear twice.
+                // Each load replaces the lists, so reloads that overlap do not add entries twice.
+                blackList.clear()
+                oldBlackList.clear()
+                favoriteList.clear()
+                oldFavoriteList.clear()
                 blackList.addAll(history)
                 oldBlackList.addAll(history)
 

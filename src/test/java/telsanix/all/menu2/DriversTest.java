@@ -17,6 +17,7 @@ import okhttp3.FormBody;
 import telsanix.all.StandInUser;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
+import unnamed.DriverInteractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,22 @@ public class DriversTest {
         assertEquals(0, user.api("/drivers/black").getJSONArray("data").length());
         find(activity, R.id.clear_list_button).performClick();
         waitFor(() -> activity.getString(R.string.driver_manager_list_is_clear).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Two drivers favoured one right after the other (two taps of a rating, say): their reloads overlap, and each driver is listed once. */
+    @Test
+    public void reloadsThatOverlapListEachDriverOnce() throws Exception {
+        StandInUser user = new StandInUser(1);
+        StandInUser.waitForStart(StandInUser.startMainScreen().get());
+        DriverInteractor lists = user.component.driverInteractorProvider.get();
+        lists.onSelect("3", DriverInteractor.Action.Confirmed.INSTANCE, "");
+        lists.onSelect("4", DriverInteractor.Action.Confirmed.INSTANCE, "");
+        waitFor(() -> lists.getItems().getValue() != null && lists.getItems().getValue().favoriteDrivers.size() >= 2);
+        // a reload still under way ends
+        Thread.sleep(500);
+        waitFor(() -> !Boolean.TRUE.equals(lists.isLoading().getValue()));
+        assertEquals(2, user.api("/drivers/favorite").getJSONArray("data").length());
+        assertEquals(2, lists.getItems().getValue().favoriteDrivers.size());
     }
 
     @Test
