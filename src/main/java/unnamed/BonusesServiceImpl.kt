@@ -107,9 +107,9 @@ class BonusesServiceImpl(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                // onError runs only when an HTTP error body parses to a TransferError. Gson yields
-                // null for an empty body, and then no callback runs.
-                error?.let(onError)
+                // A failure without a readable error body (no connection, an empty body) reports a
+                // TransferError without a message.
+                onError(error ?: TransferError(null, null))
             }
         }
     }

@@ -22,12 +22,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.ProxySelector;
 import java.net.URLEncoder;
 
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 import telsanix.all.StandInUser;
+import telsanix.all.entry.StartupFailureTest;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.liner.R;
 import unnamed.OrderViewModel;
@@ -362,30 +364,46 @@ public class PaymentJobsTest {
         assertEquals(1, cards.getAdapter().getItemCount());
     }
 
-    /** Bonuses cannot be sent to one's own phone: the stand-in's refusal shows; sending all of them leaves the menu's sheet with "depleted". */
+    /** Bonuses cannot be sent to one's own phone: the stand-in's refusal shows, as does a transfer without a connection; sending all of them leaves the menu's sheet with "depleted". */
     @Test
     public void aRefusedTransferShowsWhyAndADepletedBalanceClosesTheSheet() throws Exception {
-        String friend = new StandInUser(1).phone;
-        start(1);
-        TextView bonuses = activity.findViewById(ViewIds.general_bottomsheet_bonuses_text);
-        waitFor(() -> bonuses.getText().toString().equals("300"));
-        bonuses.performClick();
-        waitFor(() -> shown("BonusesMenuDialogFragment") != null);
-        view("BonusesMenuDialogFragment", ViewIds.bonuses_menu_bonus_transfer).performClick();
-        waitFor(() -> shown("BonusTransferSheet") != null);
-        EditText phone = (EditText) view("BonusTransferSheet", R.id.bonus_transfer_phone);
-        ((EditText) view("BonusTransferSheet", R.id.bonus_transfer_amount)).setText("300");
-        phone.setText(user.phone);
-        shadowOf(Looper.getMainLooper()).idle();
-        view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals(activity.getString(R.string.bonus_transfer_error, "bonuses cannot be sent to your own phone"), ShadowToast.getTextOfLatestToast());
+        ProxySelector before = ProxySelector.getDefault();
+        StartupFailureTest.Network network = new StartupFailureTest.Network();
+        network.down = false;
+        ProxySelector.setDefault(network);
+        try {
+            String friend = new StandInUser(1).phone;
+            start(1);
+            TextView bonuses = activity.findViewById(ViewIds.general_bottomsheet_bonuses_text);
+            waitFor(() -> bonuses.getText().toString().equals("300"));
+            bonuses.performClick();
+            waitFor(() -> shown("BonusesMenuDialogFragment") != null);
+            view("BonusesMenuDialogFragment", ViewIds.bonuses_menu_bonus_transfer).performClick();
+            waitFor(() -> shown("BonusTransferSheet") != null);
+            EditText phone = (EditText) view("BonusTransferSheet", R.id.bonus_transfer_phone);
+            ((EditText) view("BonusTransferSheet", R.id.bonus_transfer_amount)).setText("300");
+            phone.setText(user.phone);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the connection goes down: the server's clients are made anew, so no open connection is reused
+            network.down = true;
+            user.component.serviceLocatorProvider.get().clearScopedServices();
+            view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.bonus_transfer_error, ""), ShadowToast.getTextOfLatestToast());
+            network.down = false;
+            ShadowToast.reset();
+            view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
+            waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(activity.getString(R.string.bonus_transfer_error, "bonuses cannot be sent to your own phone"), ShadowToast.getTextOfLatestToast());
 
-        phone.setText(friend);
-        view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
-        waitFor(() -> activity.getString(R.string.bonus_transfer_bonuses_depleted).equals(ShadowToast.getTextOfLatestToast()));
-        waitFor(() -> shown("BonusTransferSheet") == null);
-        assertEquals("0.0", api("/bonuses").getJSONObject("data").getString("total"));
+            phone.setText(friend);
+            view("BonusTransferSheet", R.id.bonus_transfer_send).performClick();
+            waitFor(() -> activity.getString(R.string.bonus_transfer_bonuses_depleted).equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> shown("BonusTransferSheet") == null);
+            assertEquals("0.0", api("/bonuses").getJSONObject("data").getString("total"));
+        } finally {
+            ProxySelector.setDefault(before);
+        }
     }
 
     /** A chosen PIN is kept: the next start checks it with the stand-in again and keeps it. */
