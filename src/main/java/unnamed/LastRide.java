@@ -114,53 +114,37 @@ public final class LastRide {
         this.ratingFeedback = ratingFeedback;
     }
 
-    // Only the int and boolean arguments are taken over; object arguments whose bit is unset become null
+    // An argument whose bit is set is taken from lastRide; the others are kept as passed
     public static LastRide copy(LastRide lastRide, int orderId, Integer driverId, String date, String driverPhone, String driverPhoto, String driverName, String carModel, String carColor, String carPlate, boolean isBortLock, boolean isBortFavorite, Double orderLength, String paymentMethod, String price, List<RoutePoint> addressInfoRaws, Integer rideRating, String ratingFeedback, int copyMask) {
         // One bit per constructor parameter in order, from 0x1 for orderId up to 0x10000 for
-        // ratingFeedback. Example: mask 0x4001 takes orderId and the address list from lastRide,
-        // keeps the passed booleans and sets every other object field to null.
+        // ratingFeedback. Example: mask 0x4001 takes orderId and the address list from lastRide and
+        // keeps every other argument as passed.
         if ((copyMask & 0x1) != 0x0) {
             orderId = lastRide.orderId;
         }
         if ((copyMask & 0x2) != 0x0) {
             driverId = lastRide.driverId;
-        } else {
-            driverId = null;
         }
         if ((copyMask & 0x4) != 0x0) {
             date = lastRide.date;
-        } else {
-            date = null;
         }
         if ((copyMask & 0x8) != 0x0) {
             driverPhone = lastRide.driverPhone;
-        } else {
-            driverPhone = null;
         }
         if ((copyMask & 0x10) != 0x0) {
             driverPhoto = lastRide.driverPhoto;
-        } else {
-            driverPhoto = null;
         }
         if ((copyMask & 0x20) != 0x0) {
             driverName = lastRide.driverName;
-        } else {
-            driverName = null;
         }
         if ((copyMask & 0x40) != 0x0) {
             carModel = lastRide.carModel;
-        } else {
-            carModel = null;
         }
         if ((copyMask & 0x80) != 0x0) {
             carColor = lastRide.carColor;
-        } else {
-            carColor = null;
         }
         if ((copyMask & 0x100) != 0x0) {
             carPlate = lastRide.carPlate;
-        } else {
-            carPlate = null;
         }
         if ((copyMask & 0x200) != 0x0) {
             isBortLock = lastRide.bortLock;
@@ -170,36 +154,23 @@ public final class LastRide {
         }
         if ((copyMask & 0x800) != 0x0) {
             orderLength = lastRide.orderLength;
-        } else {
-            orderLength = null;
         }
         if ((copyMask & 0x1000) != 0x0) {
             paymentMethod = lastRide.paymentMethod;
-        } else {
-            paymentMethod = null;
         }
         if ((copyMask & 0x2000) != 0x0) {
             price = lastRide.price;
-        } else {
-            price = null;
         }
         if ((copyMask & 0x4000) != 0x0) {
             addressInfoRaws = lastRide.addresses;
-        } else {
-            addressInfoRaws = null;
         }
         if ((copyMask & 0x8000) != 0x0) {
             rideRating = lastRide.orderStar;
-        } else {
-            rideRating = null;
         }
         if ((copyMask & 0x10000) != 0x0) {
             ratingFeedback = lastRide.ratingFeedback;
-        } else {
-            ratingFeedback = null;
         }
-        // Without bit 0x4000 the list is null at this point, so the copy always throws. Callers
-        // must set that bit.
+        // A null address list throws, as the constructor does.
         if (addressInfoRaws == null) {
             Intrinsics.checkNotNullParameter(addressInfoRaws, "addressInfoRaws");
             throw null;

@@ -155,6 +155,20 @@ public class RideHistoryTest {
         assertArrayEquals(new boolean[]{true, false, false, false}, rateable);
     }
 
+    /** A copy of a ride takes the fields its mask marks from the ride and keeps the other arguments as given. */
+    @Test
+    public void aCopyOfARideKeepsTheArgumentsItsMaskLeavesOut() {
+        LastRide ride = kept(5, "1.1.25 10:00", null);
+        List<RoutePoint> route = Arrays.asList(new RoutePoint(2, "Arbat street", "1", POINTS[1], "Moscow", null, null, null));
+        LastRide copy = LastRide.copy(ride, 0, null, null, null, null, "Oleg", null, null, null, false, true, null, null, null, route, 4, null, 0x1 | 0x4);
+        assertEquals(5, copy.orderId);
+        assertEquals(ride.date, copy.date);
+        assertEquals("Oleg", copy.driverName);
+        assertEquals(route, copy.addresses);
+        assertEquals(Integer.valueOf(4), copy.orderStar);
+        assertTrue(copy.bortFavorite);
+    }
+
     @After
     public void closeDatabase() {
         if (TelsaNixDatabase.instance != null) TelsaNixDatabase.instance.close();
