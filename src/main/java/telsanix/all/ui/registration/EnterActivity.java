@@ -200,7 +200,9 @@ public final class EnterActivity extends TranslucentAppCompatActivity {
     public void onStart() {
         super.onStart();
         // Both observers are bound to this activity's lifecycle and call the static handlers above
-        // with this activity.
+        // with this activity; those of an earlier start are removed first, so each event is handled once.
+        enterViewModel.navigationEvents.removeObservers(this);
+        enterViewModel.errorEvents.removeObservers(this);
         enterViewModel.navigationEvents.observe(this, new FunctionObserver(navCommand -> {
             observeNavigations(this, (NavCommand) navCommand);
             return Unit.INSTANCE;
