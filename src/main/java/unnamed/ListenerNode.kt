@@ -10,7 +10,7 @@ abstract class ListenerNode<J : Job>(@JvmField val job: J) : JobNodeBase(), JobS
             val state = jobSupport.state()
             if (state !is ListenerNode<*>) {
                 // the job keeps a list of nodes: unlink this node from it
-                if (state is ListNodeOwner && state.getList() != null) {
+                if (state is ListNodeOwner && state.list != null) {
                     // mark this node as removed by replacing its next link with a removed reference
                     var nextState: Any?
                     var next: LinkedNode
@@ -82,6 +82,6 @@ abstract class ListenerNode<J : Job>(@JvmField val job: J) : JobNodeBase(), JobS
         }
     }
 
-    override fun getList(): ListHead? = null
-    override fun isActive(): Boolean = true
+    override val list: ListHead? get() = null
+    override val isActive: Boolean get() = true
 }
