@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Moves the pending events of an EventBuffer out for sending (DispatchRunnable).
+ * Empties the pending events of an EventBuffer (DispatchRunnable). They are dropped: the store that
+ * would keep or send them (the SDK's own) is not here, and CacheStore is only their key.
  */
 public final class EventDispatcher {
     public static void dispatch(CacheStore store, EventBuffer buffer) {
