@@ -69,9 +69,9 @@ class DriverManagementInteractorImpl(private val repository: DriverManagementSer
                     is Action.Confirmed -> repository.isFavorite(orderId)
                     is Action.Selected -> repository.updateAddress(orderId, reason)
                 }
-                (result as MutableLiveData).postValue(Pair(true, action))
                 (isLoading as MutableLiveData).postValue(false)
                 if (hasDriver) {
+                    (result as MutableLiveData).postValue(Pair(true, action))
                     clearLists()
                 } else {
                     (state as MutableLiveData).postValue(ErrorCode.DRIVER_NOT_EXISTS)

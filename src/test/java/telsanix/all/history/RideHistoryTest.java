@@ -1,6 +1,7 @@
 package telsanix.all.history;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.RatingBar;
@@ -31,6 +32,7 @@ import telsanix.all.TelsaNixDatabase;
 import telsanix.all.ui.main_screen.authorized.AuthorizedActivity;
 import telsanix.all.ui.secondary_screens.help_new.HelpActivity;
 import telsanix.liner.R;
+import unnamed.DriverInteractor;
 import unnamed.FavoriteDriverApi;
 import unnamed.LastRide;
 import unnamed.LastRidesFragment;
@@ -153,6 +155,24 @@ public class RideHistoryTest {
             rateable[i] = list(activity).findViewHolderForAdapterPosition(i).itemView.findViewById(ViewIds.last_rides_rate_ride).getVisibility() == View.VISIBLE;
         }
         assertArrayEquals(new boolean[]{true, false, false, false}, rateable);
+    }
+
+    /** A kept ride whose order the server does not know: starring its driver is refused there, and the ride does not show him starred. */
+    @Test
+    public void aDriverTheServerRefusesIsNotShownStarred() throws Exception {
+        StandInUser user = new StandInUser(1);
+        String date = LocalDateTime.now().minusDays(1).format(DateTimeFormatter.ofPattern("d.M.yy HH:mm"));
+        FavoriteDriverApi dao = TelsaNixDatabase.getInstance(RuntimeEnvironment.getApplication()).getDao();
+        Executors.newSingleThreadExecutor().submit(() -> dao.insertAll(Arrays.asList(kept(5, date, null)))).get();
+        AuthorizedActivity activity = openHistory();
+        waitFor(() -> list(activity) != null && list(activity).getAdapter() != null && list(activity).findViewHolderForAdapterPosition(0) != null);
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        waitFor(() -> ride(activity) != null && ride(activity).getView() != null && ride(activity).historyViewModel.selectedRideLiveData.getValue() != null);
+        ride(activity).getView().findViewById(ViewIds.star_driver).performClick();
+        DriverInteractor lists = user.component.driverInteractorProvider.get();
+        waitFor(() -> lists.getState().getValue() == DriverInteractor.ErrorCode.DRIVER_NOT_EXISTS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ride(activity).historyViewModel.selectedRideLiveData.getValue().bortFavorite);
     }
 
     /** A copy of a ride takes the fields its mask marks from the ride and keeps the other arguments as given. */
